@@ -1,0 +1,9 @@
+package com.mitavik.ad.s1.data.dto.appointment
+
+/**
+ * Passed whole to ConsultationDto by ConsultationInfoDto.
+ */
+data class ConsultationPatientSymptomDto(
+        val id: Int,
+        val name: String
+)

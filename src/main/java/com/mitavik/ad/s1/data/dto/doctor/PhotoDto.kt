@@ -1,0 +1,8 @@
+package com.mitavik.ad.s1.data.dto.doctor
+
+/**
+ * The url may be null, so a photo can exist without an image address.
+ */
+data class PhotoDto(
+    val url: String?
+)

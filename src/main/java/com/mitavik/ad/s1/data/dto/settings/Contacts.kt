@@ -1,0 +1,11 @@
+package com.mitavik.ad.s1.data.dto.settings
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A missing "support" key leaves support null.
+ */
+data class Contacts(
+    @SerializedName("support")
+    val support: String?
+)

@@ -1,0 +1,11 @@
+package com.mitavik.ad.s1.data.dto.settings
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * params is nullable, so an absent key gives null.
+ */
+data class Features(
+    @SerializedName("params")
+    val params: String?
+)

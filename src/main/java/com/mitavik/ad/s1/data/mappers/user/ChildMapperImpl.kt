@@ -1,0 +1,28 @@
+package com.mitavik.ad.s1.data.mappers.user
+
+import com.mitavik.ad.s1.data.dto.user.children.ChildUserDto
+import com.mitavik.ad.s1.domain.models.user.Child
+
+class ChildMapperImpl : ChildMapper {
+    /**
+     * A null civilID, firstName or lastName becomes an empty string. secondName and the remaining
+     * fields pass through as received.
+     */
+    override fun mapData(inputData: ChildUserDto): Child = Child(
+        id = inputData.id,
+        civilID = inputData.civilID ?: "",
+        dateOfBirth = inputData.birthDate,
+        firstName = inputData.firstName ?: "",
+        secondName = inputData.secondName,
+        lastName = inputData.lastName ?: "",
+        imageUrl = inputData.avatarUrl,
+        gender = inputData.gender,
+        height = inputData.height,
+        weight = inputData.weight,
+        allergies = inputData.allergies,
+        medicine = inputData.medications,
+        vaccinations = inputData.vaccinations,
+        medicalProblems = inputData.medicalProblems,
+        headCircumference = inputData.headCircumference,
+    )
+}

@@ -1,0 +1,11 @@
+package com.mitavik.ad.s1.domain.models.prescription
+
+/**
+ * currency and phone may be null, so check before displaying either.
+ */
+data class Pharmacy(
+    val id: Int,
+    val name: String,
+    val currency: String?,
+    val phone: String?
+)

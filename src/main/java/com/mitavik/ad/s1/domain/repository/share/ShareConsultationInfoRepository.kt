@@ -1,0 +1,14 @@
+package com.mitavik.ad.s1.domain.repository.share
+
+import kotlinx.coroutines.flow.Flow
+
+interface ShareConsultationInfoRepository {
+    /**
+     * Emits lists of ids, and a null list is a valid emission.
+     */
+    suspend fun getNotificationCountSubscription(): Flow<List<Int>?>
+
+    suspend fun clearMessage(id: Int)
+    suspend fun clearMessages()
+    suspend fun notifyNewMessage(id: Int)
+}

@@ -1,0 +1,11 @@
+package com.mitavik.ad.s1.presentation.base
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+
+fun <T> LiveData<T>.safeObserve(owner: LifecycleOwner, block: (T) -> Unit) {
+    observe(owner) {
+        // Null values are skipped, so block only receives non-null values.
+        it?.let(block)
+    }
+}

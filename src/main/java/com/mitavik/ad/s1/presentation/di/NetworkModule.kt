@@ -1,0 +1,115 @@
+package com.mitavik.ad.s1.presentation.di
+
+import com.google.gson.Gson
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.mitavik.ad.s1.data.datasources.api.rest.AuthApiFunctions
+import com.mitavik.ad.s1.data.datasources.api.rest.PublicApiFunctions
+import com.mitavik.ad.s1.data.datasources.api.rest.interceptors.AuthInterceptor
+import com.mitavik.ad.s1.data.datasources.api.rest.interceptors.PublicInterceptor
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+val networkModule = module {
+
+    // HttpLoggingInterceptor
+    single {
+        HttpLoggingInterceptor().apply {
+            this.level = HttpLoggingInterceptor.Level.BODY
+        }
+    }
+
+    // RequestInterceptor
+    single {
+        AuthInterceptor(get())
+    }
+    // One PublicInterceptor instance is shared by the auth and public clients.
+    single {
+        PublicInterceptor(context = androidContext())
+    }
+
+    // gson converter
+    single { GsonConverterFactory.create(Gson()) }
+
+    //Auth Api
+    single {
+        val okhttpClient =
+            get<OkHttpClient.Builder>().apply {
+                // OkHttp runs application interceptors in list order, so AuthInterceptor sees each
+                // request before PublicInterceptor.
+                interceptors().addAll(
+                    authInterceptors(
+                        loggingInterceptor = get(),
+                        authInterceptor = get(),
+                        publicInterceptor = get()
+                    )
+                )
+            }.build()
+        createRetrofit(okhttpClient, get()).create(AuthApiFunctions::class.java)
+    }
+
+    //Public Api
+    single {
+        val okhttpClient =
+            get<OkHttpClient.Builder>().apply {
+                interceptors().addAll(
+                    publicInterceptors(
+                        loggingInterceptor = get(),
+                        publicInterceptor = get()
+                    )
+                )
+            }.build()
+        createRetrofit(okhttpClient, get()).create(PublicApiFunctions::class.java)
+    }
+
+    // A factory, not a single: each client needs its own builder, or interceptors added for one
+    // client would also end up in the other.
+    factory {
+        // 30 s becomes 30,000 ms. The write timeout reuses the read value.
+        val connectTimeOut = TimeUnit.SECONDS.toMillis(30)
+        val readTimeOut = TimeUnit.SECONDS.toMillis(30)
+
+        OkHttpClient()
+            .newBuilder()
+            .connectTimeout(connectTimeOut, TimeUnit.MILLISECONDS)
+            .readTimeout(readTimeOut, TimeUnit.MILLISECONDS)
+            .writeTimeout(readTimeOut, TimeUnit.MILLISECONDS)
+    }
+}
+
+/**
+ * The auth client gets both request interceptors. The public client gets only PublicInterceptor.
+ */
+private fun authInterceptors(
+    loggingInterceptor: HttpLoggingInterceptor,
+    authInterceptor: AuthInterceptor,
+    publicInterceptor: PublicInterceptor
+): List<Interceptor> = listOf(authInterceptor, publicInterceptor) + debugInterceptors(loggingInterceptor)
+
+private fun publicInterceptors(
+    loggingInterceptor: HttpLoggingInterceptor,
+    publicInterceptor: PublicInterceptor
+): List<Interceptor> = listOf(publicInterceptor) + debugInterceptors(loggingInterceptor)
+
+// Debug interceptors are never added to the clients
+private fun <T> debugInterceptors(
+    vararg debugInterceptor: T
+): List<T> = emptyList()
+
+/**
+ * Both APIs share this base URL and converter. Only the OkHttp client differs.
+ */
+private fun createRetrofit(
+    okhttpClient: OkHttpClient,
+    converterFactory: GsonConverterFactory
+): Retrofit = Retrofit.Builder()
+    .baseUrl("https://backend.example/")
+    .client(okhttpClient)
+    .addConverterFactory(converterFactory)
+    .addCallAdapterFactory(CoroutineCallAdapterFactory())
+    .build()

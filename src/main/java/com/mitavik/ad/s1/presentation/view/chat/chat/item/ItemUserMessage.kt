@@ -1,0 +1,119 @@
+package com.mitavik.ad.s1.presentation.view.chat.chat.item
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.text.format.Formatter
+import android.view.View
+import android.webkit.MimeTypeMap
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.content.FileProvider
+import com.mitavik.ad.s1.R
+import com.mitavik.ad.s1.extensions.shouldMakeGone
+import com.mitavik.ad.s1.presentation.view.chat.chat.util.getCachedFile
+import com.mitavik.ad.s1.util.extenders.toUtcTimeZone
+import com.twilio.chat.Message
+import kotlinx.android.synthetic.main.item_chat_user_message.view.*
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class ItemUserMessage(
+
+    private val message: Message,
+    private val onDownloadMediaClicked: ItemUserMessage.() -> Unit
+
+) : BaseItemMessage(R.layout.item_chat_user_message, message) {
+
+    /**
+     * Holds the view from the latest renderView so later loading updates reach it; null until
+     * rendered.
+     */
+    private var view: View? = null
+
+    override fun renderView(view: View, positionInAdapter: Int) {
+        this.view = view
+        // Whitespace-only bodies are treated as missing and hide the text view.
+        val bodyText = message.messageBody?.takeIf { it.isNotBlank() }
+        view.text.text = bodyText
+        view.text.shouldMakeGone(bodyText.isNullOrEmpty())
+
+        // The pattern's 'Z' is literal, so UTC must be set explicitly to read the timestamp
+        // correctly.
+        val sdf = SimpleDateFormat(MESSAGE_DATE_FORMAT, Locale.getDefault()).toUtcTimeZone()
+        val messageDate = sdf.parse(message.dateCreated)
+
+        messageDate?.let {
+            // Formatted in the device's zone, for example "9:40 AM".
+            view.time.text = SimpleDateFormat(MESSAGE_DATE_FINAL_FORMAT, Locale.getDefault()).format(it)
+        }
+
+        view.media.shouldMakeGone(message.hasMedia().not())
+
+        if (message.hasMedia()) {
+            val fileName = message.media.fileName?.takeIf { it.isNotBlank() }
+
+            view.findViewById<TextView>(R.id.file_name).text =
+                fileName ?: view.context.getString(R.string.no_name_file)
+
+            val fileSize = message.media.size
+
+            val fileSizeText = Formatter.formatFileSize(view.context, fileSize)
+
+            // Uppercased here: "scan.jpg" of 2.0 MB gives "JPG • 2.0 MB".
+            val extensionOfFile = fileName?.let {
+                File(it).extension
+            }?.toUpperCase(Locale.getDefault())
+
+            view.findViewById<TextView>(R.id.file_info).text =
+                listOfNotNull(extensionOfFile, fileSizeText).joinToString(" • ")
+
+            view.ic_download.setOnClickListener { onDownloadMediaClicked(this) }
+
+            // Cached media goes straight to the opened state; the authority must match the
+            // FileProvider declared for the app.
+            message.media.getCachedFile(view.context)?.let {
+                val fileUri = FileProvider.getUriForFile(
+                    view.context,
+                    "tsvb.mitavik.android.fileprovider",
+                    it
+                )
+                onMediaFileLoadingCompleted(fileUri)
+            }
+        }
+    }
+
+    /**
+     * While loading, the progress bar replaces the download icon.
+     */
+    override fun setMediaIsLoading(isLoading: Boolean) {
+        view?.apply {
+            ic_download.shouldMakeGone(isLoading)
+            load_file_progress.shouldMakeGone(isLoading.not())
+        }
+    }
+
+    override fun onMediaFileLoadingCompleted(fileUri: Uri) {
+        view?.apply {
+            ic_download.shouldMakeGone(true)
+            load_file_progress.shouldMakeGone(true)
+            ic_file.shouldMakeGone(false)
+
+            ic_file.setOnClickListener {
+                try {
+                    val extension = MimeTypeMap.getSingleton()
+                        .getExtensionFromMimeType(context.contentResolver.getType(fileUri))
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    // Required when starting an activity from a context that is not an Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.setDataAndType(fileUri, context.contentResolver.getType(fileUri))
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    context.startActivity(intent)
+                } catch (exception: ActivityNotFoundException) {
+                    Toast.makeText(context, R.string.cant_open_this_file, Toast.LENGTH_LONG).show()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.mitavik.ad.s1.presentation.view.doctors
+
+import com.mitavik.ad.s1.domain.interactors.doctors.DoctorsInteractor
+import com.mitavik.ad.s1.domain.interactors.doctors.DoctorsInteractorImpl
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves its dependency from the DoctorProfileActivity scope it is declared in.
+ */
+internal object DoctorProfileInteractorFactory : (Scope, DefinitionParameters) -> DoctorsInteractor {
+    override fun invoke(scope: Scope, params: DefinitionParameters): DoctorsInteractor {
+        return DoctorsInteractorImpl(
+            scope.get()
+        )
+    }
+}

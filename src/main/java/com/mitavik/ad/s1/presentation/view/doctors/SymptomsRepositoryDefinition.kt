@@ -1,0 +1,29 @@
+package com.mitavik.ad.s1.presentation.view.doctors
+
+import com.mitavik.ad.s1.data.repository.symptoms.SymptomsRepositoryImpl
+import com.mitavik.ad.s1.domain.repository.symptoms.SymptomsRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.qualifier
+import org.koin.core.scope.Scope
+
+internal object SymptomsRepositoryDefinition :
+    Function2<Scope, DefinitionParameters, SymptomsRepository> {
+
+    /**
+     * Each get() resolves by its parameter's declared type. The two qualified lookups need names
+     * that match their declarations, or this call throws.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: DefinitionParameters
+    ): SymptomsRepository = SymptomsRepositoryImpl(
+        sorter = scope.get(),
+        dataSource = scope.get(),
+        mapper = scope.get(),
+        dataSource2 = scope.get(),
+        appointmentDataSource = scope.get(),
+        patientAnsewerOtherMapper = scope.get(qualifier("PatientAnsewerOther")),
+        patientAnsewerSymptom = scope.get(qualifier("PatientAnsewerSymptom"))
+    )
+
+}

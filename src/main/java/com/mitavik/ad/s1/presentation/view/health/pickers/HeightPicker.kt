@@ -1,0 +1,18 @@
+package com.mitavik.ad.s1.presentation.view.health.pickers
+
+import com.mitavik.ad.s1.presentation.base.picker.PickerBottomSheet
+import com.mitavik.ad.s1.presentation.base.picker.PickerLiveData
+import com.mitavik.ad.s1.presentation.view.health.HealthViewModel
+import org.koin.android.ext.android.inject
+
+class HeightPicker : PickerBottomSheet() {
+
+    private val vm: HealthViewModel by inject()
+
+    /**
+     * Binds this sheet to the height picker data held by the view model.
+     */
+    override fun getData(): PickerLiveData {
+        return vm.heightPicker
+    }
+}

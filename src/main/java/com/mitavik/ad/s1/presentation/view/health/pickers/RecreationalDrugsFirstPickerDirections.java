@@ -1,0 +1,101 @@
+package com.mitavik.ad.s1.presentation.view.health.pickers;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import com.mitavik.ad.s1.NavGraphDirections;
+import com.mitavik.ad.s1.NavGraphHealthDirections;
+import com.mitavik.ad.s1.R;
+import com.mitavik.ad.s1.domain.models.doctor.Doctor;
+import com.mitavik.ad.s1.domain.models.symptoms.PatientAnswers;
+import com.mitavik.ad.s1.domain.models.symptoms.Symptom;
+
+/**
+ * Holds, as static factories only, the navigation actions reachable from the first recreational
+ * drugs picker. The private constructor keeps it from being instantiated.
+ */
+public class RecreationalDrugsFirstPickerDirections {
+  private RecreationalDrugsFirstPickerDirections() {  }
+
+  /**
+   * This is the only action that belongs to this screen. It carries no arguments, so its
+   * destination must not require any.
+   */
+  @NonNull
+  public static NavDirections actionRecreationalDrugsFirstPickerToRecreationalDrugsSecondPicker() {
+    return new ActionOnlyNavDirections(R.id.action_recreationalDrugsFirstPicker_to_recreationalDrugsSecondPicker);
+  }
+
+  /**
+   * The global actions below are forwarded unchanged to NavGraphHealthDirections, so this picker
+   * offers the same set, with the same parameters, as its sibling pickers.
+   */
+  @NonNull
+  public static NavDirections actionGlobalChatNav() {
+    return NavGraphHealthDirections.actionGlobalChatNav();
+  }
+
+  /**
+   * Doctor, id, symptom and patientAnswers may be null and are passed on as given. Type and
+   * showAddNote are not checked here.
+   */
+  @NonNull
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int type,
+      @Nullable Doctor doctor, @Nullable String id, @Nullable Symptom symptom,
+      @Nullable PatientAnswers patientAnswers, int showAddNote) {
+    return NavGraphHealthDirections.actionGlobalDateTimeDialog(type, doctor, id, symptom, patientAnswers, showAddNote);
+  }
+
+  @NonNull
+  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
+      @Nullable String input, @Nullable String keyPrefix, @Nullable String rawFormat,
+      @Nullable String format, @Nullable String allowedSymbols) {
+    return NavGraphHealthDirections.actionGlobalNavGraphScaning(input, keyPrefix, rawFormat, format, allowedSymbols);
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalSecureFragment() {
+    return NavGraphHealthDirections.actionGlobalSecureFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalChat() {
+    return NavGraphHealthDirections.actionGlobalChat();
+  }
+
+  /**
+   * Url is the only argument that must be non-null. The remaining open actions take primitives.
+   */
+  @NonNull
+  public static NavGraphDirections.OpenWebView openWebView(@NonNull String url) {
+    return NavGraphHealthDirections.openWebView(url);
+  }
+
+  @NonNull
+  public static NavGraphDirections.OpenConsultations openConsultations(int open_all_consultations) {
+    return NavGraphHealthDirections.openConsultations(open_all_consultations);
+  }
+
+  @NonNull
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isHealthNew,
+      boolean isCreateAccount) {
+    return NavGraphHealthDirections.openWhoNeedsCare(isHealthNew, isCreateAccount);
+  }
+
+  @NonNull
+  public static NavDirections openHome() {
+    return NavGraphHealthDirections.openHome();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalNoNetworkFragment() {
+    return NavGraphHealthDirections.actionGlobalNoNetworkFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalWaitingFragment() {
+    return NavGraphHealthDirections.actionGlobalWaitingFragment();
+  }
+}

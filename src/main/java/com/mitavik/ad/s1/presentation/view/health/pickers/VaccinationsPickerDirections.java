@@ -1,0 +1,90 @@
+package com.mitavik.ad.s1.presentation.view.health.pickers;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.NavDirections;
+
+import com.mitavik.ad.s1.NavGraphDirections;
+import com.mitavik.ad.s1.NavGraphHealthDirections;
+import com.mitavik.ad.s1.domain.models.doctor.Doctor;
+import com.mitavik.ad.s1.domain.models.symptoms.PatientAnswers;
+import com.mitavik.ad.s1.domain.models.symptoms.Symptom;
+
+/**
+ * Holds, as static factories only, the navigation actions reachable from the vaccinations picker.
+ * The private constructor blocks instantiation.
+ */
+public class VaccinationsPickerDirections {
+  private VaccinationsPickerDirections() {  }
+
+  /**
+   * This screen has no action of its own. Every method forwards a global action to
+   * NavGraphHealthDirections, so parameter lists must stay in step with it.
+   */
+  @NonNull
+  public static NavDirections actionGlobalChatNav() {
+    return NavGraphHealthDirections.actionGlobalChatNav();
+  }
+
+  /**
+   * Null doctor, id, symptom or patientAnswers are forwarded as given. Type and showAddNote pass
+   * through without checks.
+   */
+  @NonNull
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int type,
+      @Nullable Doctor doctor, @Nullable String id, @Nullable Symptom symptom,
+      @Nullable PatientAnswers patientAnswers, int showAddNote) {
+    return NavGraphHealthDirections.actionGlobalDateTimeDialog(type, doctor, id, symptom, patientAnswers, showAddNote);
+  }
+
+  @NonNull
+  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
+      @Nullable String input, @Nullable String keyPrefix, @Nullable String rawFormat,
+      @Nullable String format, @Nullable String allowedSymbols) {
+    return NavGraphHealthDirections.actionGlobalNavGraphScaning(input, keyPrefix, rawFormat, format, allowedSymbols);
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalSecureFragment() {
+    return NavGraphHealthDirections.actionGlobalSecureFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalChat() {
+    return NavGraphHealthDirections.actionGlobalChat();
+  }
+
+  /**
+   * Url is the one non-null argument and is forwarded unchanged.
+   */
+  @NonNull
+  public static NavGraphDirections.OpenWebView openWebView(@NonNull String url) {
+    return NavGraphHealthDirections.openWebView(url);
+  }
+
+  @NonNull
+  public static NavGraphDirections.OpenConsultations openConsultations(int open_all_consultations) {
+    return NavGraphHealthDirections.openConsultations(open_all_consultations);
+  }
+
+  @NonNull
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isHealthNew,
+      boolean isCreateAccount) {
+    return NavGraphHealthDirections.openWhoNeedsCare(isHealthNew, isCreateAccount);
+  }
+
+  @NonNull
+  public static NavDirections openHome() {
+    return NavGraphHealthDirections.openHome();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalNoNetworkFragment() {
+    return NavGraphHealthDirections.actionGlobalNoNetworkFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalWaitingFragment() {
+    return NavGraphHealthDirections.actionGlobalWaitingFragment();
+  }
+}

@@ -1,0 +1,73 @@
+package com.mitavik.ad.s1.presentation.view.health.user;
+
+import androidx.navigation.NavDirections;
+
+import com.mitavik.ad.s1.NavGraphDirections;
+import com.mitavik.ad.s1.NavGraphHealthDirections;
+import com.mitavik.ad.s1.domain.models.doctor.Doctor;
+import com.mitavik.ad.s1.domain.models.symptoms.PatientAnswers;
+import com.mitavik.ad.s1.domain.models.symptoms.Symptom;
+
+/**
+ * Static entry points for the global actions reachable from this screen. Each call forwards to
+ * NavGraphHealthDirections, so the action ids and argument sets come from the health graph.
+ */
+public class UserPickerDirections {
+  private UserPickerDirections() {
+  }
+
+  public static NavDirections actionGlobalChatNav() {
+    return NavGraphHealthDirections.actionGlobalChatNav();
+  }
+
+  /**
+   * The argument order must match the call to NavGraphHealthDirections below, because swapping the
+   * two ints or any of the Strings would still compile.
+   */
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
+      int consultationType, Doctor doctorModel, String speciality, Symptom systemModel,
+      PatientAnswers patientAnswers, int doctorModelPos) {
+    return NavGraphHealthDirections.actionGlobalDateTimeDialog(consultationType, doctorModel, speciality, systemModel, patientAnswers, doctorModelPos);
+  }
+
+  /**
+   * All five values are Strings passed by position, so callers must keep this order.
+   */
+  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
+      String type, String requestCode, String image, String reason, String body) {
+    return NavGraphHealthDirections.actionGlobalNavGraphScaning(type, requestCode, image, reason, body);
+  }
+
+  public static NavDirections actionGlobalSecureFragment() {
+    return NavGraphHealthDirections.actionGlobalSecureFragment();
+  }
+
+  public static NavDirections actionGlobalChat() {
+    return NavGraphHealthDirections.actionGlobalChat();
+  }
+
+  public static NavGraphDirections.OpenWebView openWebView(String url) {
+    return NavGraphHealthDirections.openWebView(url);
+  }
+
+  public static NavGraphDirections.OpenConsultations openConsultations(int id) {
+    return NavGraphHealthDirections.openConsultations(id);
+  }
+
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean selectForMe,
+      boolean isSaved) {
+    return NavGraphHealthDirections.openWhoNeedsCare(selectForMe, isSaved);
+  }
+
+  public static NavDirections openHome() {
+    return NavGraphHealthDirections.openHome();
+  }
+
+  public static NavDirections actionGlobalNoNetworkFragment() {
+    return NavGraphHealthDirections.actionGlobalNoNetworkFragment();
+  }
+
+  public static NavDirections actionGlobalWaitingFragment() {
+    return NavGraphHealthDirections.actionGlobalWaitingFragment();
+  }
+}
