@@ -28,7 +28,7 @@ class MitavikApplication : Application() {
         // Set before any other setup, so code run by the steps below can already read instance.
         instance = this
 
-        BrazeLogger.setLogLevel(Log.VERBOSE)
+        BrazeLogger.logLevel = Log.VERBOSE
         NetworkStateHolder.registerConnectivityBroadcaster(this)
         registerBraze()
         // A failure to set the license key is only printed, so startup continues without it.

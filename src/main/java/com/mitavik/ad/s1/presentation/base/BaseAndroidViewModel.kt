@@ -29,7 +29,7 @@ open class BaseAndroidViewModel<T>(
      * LiveData keeps the last value.
      */
     val statusData: MutableLiveData<IBaseViewModel.StatusData<*>> = MutableLiveData()
-    val progressData: MutableLiveData<IBaseViewModel.Progress> = MutableLiveData()
+    override val progressData: MutableLiveData<IBaseViewModel.Progress> = MutableLiveData()
     val errorData: SingleLiveEvent<Throwable> = SingleLiveEvent()
     /**
      * Conflated, so only the most recent args are kept, and a new subscriber gets the latest one

@@ -26,7 +26,7 @@ open class BaseViewModel<T>(val coroutineContextProvider: CoroutineContextProvid
     ViewModel(), IBaseViewModel, LifecycleObserver {
 
     val statusData: MutableLiveData<IBaseViewModel.StatusData<*>> = MutableLiveData()
-    val progressData: MutableLiveData<IBaseViewModel.Progress> = MutableLiveData()
+    override val progressData: MutableLiveData<IBaseViewModel.Progress> = MutableLiveData()
     val errorData: SingleLiveEvent<Throwable> = SingleLiveEvent()
     /**
      * Conflated, so send never suspends, and receivers get only the latest args.

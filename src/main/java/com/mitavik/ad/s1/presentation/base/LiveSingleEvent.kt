@@ -2,6 +2,7 @@ package com.mitavik.ad.s1.presentation.base
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import com.mitavik.ad.s1.util.SingleLiveEvent
 
 fun <T> LiveData<T>.safeObserve(owner: LifecycleOwner, block: (T) -> Unit) {
     observe(owner) {
@@ -9,3 +10,11 @@ fun <T> LiveData<T>.safeObserve(owner: LifecycleOwner, block: (T) -> Unit) {
         it?.let(block)
     }
 }
+
+fun <T> safeObserve(liveData: LiveData<T>, owner: LifecycleOwner, block: (T) -> Unit) =
+    liveData.safeObserve(owner, block)
+
+/**
+ * A single event for the screen, such as where to navigate next.
+ */
+class LiveSingleEvent<T> : SingleLiveEvent<T>()

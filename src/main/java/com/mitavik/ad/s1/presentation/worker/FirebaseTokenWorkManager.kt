@@ -43,7 +43,7 @@ class FirebaseTokenWorkManager(
 
         val sendDeviceTokenResult = safeApiResult(
             call = { api.sendDeviceToken(deviceToken).await() },
-            errorMessage = "Send push token"
+            place = "Send push token"
         )
 
         return if (sendDeviceTokenResult.getSucceeded()) {

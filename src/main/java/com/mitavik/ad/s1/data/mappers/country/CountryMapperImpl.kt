@@ -25,7 +25,7 @@ class CountryMapperImpl : CountryMapper {
                     urgentAvailabilityStartTime = it.urgentAvailabilityStartTime,
                     urgentAvailabilityEndTime = it.urgentAvailabilityEndTime,
                     patientsAgeLimit = it.patientsAgeLimit ?: 21,
-                    currentUserCountry = it.currentUserCountry ?: false
+                    defaultCountry = it.currentUserCountry ?: false
                 )
             }
         )

@@ -121,8 +121,8 @@ class CountryRepositoryImpl(
                 )
             }
         return UrgentAppointmentSettings(
-            isUrgentEnable = isUrgentEnable,
-            isInUrgentTime = isInUrgentTimeEnable
+            urgentEnabled = isUrgentEnable,
+            urgentAvailable = isInUrgentTimeEnable
         )
     }
 

@@ -46,7 +46,7 @@ class DynamicLinkRepositoryImpl(
             "flow" -> (queryParameters["flow_id"] as? Double)?.run { FlowDynamicLink(this.toInt()) }
             "doctor" -> (queryParameters["doctor_id"] as? Double)?.run {
                 DoctorDynamicLink(
-                    doctorId = this.toInt()
+                    id = this.toInt()
                 )
             }
 

@@ -6,14 +6,14 @@ import com.mitavik.ad.s1.domain.models.payment.PaymentMethod
 import com.mitavik.ad.s1.domain.models.settings.UrgentAppointmentSettings
 
 interface CountryInteractor {
-    suspend fun getCountries(): CountryList
+    suspend fun getCountries(): CountryList?
     /**
      * Despite the name, this returns the full urgent-appointment settings, not a flag.
      */
     suspend fun isUrgentEnabled(): UrgentAppointmentSettings
     fun isCountrySelected(): Boolean
-    fun getSelectedCountryName(): String
-    fun getSelectedCountryCode(): String
+    fun getSelectedCountryName(): String?
+    fun getSelectedCountryCode(): String?
     /**
      * Nullable result: callers must choose their own default for null.
      */

@@ -13,15 +13,15 @@ import com.mitavik.ad.s1.domain.repository.country.CountryRepository
 class CountryInteractorImpl (
     val countryRepository: CountryRepository
 ) : CountryInteractor {
-    override suspend fun getCountries(): CountryList = countryRepository.getCountries()
+    override suspend fun getCountries(): CountryList? = countryRepository.getCountries()
 
     override suspend fun isUrgentEnabled(): UrgentAppointmentSettings = countryRepository.isUrgentEnabled()
 
     override fun isCountrySelected(): Boolean  = countryRepository.isCountrySelected()
 
-    override fun getSelectedCountryName():String = countryRepository.getSelectedCountryName()
+    override fun getSelectedCountryName():String? = countryRepository.getSelectedCountryName()
 
-    override fun getSelectedCountryCode():String = countryRepository.getSelectedCountryCode()
+    override fun getSelectedCountryCode():String? = countryRepository.getSelectedCountryCode()
     /**
      * Nullable results pass through unchanged; no default is applied here.
      */

@@ -9,5 +9,5 @@ import com.mitavik.ad.s1.domain.models.dynamiclink.DynamicLinkResult
 interface DynamicLinkInteractor {
     fun saveDynamicLinkData(dynamicLinkData: DynamicLinkData)
 
-    fun getDynamicLinkResult(): DynamicLinkResult
+    fun getDynamicLinkResult(): DynamicLinkResult?
 }

@@ -15,7 +15,7 @@ class DynamicLinkInteractorImpl(
         dynamicLinkRepository.saveDynamicLinkData(dynamicLinkData)
     }
 
-    override fun getDynamicLinkResult(): DynamicLinkResult {
+    override fun getDynamicLinkResult(): DynamicLinkResult? {
         return dynamicLinkRepository.getDynamicLinkResult()
     }
 }

@@ -13,8 +13,8 @@ import com.mitavik.ad.s1.domain.models.settings.SupportChatConfig
 interface SettingsInteractor {
     suspend fun checkAppVersion(version: String): Boolean
     suspend fun getSettings(): SettingsModel
-    fun getAppointmentSettings(): AppointmentSettings
+    fun getAppointmentSettings(): AppointmentSettings?
     fun getPageSettings(): PagesSettings
-    fun getSupportConfig(): SupportChatConfig
-    suspend fun getHealthDataCredentials(): HealthDataCredentials
+    fun getSupportConfig(): SupportChatConfig?
+    suspend fun getHealthDataCredentials(): HealthDataCredentials?
 }

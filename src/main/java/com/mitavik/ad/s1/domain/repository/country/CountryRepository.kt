@@ -6,7 +6,7 @@ import com.mitavik.ad.s1.domain.models.payment.PaymentMethod
 import com.mitavik.ad.s1.domain.models.settings.UrgentAppointmentSettings
 
 interface CountryRepository {
-    fun getSelectedCountryCode(): String
+    fun getSelectedCountryCode(): String?
     fun isCountrySelected(): Boolean
 
     fun getCountryPaymentMethods(): List<PaymentMethod>
@@ -17,7 +17,7 @@ interface CountryRepository {
 
     fun selectCountry(selectedCountry: Country)
 
-    fun getSelectedCountryName(): String
+    fun getSelectedCountryName(): String?
     /**
      * Returns the full UrgentAppointmentSettings rather than a Boolean.
      */

@@ -76,7 +76,7 @@ class TutorialActivity : BaseAppCompatActivity() {
         })
         UnAuhorizedEvent.observe(this, {
             if (it == true) {
-                alertOk(this, String.format(
+                alertOk(String.format(
                         getString(R.string.dialog_msg_deactive_user), viewModel.supportNumber()
                 ), false, false) {
                     hideDialog()
@@ -140,7 +140,7 @@ class TutorialActivity : BaseAppCompatActivity() {
         if (needToUpdate) {
             continueShowSplash()
             // The update button opens this package's store page and closes the task.
-            alertUpdate(this, getString(R.string.a_new_version_of_the_app), false) {
+            alertUpdate(getString(R.string.a_new_version_of_the_app), false) {
                 val browserIntent = Intent(Intent.ACTION_VIEW)
                 browserIntent.data = Uri.parse(getString(R.string.google_play_url, packageName))
                 startActivity(browserIntent)
@@ -215,13 +215,14 @@ class TutorialActivity : BaseAppCompatActivity() {
                                 showBiometricPrompt()
                             }
                         }
+                        else -> {}
                     }
                 }
 
                 // Any exception from the biometric library ends the activity once the alert is
                 // dismissed.
                 override fun onError(e: java.lang.Exception) {
-                    alertOk(this@TutorialActivity, getString(R.string.error)) {
+                    alertOk(getString(R.string.error)) {
                         finish()
                     }
                 }

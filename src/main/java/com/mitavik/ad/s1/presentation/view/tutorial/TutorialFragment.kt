@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 
 class TutorialFragment : Fragment(R.layout.fragment_tutorial) {
-    private val koinScope = getKoin().getOrCreateScope<TutorialActivity>(scopeId = getTutorialScopeId())
+    private val koinScope = getKoin().getOrCreateScope<TutorialActivity>(scopeId = tutorialScopeId)
     private val viewModel: TutorialViewModel = koinScope.get()
     private var adapter: TutorialAdapter = TutorialAdapter()
     private var isLangaugeDropOpen = false

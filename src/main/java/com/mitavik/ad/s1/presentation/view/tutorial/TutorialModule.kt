@@ -35,7 +35,7 @@ val tutorialModule = module(override = false, createdAtStart = false) {
                 countryInteractor = get(),
                 dynamicLinkInteractor = get(),
                 coroutineContextProvider = get(),
-                app = androidApplication()
+                application = androidApplication()
             )
         }
     }

@@ -29,7 +29,7 @@ class TutorialViewModel(
     private val dynamicLinkInteractor: DynamicLinkInteractor,
     coroutineContextProvider: CoroutineContextProvider,
     application : Application
-) : BaseAndroidViewModel<Any>(
+) : BaseAndroidViewModel<Any?>(
     coroutineContextProvider,
     application
 ) {
@@ -91,7 +91,7 @@ class TutorialViewModel(
     }
 
     // Reports the error, clears the progress state and drops the user's authentication
-    val migrationErrorHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    val migrationErrorHandler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // postValue is needed because the handler runs on the io context.
@@ -128,8 +128,8 @@ class TutorialViewModel(
         }
     }
 
-    fun supportNumber() : String{
-        return settingsInteractor.pageSettings.supportPhone
+    fun supportNumber() : String?{
+        return settingsInteractor.getPageSettings().supportPhone
     }
 
     fun languageChangge(isEnglish : Boolean){

@@ -11,7 +11,7 @@ class CountryPublicDataSourceImpl (val api: PublicApiFunctions):
     override suspend fun getCountries(): Result<CountryListDto> {
         return safeApiResult(
             call = { api.getCountries().await() },
-            tag = "get Countries"
+            place = "get Countries"
         )
     }
 }

@@ -12,6 +12,6 @@ class SettingsDataSourceImpl(val api: AuthApiFunctions) : SettingsDataSource {
      */
     override suspend fun getSettings(): Result<SettingsDto> = safeApiResult(
         call = { api.getSettings().await() },
-        errorMessage = "Settings Api"
+        place = "Settings Api"
     )
 }

@@ -14,7 +14,7 @@ class SpecialtyDataSourceImpl(val api: AuthApiFunctions) : SpecialtyDataSource {
     override suspend fun getAllSpecialty(): Result<List<SpecialtyGroupDataDto>> {
         return safeApiResult(
             call = { api.getAllSpecialties().await() },
-            errorMessage = "All Specialties"
+            place = "All Specialties"
         )
     }
 
@@ -25,7 +25,7 @@ class SpecialtyDataSourceImpl(val api: AuthApiFunctions) : SpecialtyDataSource {
     override suspend fun getSpecialtyForSymptom(symptomId: Int): Result<List<DoctorSpecialtyDataDto>> {
         return safeApiResult(
             call = { api.getSpecialtyForSymptom(symptomId).await() },
-            errorMessage = "Specialty For Symptom Api"
+            place = "Specialty For Symptom Api"
         )
     }
 }

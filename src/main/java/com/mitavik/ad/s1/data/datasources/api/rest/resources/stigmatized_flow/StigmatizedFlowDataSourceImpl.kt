@@ -16,7 +16,7 @@ class StigmatizedFlowDataSourceImpl(val api : AuthApiFunctions) : StigmatizedFlo
     override suspend fun getStigmatizedFlows(): Result<List<StigmatizedFlowDto>> =
         safeApiResult(
             call = {api.getStigmatizedFlows().await()},
-            errorMessage = "Stigmatized FLows"
+            place = "Stigmatized FLows"
         )
 
     /**
@@ -25,7 +25,7 @@ class StigmatizedFlowDataSourceImpl(val api : AuthApiFunctions) : StigmatizedFlo
     override suspend fun getStigmatizedFlowById(flowId: Int): Result<StigmatizedFlowDataDto> =
         safeApiResult(
             call = {api.getStigmatizedFlowById(flowId).await()},
-            errorMessage = "Stigmatized flow by id"
+            place = "Stigmatized flow by id"
         )
 
     /**
@@ -34,6 +34,6 @@ class StigmatizedFlowDataSourceImpl(val api : AuthApiFunctions) : StigmatizedFlo
     override suspend fun getStigmatizedFlowBanners(flowId: Int): Result<List<StigmatizedFlowBannerDto>> =
         safeApiResult(
             call = {api.getStigmatizedFlowBanners(flowId).await()},
-            errorMessage = "Stigmatized flow banners"
+            place = "Stigmatized flow banners"
         )
 }

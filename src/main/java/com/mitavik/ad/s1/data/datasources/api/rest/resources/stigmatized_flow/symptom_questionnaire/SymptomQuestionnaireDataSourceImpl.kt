@@ -12,7 +12,7 @@ class SymptomQuestionnaireDataSourceImpl(private val api : AuthApiFunctions) : S
     override suspend fun getSymptom(id: Int): Result<SymptomDto> =
         safeApiResult(
             call = {api.getSymptomAsync(id).await()},
-            errorMessage = "Symptom Questionnaire Api"
+            place = "Symptom Questionnaire Api"
         )
 
     /**
@@ -30,6 +30,6 @@ class SymptomQuestionnaireDataSourceImpl(private val api : AuthApiFunctions) : S
                 // -1 and 0 mean no treatment plan, so the field is left out
                 if(treatmentPlanId == -1 || treatmentPlanId == 0) null else treatmentPlanId
             ).await()},
-            errorMessage = "Symptom Questionnaire Api"
+            place = "Symptom Questionnaire Api"
         )
 }
