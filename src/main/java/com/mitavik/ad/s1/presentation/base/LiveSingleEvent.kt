@@ -11,9 +11,6 @@ fun <T> LiveData<T>.safeObserve(owner: LifecycleOwner, block: (T) -> Unit) {
     }
 }
 
-fun <T> safeObserve(liveData: LiveData<T>, owner: LifecycleOwner, block: (T) -> Unit) =
-    liveData.safeObserve(owner, block)
-
 /**
  * A single event for the screen, such as where to navigate next.
  */
