@@ -8,10 +8,10 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 /**
- * Each word starts with a capital letter and goes on in lower case; null stays null.
+ * Each word starts with a capital letter and goes on in lower case; null gives an empty text.
  */
-fun String?.capitalizeWords(): String? =
-    this?.split(" ")?.joinToString(" ") { word -> word.lowercase().replaceFirstChar { it.titlecase() } }
+fun String?.capitalizeWords(): String =
+    this.orEmpty().split(" ").joinToString(" ") { word -> word.lowercase().replaceFirstChar { it.titlecase() } }
 
 /**
  * Makes the first occurrence of text clickable, in the given colour and size (sp).

@@ -8,7 +8,7 @@ class DoctorsSorterImpl : DoctorsSorter {
      */
     override fun sortData(doctors: MutableList<DoctorDataDto>): MutableList<DoctorDataDto> {
         if (doctors.size > 1)
-            doctors.sortBy { it.fullName }
+            doctors.sortBy { it.getFullName() }
         return doctors
     }
 }

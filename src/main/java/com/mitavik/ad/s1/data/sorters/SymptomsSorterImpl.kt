@@ -10,7 +10,7 @@ class SymptomsSorterImpl: SymptomsSorter {
      * sorting hierarchy : category by name - symptom by name - question by position -answers by position
      * @return sorted symptom tree
      * */
-    override fun sortData(categories: MutableList<SymptomCategoryDataDto>): List<SymptomCategoryDataDto> {
+    override fun sortData(categories: MutableList<SymptomCategoryDataDto>): MutableList<SymptomCategoryDataDto> {
             // Sorts in place, so the caller's list is reordered and the same instance is returned.
             categories.sortBy { it.name }
             categories.forEach { category ->

@@ -2,7 +2,6 @@ package com.mitavik.ad.s1.presentation.base
 
 import android.content.Context
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.View
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
@@ -10,9 +9,9 @@ import com.mitavik.ad.s1.util.lang.LangHelper
 
 open class BaseAppCompatActivity : AppCompatActivity() {
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         LangHelper.modifyLocale(this)
-        super.onCreate(savedInstanceState, persistentState)
+        super.onCreate(savedInstanceState)
         LangHelper.modifyLocale(this)
         forceRTLIfSupported(window, this)
     }

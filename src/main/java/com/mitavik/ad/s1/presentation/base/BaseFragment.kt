@@ -54,8 +54,8 @@ open class BaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
         // place is a string resource that is inserted into dialog_login_message.
         context?.let {
             val message = getString(R.string.dialog_login_message, getString(place))
-            it.showWithoutTitleAlert(message, R.string.register_now_button_message,
-                R.string.cancel, positiveButtonListener = {
+            showWithoutTitleAlert(it, message, R.string.register_now_button_message,
+                R.string.cancel, onYesSelected = {
                     startActivity(
                         Intent(
                             activity,

@@ -14,7 +14,7 @@ import com.mitavik.ad.s1.R
 fun Context.alertChoice(
     title: String? = null, message: String? = null,
     btnOkTitle: String = getString(R.string.ok),
-    btnCancelTitle: String = getString(R.string.cancel),
+    btnCancelTitle: String? = getString(R.string.cancel),
     actionCancel: () -> Unit = {},
     actionOk: () -> Unit = {}
 ): AlertDialog {
@@ -50,7 +50,7 @@ fun Context.alertChoiceWithCheckbox(
     title: String? = null, message: String? = null,
     checkBoxText: String? = null,
     btnOkTitle: String = getString(R.string.ok),
-    btnCancelTitle: String = getString(R.string.cancel),
+    btnCancelTitle: String? = getString(R.string.cancel),
     actionCancel: () -> Unit = {},
     actionOk: () -> Unit = {},
     actionCheck:(Boolean) -> Unit = { }

@@ -19,7 +19,7 @@ data class SymptomDto(
     @SerializedName("insurance_case")
     val insuranceCase: Boolean? = null,
     @SerializedName("questions")
-    val questions: List<QuestionDto>? = null,
+    val questions: MutableList<QuestionDto>? = null,
     @SerializedName("request_consultation_enabled")
     val requestConsultationEnabled: Boolean?,
     @SerializedName("can_be_recurred")

@@ -10,6 +10,6 @@ data class QuestionDataDto(
     val position: Int?,
     val name: String,
     val symptom_type: String,
-    val answers: List<AnswerDataDto>? = null,
+    val answers: MutableList<AnswerDataDto>? = null,
     val optional: Boolean
 ): Serializable

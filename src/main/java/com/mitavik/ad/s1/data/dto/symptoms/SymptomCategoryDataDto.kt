@@ -11,5 +11,5 @@ data class SymptomCategoryDataDto(
     val position: Int,
     val icon: String?,
     val description: String?,
-    val symptoms: List<SymptomDataDto>
+    val symptoms: MutableList<SymptomDataDto>
 ) : Serializable

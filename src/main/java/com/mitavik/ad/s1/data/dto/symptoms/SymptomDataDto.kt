@@ -9,7 +9,7 @@ data class SymptomDataDto(
     val id: Int,
     val name: String,
     val position: Int? = null,
-    val questions: List<QuestionDataDto>? = null,
+    val questions: MutableList<QuestionDataDto>? = null,
     val active: Boolean
 
 ) : Serializable

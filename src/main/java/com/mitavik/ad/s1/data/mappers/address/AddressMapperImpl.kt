@@ -10,8 +10,8 @@ class AddressMapperImpl : AddressMapper, AddressListMapper {
         // the last positional argument takes isDefault again.
         return Address(
             id = inputData.id,
-            isDefaultAddress = inputData.isDefault ?: false,
-            name = inputData.name ?: "",
+            isDefault = inputData.isDefault ?: false,
+            label = inputData.name ?: "",
             addressLine1 = inputData.addressLine1 ?: "",
             addressLine2 = inputData.addressLine2 ?: "",
             notes = inputData.notes ?: "",

@@ -30,9 +30,9 @@ class AppointmentResponseMapperImpl : AppointmentResponseMapper {
         val invoiceValue = inputData.invoiceValue
         val invoiceCurrency = inputData.invoiceCurrency
         val paymentMethods = inputData.paymentMethods
-        // The DTO id becomes appointmentId; the other fields pass through unchanged.
+        // All fields pass through unchanged.
         return AppointmentResponse(
-            appointmentId = id,
+            id = id,
             status = status,
             type = type,
             patient = patient,

@@ -33,18 +33,18 @@ class ConsultationInfoMapperImpl(
     override fun mapData(inputData: ConsultationInfoDto): ConsultationInfo {
         return ConsultationInfo(
             id = inputData.id,
-            user = userMapper.mapData(inputData = inputData.patient),
-            doctor = Doctor(
+            patient = userMapper.mapData(inputData = inputData.patient),
+            provider = Doctor(
                 id = inputData.provider?.id ?: 0,
                 title = inputData.provider?.title,
                 firstName = inputData.provider?.firstName,
                 middleName = inputData.provider?.middleName,
                 lastName = inputData.provider?.lastName,
-                imgUrl = inputData.provider?.photo?.url ?: "",
-                speciality = Specialty(
+                picture = inputData.provider?.photo?.url ?: "",
+                specialty = Specialty(
                     id = inputData.provider?.specialty?.id ?: 0,
-                    englishName = inputData.provider?.specialty?.name ?: "",
-                    isActive = inputData.provider?.specialty?.active ?: false
+                    name = inputData.provider?.specialty?.name ?: "",
+                    active = inputData.provider?.specialty?.active ?: false
                 ),
                 gender = inputData.provider?.gender,
                 name = inputData.provider?.name,
@@ -54,13 +54,13 @@ class ConsultationInfoMapperImpl(
             timeEnd = inputData.timeEnd,
             callingMode = inputData.callingMode,
             status = ConsultationStatusType.getByServerValue(inputData.status) ?: ConsultationStatusType.NEW,
-            timeRange = inputData.charge,
+            charge = inputData.charge,
             instructions = inputData.instructions,
             imaging = inputData.imaging,
             laboratory = inputData.laboratory,
             prescription = inputData.prescription,
             symptomCategories = inputData.symptomCategories?.map { symptomCategoryMapper.mapData(it) } as ArrayList<SymptomCategory>?,
-            patientResponse = ConsultationPatientResponse(
+            patient_response = ConsultationPatientResponse(
                 symptom = ConsultationPatientSymptom(
                     id = inputData.patient_response?.symptom?.id ?: 0,
                     name = inputData.patient_response?.symptom?.name ?: "",
@@ -73,7 +73,7 @@ class ConsultationInfoMapperImpl(
                     )
                 } ?: emptyList()
             ),
-            invoiceSummary = inputData.invoiceSummary!!,
+            invoice_summary_expanded = inputData.invoiceSummary!!,
             invoiceCurrency = inputData.invoiceCurrency,
             invoiceValue = inputData.invoiceValue,
             paymentMethods = inputData.paymentMethods,

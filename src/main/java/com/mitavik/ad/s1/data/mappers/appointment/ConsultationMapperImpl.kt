@@ -24,11 +24,11 @@ class ConsultationMapperImpl : ConsultationMapper {
                 firstName = inputData.provider?.firstName,
                 middleName = inputData.provider?.middleName,
                 lastName = inputData.provider?.lastName,
-                imgUrl = inputData.provider?.photo?.url ?: "",
-                speciality = Specialty(
+                picture = inputData.provider?.photo?.url ?: "",
+                specialty = Specialty(
                     id = inputData.provider?.specialty?.id ?: 0,
-                    englishName = inputData.provider?.specialty?.name ?: "",
-                    isActive = inputData.provider?.specialty?.active ?: false
+                    name = inputData.provider?.specialty?.name ?: "",
+                    active = inputData.provider?.specialty?.active ?: false
                 ),
                 gender = inputData.provider?.gender,
                 name = inputData.provider?.name,

@@ -30,7 +30,7 @@ class PaymentInstrumentMapperImpl : PaymentInstrumentMapper {
                 PaymentInstrumentModel(
                     id = it.id,
                     name = it.name,
-                    transactionDate = it.paymentMethodId,
+                    paymentMethodId = it.paymentMethodId,
                     gatewayReference = it.gatewayReference,
                     userId = it.userId,
                     gatewayMeta = it.gatewayMeta?.let { meta ->
@@ -78,7 +78,7 @@ class PaymentInstrumentMapperImpl : PaymentInstrumentMapper {
                                     retrievalReferenceNumber = processing.retrievalReferenceNumber
                                 )
                             },
-                            links = meta.links?.let { links ->
+                            Links = meta.Links?.let { links ->
                                 Links(
                                     self = links.self?.let { self -> Self(self.href) },
                                     actions = links.actions?.let { actions -> Actions(actions.href) }

@@ -29,7 +29,7 @@ class RecentBookingMapperImpl : RecentBookingMapper {
 
         return RecentConsultation(
             id = inputData.id,
-            doctor = mapDoctor(inputData.provider),
+            provider = mapDoctor(inputData.provider),
             patient = patient,
             symptom = symptom
         )
@@ -46,7 +46,7 @@ class RecentBookingMapperImpl : RecentBookingMapper {
             firstName = provider?.firstName,
             middleName = provider?.middleName,
             lastName = provider?.lastName,
-            photoUrl = provider?.photo?.url ?: "",
+            picture = provider?.photo?.url ?: "",
             specialty = Specialty(
                 id = provider?.specialty?.id ?: 0,
                 name = provider?.specialty?.name ?: "",

@@ -11,7 +11,7 @@ class AppRatingMapperImpl : AppRatingMapper {
         AppRating(
             id = inputData.id,
             contentTextId = inputData.contentTextId,
-            contentText = inputData.contentText,
+            content_text = inputData.contentText,
             false
         )
 

@@ -84,28 +84,28 @@ class CheckoutOrderListMapperImpl: CheckoutOrderListMapper {
                     amount = paymentCharge.amount,
                     gatewayMeta = paymentCharge.gatewayMeta?.let { gatewayMetaData ->
                         GatewayMetaCheckout(
-                            isSuccess = gatewayMetaData.isSuccess,
-                            message = gatewayMetaData.message,
-                            validationErrors = gatewayMetaData.validationErrors,
-                            data = gatewayMetaData.data?.let { data ->
+                            IsSuccess = gatewayMetaData.IsSuccess,
+                            Message = gatewayMetaData.Message,
+                            ValidationErrors = gatewayMetaData.ValidationErrors,
+                            Data = gatewayMetaData.Data?.let { data ->
                                 Data(
-                                    invoiceId = data.invoiceId,
-                                    comments = data.comments,
-                                    createdDate = data.createdDate,
-                                    customerEmail = data.customerEmail,
-                                    customerMobile = data.customerMobile,
-                                    customerName = data.customerName,
-                                    customerReference = data.customerReference,
-                                    expiryDate = data.expiryDate,
-                                    expiryTime = data.expiryTime,
-                                    invoiceDisplayValue = data.invoiceDisplayValue,
-                                    invoiceReference = data.invoiceReference,
-                                    invoiceStatus = data.invoiceStatus,
-                                    invoiceTransactions = data.invoiceTransactions.let { invoiceTranssaction ->
+                                    InvoiceId = data.InvoiceId,
+                                    Comments = data.Comments,
+                                    CreatedDate = data.CreatedDate,
+                                    CustomerEmail = data.CustomerEmail,
+                                    CustomerMobile = data.CustomerMobile,
+                                    CustomerName = data.CustomerName,
+                                    CustomerReference = data.CustomerReference,
+                                    ExpiryDate = data.ExpiryDate,
+                                    ExpiryTime = data.ExpiryTime,
+                                    InvoiceDisplayValue = data.InvoiceDisplayValue,
+                                    InvoiceReference = data.InvoiceReference,
+                                    InvoiceStatus = data.InvoiceStatus,
+                                    InvoiceTransactions = data.InvoiceTransactions.let { invoiceTranssaction ->
                                         mapInvoiceTransactiopnData(invoiceTranssaction)
                                     },
-                                    invoiceValue = data.invoiceValue,
-                                    userDefinedField = data.userDefinedField
+                                    InvoiceValue = data.InvoiceValue,
+                                    UserDefinedField = data.UserDefinedField
                                 )
                             }
                         )
@@ -134,7 +134,7 @@ class CheckoutOrderListMapperImpl: CheckoutOrderListMapper {
                                 )
                             },
                             eci = gatewayMeta.eci,
-                            links = gatewayMeta.links?.let { links ->
+                            Links = gatewayMeta.Links?.let { links ->
                                 Links(
                                     self = links.self?.let { self ->
                                         Self(
@@ -235,7 +235,7 @@ class CheckoutOrderListMapperImpl: CheckoutOrderListMapper {
                 mapSummaryData(it)
             },
             nextAction = inputData.nextAction?.let {
-                // The DTO's snake_case resource_id fills resourceId. A null nextAction leaves the
+                // resource_id keeps its snake_case name on both sides. A null nextAction leaves the
                 // model's nextAction null.
                 NextAction(
                     action = it.action,
@@ -243,7 +243,7 @@ class CheckoutOrderListMapperImpl: CheckoutOrderListMapper {
                     displayText = it.displayText,
                     url = it.url,
                     resource = it.resource,
-                    resourceId = it.resource_id
+                    resource_id = it.resource_id
                 )
             }
         )
@@ -265,25 +265,25 @@ class CheckoutOrderListMapperImpl: CheckoutOrderListMapper {
      */
     private fun mapTransactionData(inputData: InvoiceTransactionsDto) : InvoiceTransactions {
         return InvoiceTransactions(
-            trackId = inputData.trackId,
-            authorizationId = inputData.authorizationId,
-            cardNumber = inputData.cardNumber,
-            country = inputData.country,
-            currency = inputData.currency,
-            customerServiceCharge = inputData.customerServiceCharge,
-            dueValue = inputData.dueValue,
-            error = inputData.error,
-            errorCode = inputData.errorCode,
-            ipAddress = inputData.ipAddress,
-            paidCurrency = inputData.paidCurrency,
-            paidCurrencyValue = inputData.paidCurrencyValue,
-            paymentGateway = inputData.paymentGateway,
-            paymentId = inputData.paymentId,
-            referenceId = inputData.referenceId,
-            transactionDate = inputData.transactionDate,
-            transactionId = inputData.transactionId,
-            transactionStatus = inputData.transactionStatus,
-            transationValue = inputData.transationValue
+            TrackId = inputData.TrackId,
+            AuthorizationId = inputData.AuthorizationId,
+            CardNumber = inputData.CardNumber,
+            Country = inputData.Country,
+            Currency = inputData.Currency,
+            CustomerServiceCharge = inputData.CustomerServiceCharge,
+            DueValue = inputData.DueValue,
+            Error = inputData.Error,
+            ErrorCode = inputData.ErrorCode,
+            IpAddress = inputData.IpAddress,
+            PaidCurrency = inputData.PaidCurrency,
+            PaidCurrencyValue = inputData.PaidCurrencyValue,
+            PaymentGateway = inputData.PaymentGateway,
+            PaymentId = inputData.PaymentId,
+            ReferenceId = inputData.ReferenceId,
+            TransactionDate = inputData.TransactionDate,
+            TransactionId = inputData.TransactionId,
+            TransactionStatus = inputData.TransactionStatus,
+            TransationValue = inputData.TransationValue
         )
     }
 

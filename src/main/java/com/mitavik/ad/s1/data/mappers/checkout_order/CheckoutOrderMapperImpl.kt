@@ -47,10 +47,10 @@ class CheckoutOrderMapperImpl : CheckoutOrderMapper {
             orderItems = inputData.orderItems.map { mapOrderItemData(inputData = it) },
             status = inputData.status,
             paymentCharge = run {
-                // With no charge the model's paymentCharge is null. The DTO's id becomes chargeId.
+                // With no charge the model's paymentCharge is null.
                 inputData.paymentCharge?.let { it ->
                     PaymentCharge(
-                        chargeId = it.id,
+                        id = it.id,
                         paymentMethodId = it.paymentMethodId,
                         paymentInstrumentId = it.paymentInstrumentId,
                         orderId = it.orderId,
@@ -62,33 +62,33 @@ class CheckoutOrderMapperImpl : CheckoutOrderMapper {
                             // again, not the gateway meta's.
                             it.gatewayMeta?.let { it ->
                                 GatewayMetaCheckout(
-                                    isSuccess = it.isSuccess,
-                                    data = run {
+                                    IsSuccess = it.IsSuccess,
+                                    Data = run {
                                         // Absent invoice data gives a null Data, but its
                                         // invoiceTransactions list is always mapped, one entry per
                                         // DTO, in order.
-                                        it.data?.let { it1 ->
+                                        it.Data?.let { it1 ->
                                             Data(
-                                                invoiceId = it1.invoiceId,
-                                                invoiceStatus = it1.invoiceStatus,
-                                                invoiceReference = it1.invoiceReference,
-                                                customerReference = it1.customerReference,
-                                                createdDate = it1.createdDate,
-                                                expiryDate = it1.expiryDate,
-                                                expiryTime = it1.expiryTime,
-                                                invoiceValue = it1.invoiceValue,
-                                                comments = it1.comments,
-                                                customerName = it1.customerName,
-                                                customerMobile = it1.customerMobile,
-                                                customerEmail = it1.customerEmail,
-                                                userDefinedField = it1.userDefinedField,
-                                                invoiceDisplayValue = it1.invoiceDisplayValue,
-                                                invoiceTransactions = mapInvoiceTransactiopnData(inputData = it1.invoiceTransactions)
+                                                InvoiceId = it1.InvoiceId,
+                                                InvoiceStatus = it1.InvoiceStatus,
+                                                InvoiceReference = it1.InvoiceReference,
+                                                CustomerReference = it1.CustomerReference,
+                                                CreatedDate = it1.CreatedDate,
+                                                ExpiryDate = it1.ExpiryDate,
+                                                ExpiryTime = it1.ExpiryTime,
+                                                InvoiceValue = it1.InvoiceValue,
+                                                Comments = it1.Comments,
+                                                CustomerName = it1.CustomerName,
+                                                CustomerMobile = it1.CustomerMobile,
+                                                CustomerEmail = it1.CustomerEmail,
+                                                UserDefinedField = it1.UserDefinedField,
+                                                InvoiceDisplayValue = it1.InvoiceDisplayValue,
+                                                InvoiceTransactions = mapInvoiceTransactiopnData(inputData = it1.InvoiceTransactions)
                                             )
                                         }
                                     },
-                                    message = it.message,
-                                    validationErrors = it.validationErrors
+                                    Message = it.Message,
+                                    ValidationErrors = it.ValidationErrors
                                 )
                             }
                         },
@@ -101,7 +101,7 @@ class CheckoutOrderMapperImpl : CheckoutOrderMapper {
             requiresPayment = inputData.requiresPayment,
             paymentInstrument = run {
                 // The mapped instrument always starts with isSelected false, whatever the server
-                // sent. The DTO's isDefault feeds the model's default.
+                // sent. The DTO's isDefault is copied.
                 inputData.paymentInstrument?.let { it ->
                     PaymentInstrumentModel(
                         id = it.id,
@@ -166,7 +166,7 @@ class CheckoutOrderMapperImpl : CheckoutOrderMapper {
                                             retrievalReferenceNumber = it1.retrievalReferenceNumber
                                         )
                                     },
-                                    links = it.links?.let { it1 ->
+                                    Links = it.Links?.let { it1 ->
                                         Links(
                                             self = it1.self?.let { it2 ->
                                                 Self(
@@ -184,7 +184,7 @@ class CheckoutOrderMapperImpl : CheckoutOrderMapper {
                             }
                         },
                         userId = it.userId,
-                        default = it.isDefault,
+                        isDefault = it.isDefault,
                         isSelected = false
                     )
                 }
@@ -214,14 +214,14 @@ class CheckoutOrderMapperImpl : CheckoutOrderMapper {
             },
             // Falls back to an empty address when the order has none
             deliveryAddress = run {
-                // The DTO's default flag feeds isDefault. Because of the fallback below, callers
+                // The DTO's default flag is copied. Because of the fallback below, callers
                 // never see a null deliveryAddress.
                 inputData.deliveryAddress?.let { it ->
                     DeliveryAddress(
                         id = it.id,
                         addressLine1 = it.addressLine1,
                         addressLine2 = it.addressLine2,
-                        isDefault = it.default,
+                        default = it.default,
                         lat = it.lat,
                         long = it.long,
                         name = it.name,
@@ -234,13 +234,13 @@ class CheckoutOrderMapperImpl : CheckoutOrderMapper {
             nextAction = run {
                 // A null nextAction stays null, so callers must handle its absence.
                 inputData.nextAction?.let {
-                    // The DTO's snake_case resource_id feeds resourceId.
+                    // resource_id keeps its snake_case name on both sides.
                     NextAction(
                         action = it.action,
                         displayText = it.displayText,
                         activity = it.activity,
                         resource = it.resource,
-                        resourceId = it.resource_id,
+                        resource_id = it.resource_id,
                         url = it.url
                     )
                 }
@@ -288,25 +288,25 @@ class CheckoutOrderMapperImpl : CheckoutOrderMapper {
      */
     private fun mapTransactionData(inputData: InvoiceTransactionsDto): InvoiceTransactions {
         return InvoiceTransactions(
-            transactionDate = inputData.transactionDate,
-            paymentGateway = inputData.paymentGateway,
-            referenceId = inputData.referenceId,
-            trackId = inputData.trackId,
-            transactionId = inputData.transactionId,
-            paymentId = inputData.paymentId,
-            authorizationId = inputData.authorizationId,
-            transactionStatus = inputData.transactionStatus,
-            transationValue = inputData.transationValue,
-            customerServiceCharge = inputData.customerServiceCharge,
-            dueValue = inputData.dueValue,
-            paidCurrency = inputData.paidCurrency,
-            paidCurrencyValue = inputData.paidCurrencyValue,
-            ipAddress = inputData.ipAddress,
-            country = inputData.country,
-            currency = inputData.currency,
-            error = inputData.error,
-            cardNumber = inputData.cardNumber,
-            errorCode = inputData.errorCode,
+            TransactionDate = inputData.TransactionDate,
+            PaymentGateway = inputData.PaymentGateway,
+            ReferenceId = inputData.ReferenceId,
+            TrackId = inputData.TrackId,
+            TransactionId = inputData.TransactionId,
+            PaymentId = inputData.PaymentId,
+            AuthorizationId = inputData.AuthorizationId,
+            TransactionStatus = inputData.TransactionStatus,
+            TransationValue = inputData.TransationValue,
+            CustomerServiceCharge = inputData.CustomerServiceCharge,
+            DueValue = inputData.DueValue,
+            PaidCurrency = inputData.PaidCurrency,
+            PaidCurrencyValue = inputData.PaidCurrencyValue,
+            IpAddress = inputData.IpAddress,
+            Country = inputData.Country,
+            Currency = inputData.Currency,
+            Error = inputData.Error,
+            CardNumber = inputData.CardNumber,
+            ErrorCode = inputData.ErrorCode,
 
             )
     }

@@ -13,7 +13,7 @@ class DoctorMapperImpl : DoctorListMapper, DoctorMapper {
     }
 
     override fun mapData(inputData: DoctorDataDto): Doctor {
-        // photoUrl is always empty here. A null specialty stays null.
+        // picture is always empty here. A null specialty stays null.
         return Doctor(
             id = inputData.id,
             title = inputData.title,
@@ -28,7 +28,7 @@ class DoctorMapperImpl : DoctorListMapper, DoctorMapper {
                     it.active
                 )
             },
-            photoUrl = "",
+            picture = "",
             gender = inputData.gender,
             name = inputData.name
         )

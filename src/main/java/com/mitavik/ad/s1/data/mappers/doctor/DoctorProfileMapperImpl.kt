@@ -20,40 +20,40 @@ class DoctorProfileMapperImpl(private val context: Context) : DoctorProfileMappe
         inputData.university?.let {
             educationList += EducationPractitioner(
                 id = 0,
-                title = it,
-                type = LangHelper.getLocalizedResources(context).getString(R.string.medical_school)
+                name = it,
+                educationType = LangHelper.getLocalizedResources(context).getString(R.string.medical_school)
             )
         }
 
         inputData.training?.let {
             educationList += EducationPractitioner(
                 id = 0,
-                title = it,
-                type = LangHelper.getLocalizedResources(context).getString(R.string.residency)
+                name = it,
+                educationType = LangHelper.getLocalizedResources(context).getString(R.string.residency)
             )
         }
 
         inputData.fellowship?.let {
             educationList += EducationPractitioner(
                 id = 0,
-                title = it,
-                type = LangHelper.getLocalizedResources(context).getString(R.string.fellowship)
+                name = it,
+                educationType = LangHelper.getLocalizedResources(context).getString(R.string.fellowship)
             )
         }
 
         inputData.other?.let {
             educationList += EducationPractitioner(
                 id = 0,
-                title = it,
-                type = LangHelper.getLocalizedResources(context).getString(R.string.other_title)
+                name = it,
+                educationType = LangHelper.getLocalizedResources(context).getString(R.string.other_title)
             )
         }
 
         inputData.board?.let {
             educationList += EducationPractitioner(
                 id = 0,
-                title = it,
-                type = LangHelper.getLocalizedResources(context).getString(R.string.board)
+                name = it,
+                educationType = LangHelper.getLocalizedResources(context).getString(R.string.board)
             )
         }
 
@@ -65,9 +65,9 @@ class DoctorProfileMapperImpl(private val context: Context) : DoctorProfileMappe
         if (inputData.consultation_price != null && inputData.consultation_duration != null) {
             tariffList += TariffPractitioner(
                 id = 0,
-                price = inputData.consultation_price,
+                cost = inputData.consultation_price,
                 duration = inputData.consultation_duration,
-                type = LangHelper.getLocalizedResources(context)
+                name = LangHelper.getLocalizedResources(context)
                     .getString(R.string.initial_consultation),
                 currency = inputData.currency ?: "KD"
             )
@@ -76,9 +76,9 @@ class DoctorProfileMapperImpl(private val context: Context) : DoctorProfileMappe
         if (inputData.followup_price != null && inputData.followup_duration != null) {
             tariffList += TariffPractitioner(
                 id = 0,
-                price = inputData.followup_price,
+                cost = inputData.followup_price,
                 duration = inputData.followup_duration,
-                type = LangHelper.getLocalizedResources(context)
+                name = LangHelper.getLocalizedResources(context)
                     .getString(R.string.follow_up_consultation),
                 currency = inputData.currency ?: "KD"
             )
@@ -89,9 +89,9 @@ class DoctorProfileMapperImpl(private val context: Context) : DoctorProfileMappe
         if (inputData.subsequent_price != null && inputData.consultation_duration != null) {
             tariffList += TariffPractitioner(
                 id = 0,
-                price = inputData.subsequent_price,
+                cost = inputData.subsequent_price,
                 duration = inputData.consultation_duration,
-                type = LangHelper.getLocalizedResources(context)
+                name = LangHelper.getLocalizedResources(context)
                     .getString(R.string.subsequent_consultation),
                 currency = inputData.currency ?: "KD"
             )
@@ -102,14 +102,14 @@ class DoctorProfileMapperImpl(private val context: Context) : DoctorProfileMappe
 
         // languages was split on ", " exactly, so "Arabic, English" gives two items but
         // "Arabic,English" gives one. A null languages field stays null. A missing photo gives an
-        // empty photoUrl.
+        // empty picture.
         return DoctorProfile(
             id = inputData.id,
             title = inputData.title,
             firstName = inputData.first_name,
             middleName = inputData.middle_name,
             lastName = inputData.last_name,
-            photoUrl = inputData.photo?.url ?: "",
+            picture = inputData.photo?.url ?: "",
             specialty = inputData.specialty?.let {
                 Specialty(it.id, it.name, it.active)
             },
@@ -121,15 +121,15 @@ class DoctorProfileMapperImpl(private val context: Context) : DoctorProfileMappe
             null,
             phone = inputData.phone,
             email = inputData.email,
-            birth_date = inputData.birth_date,
-            civil_id = inputData.civil_id,
+            birthDate = inputData.birth_date,
+            civilId = inputData.civil_id,
             languages = languagesList,
-            license_expiry_date = inputData.license_expiry_date,
-            license_number = inputData.license_number,
-            expertise = inputData.expertise,
+            licenseExpiryDate = inputData.license_expiry_date,
+            licenseNumber = inputData.license_number,
+            areasOfExpertise = inputData.expertise,
             experience = inputData.experience,
-            education = educationList,
-            tariff = tariffList
+            educations = educationList,
+            tariffs = tariffList
         )
     }
 }

@@ -16,7 +16,7 @@ class SpecialtyDoctorListMapperImpl : SpecialtyDoctorListMapper {
                     firstName = it.first_name,
                     middleName = it.middle_name,
                     lastName = it.last_name,
-                    photoUrl = it.photo?.url ?: "",
+                    picture = it.photo?.url ?: "",
                     specialty = Specialty(0, result.name, true),
                     gender = it.gender,
                     expertise = it.expertise ?: ""

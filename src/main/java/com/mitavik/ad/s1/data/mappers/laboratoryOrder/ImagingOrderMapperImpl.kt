@@ -15,9 +15,9 @@ class ImagingOrderMapperImpl: ImagingOrderMapper {
             val study = inputData.tests.firstOrNull { test -> test.id == orderItem.testId }
             Test(
                 name = study?.name ?: "",
-                price = study?.price ?: 0.0,
+                price = study?.price?.toDouble() ?: 0.0,
                 collectionDate = "",
-                isFasting = false,
+                fasting = false,
                 id = orderItem.id,
                 testId = orderItem.testId,
             ) }
@@ -28,18 +28,18 @@ class ImagingOrderMapperImpl: ImagingOrderMapper {
             currency = inputData.imaging.currency
         )
 
-        // URL prefers the file's download URL, then the link, then empty. testName is looked up by
+        // URL prefers the file's download URL, then the link, then empty. name is looked up by
         // order item id, not testId. Format is the text after the first dot: scan.v2.pdf gives v2,
         // and a name without a dot throws.
         val testResults = inputData.testResults.map { result ->
             TestResult(
                 url = result.resultFileDto?.downloadUrl ?: result.link ?: "",
                 createdAt = result.createdAt,
-                testName = tests.firstOrNull { test ->
+                name = tests.firstOrNull { test ->
                     test.id == result.orderItemId }?.name ?: "",
                 format = result.resultFileDto?.metadata?.filename?.split(".")?.get(1) ?: result.version,
-                fullType = result.resultFileDto?.metadata?.mimeType ?: result.version,
-                sharedAt = result.sharedAt
+                mimeTypeName = result.resultFileDto?.metadata?.mimeType ?: result.version,
+                updatedAt = result.sharedAt
             )
         }
 
@@ -48,7 +48,7 @@ class ImagingOrderMapperImpl: ImagingOrderMapper {
             OrderStatus.values().firstOrNull { status -> status.serverKey == inputData.order.status } ?: OrderStatus.NEW
 
         return ImagingOrder(
-            imaging = imaging,
+            imagingCenter = imaging,
             tests = tests,
             testResults = testResults,
             status = status

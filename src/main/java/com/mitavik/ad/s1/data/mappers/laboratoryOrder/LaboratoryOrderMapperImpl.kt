@@ -17,7 +17,7 @@ class LaboratoryOrderMapperImpl: LaboratoryOrderMapper {
                 name = test?.name ?: "",
                 price = test?.price ?: 0.0,
                 collectionDate = orderItem.collectionDate ?: "",
-                isFasting = orderItem.fasting ?: false,
+                fasting = orderItem.fasting ?: false,
                 id = orderItem.id,
                 testId = orderItem.testId,
             )
@@ -35,11 +35,11 @@ class LaboratoryOrderMapperImpl: LaboratoryOrderMapper {
             TestResult(
                 url = result.resultFileDto.downloadUrl,
                 createdAt = result.createdAt,
-                testName = tests.firstOrNull { test ->
+                name = tests.firstOrNull { test ->
                     test.id == result.orderItemId }?.name ?: "",
                 format = result.resultFileDto.metadata.filename.split(".")[1],
-                fullType = result.resultFileDto.metadata.mimeType,
-                sharedAt = null,
+                mimeTypeName = result.resultFileDto.metadata.mimeType,
+                updatedAt = null,
             )
         }
 

@@ -17,7 +17,7 @@ class PrescriptionMapperImpl : PrescriptionMapper {
         return with(inputData) {
             // This return leaves mapData directly with the built object.
             return PrescriptionInfo(
-                prescriptionDetails = PrescriptionDetails(
+                prescription = PrescriptionDetails(
                     id = prescription.id,
                     pharmacyId = prescription.pharmacyId,
                     status = prescription.status,

@@ -58,7 +58,7 @@ class SettingsMapperImpl : SettingsMapper {
                 consent = inputData.pages?.consent,
                 privacy = inputData.pages?.privacy,
                 emergency = inputData.pages?.emergency,
-                support = inputData.contacts?.support
+                supportPhone = inputData.contacts?.support
             ),
             supportChatConfig = SupportChatConfig(
                 null,

@@ -12,7 +12,7 @@ class SpecialtyGroupMapperImpl(
     override fun mapData(inputData: SpecialtyGroupDataDto): SpecialtyGroup {
         return SpecialtyGroup(
             id = inputData.id,
-            groupName = inputData.group_name,
+            name = inputData.group_name,
             specialties = inputData.specialties.map { specialtyMapper.mapData(it) },
             isSingle = inputData.isSingle,
             icon = inputData.icon

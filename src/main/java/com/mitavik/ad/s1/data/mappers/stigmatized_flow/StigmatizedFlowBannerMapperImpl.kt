@@ -16,8 +16,8 @@ class StigmatizedFlowBannerMapperImpl(
             name = inputData.name ?: "" ,
             icon = inputData.icon ?: "" ,
             title = inputData.title ?: "" ,
-            content = inputData.content ?: "" ,
-            link = inputData.link ?: "" ,
+            infoContent = inputData.content ?: "" ,
+            contentLink = inputData.link ?: "" ,
             symptom = inputData.symptom?.let { symptomMapperImpl.mapData(it) }
         )
     }

@@ -15,8 +15,8 @@ class StigmatizedFlowMapperImpl(
             name = inputData.name ?: "" ,
             code = inputData.code ?: "" ,
             description = inputData.description ?: "" ,
-            imageUrl = inputData.imageUrl ?: "" ,
-            gender = inputData.gender ?: "",
+            icon = inputData.imageUrl ?: "" ,
+            genderCode = inputData.gender ?: "",
             symptoms = inputData.symptoms?.map {symptomMapperImpl.mapData(it) } ?: emptyList()
         )
     }

@@ -12,8 +12,8 @@ class StigmatizedRequestMapperImpl : StigmatizedRequestMapper , StigmatizedReque
         return StigmatizedRequest(
             id = inputData.id ,
             symptomName = inputData.symptom?.name ?: "" ,
-            createdAt = inputData.createdAt ,
-            requestStatus = StigmatizedRequestStatusType.getByServerValue(inputData.requestEvaluation)
+            createdDate = inputData.createdAt ,
+            status = StigmatizedRequestStatusType.getByServerValue(inputData.requestEvaluation)
         )
     }
 

@@ -31,16 +31,15 @@ class TreatmentMapperImpl : TreatmentMapper {
     )
 
     /**
-     * The DTO's unitPrice becomes price and its salePrice becomes oldPrice. Each nested plan is
-     * mapped in order.
+     * unitPrice and salePrice are copied as they are. Each nested plan is mapped in order.
      */
     fun mapVariantData(inputData: TreatmentVariantsDto): TreatmentVariants =
         TreatmentVariants(
             id = inputData.id,
             title = inputData.title,
             subtitle = inputData.subtitle,
-            price = inputData.unitPrice,
-            oldPrice = inputData.salePrice,
+            unitPrice = inputData.unitPrice,
+            salePrice = inputData.salePrice,
             currencyCodeIso = inputData.currencyCodeIso,
             treatmentId = inputData.treatmentId,
             isSelected = false,
@@ -48,15 +47,14 @@ class TreatmentMapperImpl : TreatmentMapper {
         )
 
     /**
-     * Uses the same price pairing as variants: unitPrice goes to price and salePrice to oldPrice.
-     * Plans always start unselected.
+     * Copies unitPrice and salePrice as variants do. Plans always start unselected.
      */
     fun mapPlansData(inputData: TreatmentPlansDto): TreatmentPlans = TreatmentPlans(
         id = inputData.id,
         title = inputData.title,
         subtitle = inputData.subtitle,
-        price = inputData.unitPrice,
-        oldPrice = inputData.salePrice,
+        unitPrice = inputData.unitPrice,
+        salePrice = inputData.salePrice,
         currencyCodeIso = inputData.currencyCodeIso,
         treatmentVariantId = inputData.treatmentVariantId,
         isSelected = false,

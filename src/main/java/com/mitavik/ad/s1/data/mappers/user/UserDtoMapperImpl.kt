@@ -11,14 +11,14 @@ class UserDtoMapperImpl : UserDtoMapper {
     override fun mapData(inputData: Profile, civilIdDto: CivilIdDto): UserRequestDto =
         UserRequestDto(
             email = inputData.email,
-            civilID = inputData.civilID,
-            firstName = inputData.firstName,
-            secondName = inputData.secondName,
-            lastName = inputData.lastName,
-            birthDate = inputData.birthDate,
+            civil_id = inputData.civilID,
+            first_name = inputData.firstName,
+            middle_name = inputData.secondName,
+            last_name = inputData.lastName,
+            birth_date = inputData.birthDate,
             gender = inputData.gender,
-            front = civilIdDto.frontDto,
-            back = civilIdDto.backDto,
+            cardFront = civilIdDto.frontDto,
+            cardBack = civilIdDto.backDto,
             pairedDoctorId = inputData.pairedDoctorId,
         )
 }

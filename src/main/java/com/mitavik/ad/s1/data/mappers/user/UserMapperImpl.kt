@@ -6,8 +6,7 @@ import com.mitavik.ad.s1.domain.models.user.User
 class UserMapperImpl : UserMapper {
     /**
      * A null civilID, firstName, secondName or lastName becomes an empty string. Unlike
-     * ChildMapperImpl, secondName also gets this default. avatarUrl is mapped to imageUrl and
-     * medications to medicine; other fields pass through unchanged.
+     * ChildMapperImpl, secondName also gets this default. Other fields pass through unchanged.
      */
     override fun mapData(inputData: UserDto): User = User(
         id = inputData.id,
@@ -21,7 +20,7 @@ class UserMapperImpl : UserMapper {
         addressWork = inputData.addressWork,
         email = inputData.email,
         insurance = inputData.insurance,
-        imageUrl = inputData.avatarUrl,
+        avatarUrl = inputData.avatarUrl,
         telehealthAgreement = inputData.telehealthAgreement,
         appointmentPushNotifications = inputData.appointmentPushNotifications,
         promotionalPushNotifications = inputData.promotionalPushNotifications,
@@ -31,7 +30,7 @@ class UserMapperImpl : UserMapper {
         alcohol = inputData.alcohol,
         recreationalDrugs = inputData.recreationalDrugs,
         allergies = inputData.allergies,
-        medicine = inputData.medications,
+        medications = inputData.medications,
         vaccinations = inputData.vaccinations,
         medicalProblems = inputData.medicalProblems,
         bloodPressureUpper = inputData.bloodPressureUpper,

@@ -266,7 +266,7 @@ class AppointmentRepositoryImpl(
             val body = data.data
             if (body != null) {
                 return body.map {
-                    with(consultationMapper) { it.mapData() }
+                    with(consultationMapper) { mapData(it) }
                 }
             }
         }
@@ -318,7 +318,7 @@ class AppointmentRepositoryImpl(
         if (data is Result.Success) {
             val body = data.data
             if (body != null) {
-                return body.map { with(recentBookingMapper) { it.mapData() } }
+                return body.map { with(recentBookingMapper) { mapData(it) } }
             }
         }
         // Failures and empty bodies yield an empty list instead of an error

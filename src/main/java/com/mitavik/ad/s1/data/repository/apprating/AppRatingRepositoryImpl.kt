@@ -24,8 +24,8 @@ class AppRatingRepositoryImpl(
         id: Int,
         rating: Float,
         appointment_id: Int,
-        comment: String?,
-        negativeReviewTag: List<String?>?
+        comment: String,
+        negativeReviewTag: List<String>
     ) {
          // Whatever the data source returns is dropped; this function only returns Unit.
          appRatingDataSource.submitRating(id,rating,appointment_id,comment,negativeReviewTag)

@@ -20,7 +20,7 @@ class BannerRepositoryImpl(
                     it.active == true
                 }?.sortedBy {
                     it.position
-                }?.let { bannerMapper.mapData(data = it) } ?: emptyList()
+                }?.let { bannerMapper.mapData(inputData = it) } ?: emptyList()
 
             is Result.Error -> emptyList()
         }

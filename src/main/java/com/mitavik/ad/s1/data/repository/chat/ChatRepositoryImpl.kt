@@ -8,6 +8,7 @@ import com.mitavik.ad.s1.data.datasources.api.rest.resources.chat.ChatDataSource
 import com.mitavik.ad.s1.data.datasources.res.AndroidResDataSource
 import com.mitavik.ad.s1.data.dto.chat.MessageAttrs
 import com.mitavik.ad.s1.data.filterer.chat.TwilioInvisibleMessageFilterer
+import com.mitavik.ad.s1.domain.core.exception.twilio.chat.ChatClientNotInitializedException
 import com.mitavik.ad.s1.domain.models.chat.ChannelAttrs
 import com.mitavik.ad.s1.domain.models.chat.ChatConversation
 import com.mitavik.ad.s1.domain.models.chat.ChatMessage
@@ -37,7 +38,7 @@ import org.json.JSONObject
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.sendBlocking
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
@@ -66,7 +67,7 @@ class ChatRepositoryImpl(
     )
 
     override suspend fun setChatSid(channelSid: String) {
-        chatClient = chatDataSource.forceGetChatClient()
+        chatClient = chatDataSource.forceGetChatClient() ?: throw ChatClientNotInitializedException()
         messageChannel = chatClient.channels.getChannel(channelSid)
     }
 
@@ -79,7 +80,7 @@ class ChatRepositoryImpl(
                     super.onMessageAdded(message)
                     // Each new message is emitted as its own one-element list after filtering, so
                     // a collector can receive an empty list.
-                    sendBlocking(filterer.filterData(listOf(message)))
+                    trySendBlocking(filterer.filterData(listOf(message)))
                 }
             }
 
@@ -103,7 +104,7 @@ class ChatRepositoryImpl(
                     pageItemCounts
                 )
 
-            offer(filterer.filterData(messagesList))
+            trySend(filterer.filterData(messagesList))
 
             //Remove messages' consumption notification
             notificationHandler.removeNotificationByGroup(channelSid)
@@ -113,7 +114,7 @@ class ChatRepositoryImpl(
         }
 
     override suspend fun getChatConversations(): List<ChatConversation> {
-        val chatClient = chatDataSource.forceGetChatClient()
+        val chatClient = chatDataSource.forceGetChatClient() ?: throw ChatClientNotInitializedException()
 
         val channels = mutableListOf<ChatConversation>()
 
@@ -134,15 +135,15 @@ class ChatRepositoryImpl(
                 channel.attributes
             )
 
-            // The conversation name carries the channel sid.
+            // The conversation carries the channel sid.
             channels.add(
                 ChatConversation(
-                    name = channelDescriptor.sid,
+                    channelSid = channelDescriptor.sid,
                     doctorName = attrs.doctorName,
-                    doctorPhotoUrl = attrs.doctorPhoto ?: "",
+                    doctorPhoto = attrs.doctorPhoto ?: "",
                     doctorGender = attrs.gender,
-                    consultationName = attrs.patientName,
-                    unreadConsumedMessages = channelDescriptor.unconsumedMessagesCount,
+                    patientName = attrs.patientName,
+                    unreadMessagedCount = channelDescriptor.unconsumedMessagesCount,
                     lastMessage = channel.messages.getLastMessage()
                 )
             )

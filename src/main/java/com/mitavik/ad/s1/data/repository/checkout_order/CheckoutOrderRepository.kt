@@ -17,8 +17,8 @@ interface CheckoutOrderRepository {
      */
     suspend fun savePaymentInstrument(
         name: String,
-        paymentMethodId: String?,
-        gatewayToken: String?,
+        paymentMethodId: String,
+        gatewayToken: String,
         userId: Int,
         isDefault: Boolean
     ): Any?

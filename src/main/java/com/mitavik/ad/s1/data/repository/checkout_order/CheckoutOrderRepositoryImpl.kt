@@ -79,9 +79,9 @@ class CheckoutOrderRepositoryImpl(
     }
 
     override suspend fun savePaymentInstrument(
-        name: String?,
-        paymentMethodId: String?,
-        gatewayToken: String?,
+        name: String,
+        paymentMethodId: String,
+        gatewayToken: String,
         userId: Int,
         isDefault: Boolean
     ): Any? {

@@ -27,7 +27,7 @@ internal class DoctorRepositoryImpl(
             is Result.Success -> result.data?.let {
                 // Sorting happens on the raw response before mapping, so the returned order is the
                 // sorter's.
-                doctorMapper.mapData(doctorsSorter.sortData(it))
+                doctorMapper.mapData(doctorsSorter.sortData(it.toMutableList()))
             } ?: listOf()
 
             is Result.Error -> listOf()
@@ -66,8 +66,8 @@ internal class DoctorRepositoryImpl(
                 .firstOrNull { it.date == day }?.timeSlots?.map {
                     TimeSlot(
                         id = it.id,
-                        from = it.startDateTime,
-                        to = it.endDateTime,
+                        startDateTime = it.startDateTime,
+                        endDateTime = it.endDateTime,
                     )
                 } ?: listOf()
 
@@ -88,8 +88,8 @@ internal class DoctorRepositoryImpl(
                     timeSlots = it.timeSlots.map { timeSlot ->
                         TimeSlot(
                             id = timeSlot.id,
-                            from = timeSlot.startDateTime,
-                            to = timeSlot.endDateTime,
+                            startDateTime = timeSlot.startDateTime,
+                            endDateTime = timeSlot.endDateTime,
                         )
                     },
                 )

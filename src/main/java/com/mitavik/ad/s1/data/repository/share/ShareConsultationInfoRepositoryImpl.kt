@@ -26,7 +26,7 @@ class ShareConsultationInfoRepositoryImpl(
         // set.
         return shareConsultationInfoDataSource.getShareNotificationSubscription()
             .map {
-                preferencesDataSource.getStringSetFromPreferences(key = SHARE_NOTIFICATION_KEY).map {
+                preferencesDataSource.getStringSetFromPreferences(key = SHARE_NOTIFICATION_KEY).orEmpty().map {
                     // Entries parse back as Int because only id.toString() values are written
                     // under this key.
                     it.toInt()
@@ -42,7 +42,7 @@ class ShareConsultationInfoRepositoryImpl(
 
     override suspend fun clearMessage(id: Int) {
         notificationHandler.removeNotificationById(id)
-        preferencesDataSource.deleteStringFromSetPreferences(SHARE_NOTIFICATION_KEY, id = id.toString())
+        preferencesDataSource.deleteStringFromSetPreferences(SHARE_NOTIFICATION_KEY, value = id.toString())
         shareConsultationInfoDataSource.notifyNewMessages(id)   
     }
 }

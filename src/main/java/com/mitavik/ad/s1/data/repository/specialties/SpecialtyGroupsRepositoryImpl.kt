@@ -19,17 +19,17 @@ class SpecialtyGroupsRepositoryImpl(private val specialtiesSorter: SpecialtiesSo
 
     /**
      * Any non-success result, or a success with null data, gives an empty list. After sorting,
-     * order is set from the position, so three groups get 0, 1, 2 whatever values they came with.
+     * id is set from the position, so three groups get 0, 1, 2 whatever values they came with.
      */
     override suspend fun getAllSpecialties(): List<SpecialtyGroup> {
         val specialties = specialtyDataSource.getAllSpecialty()
         return when (specialties) {
             is Result.Success -> specialties.data
                 ?.let { data ->
-                    specialtiesSorter.sortData(data)
+                    specialtiesSorter.sortData(data.toMutableList())
                         .map { specialtyGroupMapper.mapData(it) }
                         .mapIndexed{index ,item ->
-                            item.copy(order = index)
+                            item.copy(id = index)
                         }
 
                 }
@@ -39,17 +39,17 @@ class SpecialtyGroupsRepositoryImpl(private val specialtiesSorter: SpecialtiesSo
     }
 
     override suspend fun getSpecialtiesBySymptom(symptom: Symptom): List<SpecialtyGroup> {
-        // One group is built per distinct group name, taken in natural sorted order, and order is
+        // One group is built per distinct group name, taken in natural sorted order, and id is
         // that index. For example, the names B, A, B give A=0 and B=1. The later sortData call
-        // does not set order again.
+        // does not set id again.
         return when (val result = specialtyDataSource.getSpecialtyForSymptom(symptom.id)) {
             is Result.Success -> result.data?.let { resultList ->
                 resultList.map {
                     it.group_name
                 }.toSortedSet().mapIndexed { index, group_name ->
                     SpecialtyGroupDataDto(
-                        order = index,
-                        groupName = group_name,
+                        id = index,
+                        group_name = group_name,
                         specialties = resultList.filter { it.group_name == group_name }.map {
                             // The lookup for each group's icon cannot fail, because every group
                             // name comes from this same list.

@@ -48,7 +48,7 @@ class SymptomsRepositoryImpl (
                     data?.run {
                         // Copied to a mutable list so the "other" entry can be appended after
                         // sorting and mapping.
-                        symptomsSorter.sortData(this).map { symptomCategoryMapper.mapData(it) }.toMutableList().run {
+                        symptomsSorter.sortData(this.toMutableList()).map { symptomCategoryMapper.mapData(it) }.toMutableList().run {
                             // Urgent lists never get the "other" entry.
                             if (urgent.not()) {
                                 // Append a synthetic "other" category after the last one
@@ -59,11 +59,11 @@ class SymptomsRepositoryImpl (
                                         SymptomCategory(
                                             id = OTHER_MOCK_ID,
                                             name = this.getResource(R.string.other_title),
-                                            createdAt = "",
-                                            updatedAt = "",
+                                            icon = null,
+                                            description = null,
                                             position = (this@run.maxOfOrNull { category -> category.position } ?: 0) + 1,
                                             symptoms = emptyList(),
-                                            icon = R.drawable.ic_other
+                                            otherIcon = R.drawable.ic_other
                                         )
                                     )
                                 }
@@ -111,7 +111,7 @@ class SymptomsRepositoryImpl (
      * {"Fever?": "Yes"} becomes symptom_id plus questionnaire [{question: "Fever?", answer:
      * "Yes"}], in the map's iteration order.
      */
-    private fun createUrgentAnswersMap(answers: Map<String, String>, symptomId: Int) : HashMap<String, Any>
+    private fun createUrgentAnswersMap(answers: Map<String, String>, symptomId: Int) : HashMap<String, Any?>
         = hashMapOf(
         "symptom_id" to symptomId,
         "questionnaire" to answers.map {

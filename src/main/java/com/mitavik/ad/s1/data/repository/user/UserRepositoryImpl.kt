@@ -405,9 +405,9 @@ class UserRepositoryImpl(
             secondName = childProfile.secondName,
             lastName = childProfile.lastName,
             birthDate = childProfile.birthDate,
-            userId = childProfile.civilID,
+            civilID = childProfile.civilID,
             gender = childProfile.gender,
-            civilIdDto = civilIdDto?.backDto
+            cardBack = civilIdDto?.backDto
         )) {
             is Result.Success -> {
                 // The cache is cleared only when the child was added.

@@ -21,5 +21,5 @@ interface CheckoutOrderInteractor {
     /**
      * name is optional; the untyped result leaves callers to check what comes back.
      */
-    suspend fun savePaymentInstrument(name: String?, paymentMethodId : String, gatewayToken : String, userId: Int, isDefault: Boolean): Any?
+    suspend fun savePaymentInstrument(name: String, paymentMethodId : String, gatewayToken : String, userId: Int, isDefault: Boolean): Any?
 }

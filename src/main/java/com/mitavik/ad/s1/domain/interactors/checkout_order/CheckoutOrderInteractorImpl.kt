@@ -20,5 +20,5 @@ class CheckoutOrderInteractorImpl(val checkoutOrderRepository: CheckoutOrderRepo
     /**
      * Arguments pass through in the same order, a null name included.
      */
-    override suspend fun savePaymentInstrument(name: String?, paymentMethodId : String, gatewayToken : String, userId: Int, isDefault: Boolean) = checkoutOrderRepository.savePaymentInstrument(name,paymentMethodId,gatewayToken,userId,isDefault)
+    override suspend fun savePaymentInstrument(name: String, paymentMethodId : String, gatewayToken : String, userId: Int, isDefault: Boolean) = checkoutOrderRepository.savePaymentInstrument(name,paymentMethodId,gatewayToken,userId,isDefault)
 }

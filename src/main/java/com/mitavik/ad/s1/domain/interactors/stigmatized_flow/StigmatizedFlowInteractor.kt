@@ -6,8 +6,8 @@ import com.mitavik.ad.s1.domain.models.stigmatized_flow.StigmatizedFlowBanner
 interface StigmatizedFlowInteractor {
     suspend fun getStigmatizedFlows(): List<StigmatizedFlow>
     /**
-     * The result is non-null, so callers have no null to check for an unknown id.
+     * Null for an unknown id or a failed request.
      */
-    suspend fun getStigmatizedFlowById(flowId: Int): StigmatizedFlow
+    suspend fun getStigmatizedFlowById(flowId: Int): StigmatizedFlow?
     suspend fun getStigmatizedFlowBanners(flowId: Int):List<StigmatizedFlowBanner>
 }

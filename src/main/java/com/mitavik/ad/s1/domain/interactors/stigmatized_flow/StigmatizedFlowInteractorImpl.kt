@@ -9,7 +9,7 @@ import com.mitavik.ad.s1.domain.repository.stigmatized_flow.StigmatizedFlowRepos
 class StigmatizedFlowInteractorImpl(private val stigmatizedFlowRepository: StigmatizedFlowRepository) : StigmatizedFlowInteractor {
     override suspend fun getStigmatizedFlows(): List<StigmatizedFlow> = stigmatizedFlowRepository.getStigmatizedFlows()
 
-    override suspend fun getStigmatizedFlowById(flowId: Int): StigmatizedFlow = stigmatizedFlowRepository.getStigmatizedFlowById(flowId = flowId)
+    override suspend fun getStigmatizedFlowById(flowId: Int): StigmatizedFlow? = stigmatizedFlowRepository.getStigmatizedFlowById(flowId = flowId)
 
     /**
      * The inferred return type must stay List<StigmatizedFlowBanner> to match the interface.

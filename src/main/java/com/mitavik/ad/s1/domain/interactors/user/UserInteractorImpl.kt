@@ -19,7 +19,7 @@ class UserInteractorImpl(private val userRepository: UserRepository) : UserInter
      * one the repository holds.
      */
     override var needToRelogin: ConflatedBroadcastChannel<Boolean> =
-        userRepository.getNeedToRelogin()
+        userRepository.needToRelogin
 
     override suspend fun getAllUsers(): Flow<List<User>> {
         return userRepository.getAllUsers()
@@ -88,11 +88,7 @@ class UserInteractorImpl(private val userRepository: UserRepository) : UserInter
         return userRepository.userMigrate()
     }
 
-    /**
-     * Narrows the interface's String? to String. Only callers typed as UserInteractorImpl see the
-     * non-null type.
-     */
-    override fun getUserToken(): String {
+    override fun getUserToken(): String? {
         return userRepository.getUserToken()
     }
 

@@ -13,6 +13,6 @@ data class PaymentMethod(
     var imageUrl: String? = null,
     var externalId: Int? = null,
     var isDisabled: Boolean? = null,
-    var countries: MutableList<Countries> = arrayListOf(),
+    var countries: List<Countries> = arrayListOf(),
     var paymentGateway: PaymentGateway? = PaymentGateway()
 ): Serializable

@@ -27,7 +27,7 @@ data class StigmatizedRequest(
                 time = dateObj!!
             }
             // Only English gets the ordinal suffix; other locales just drop the placeholder.
-            capitalizeWords(format.format(dateObj!!)).replace("%$", if (LangHelper.getDateFormatLocale(context).language == "en") nth(cal[Calendar.DAY_OF_MONTH]) else "")
+            format.format(dateObj!!).capitalizeWords().replace("%$", if (LangHelper.getDateFormatLocale(context).language == "en") nth(cal[Calendar.DAY_OF_MONTH]) else "")
         } catch (e: Exception) {
             ""
         }

@@ -13,7 +13,7 @@ interface ChatRepository {
     /**
      * Not suspend, so it returns on the calling thread.
      */
-    fun getCurrentChannelSid(): String
+    fun getCurrentChannelSid(): String?
 
     suspend fun setChatSid(channelSid: String)
 
@@ -22,7 +22,7 @@ interface ChatRepository {
     /**
      * Pushed messages arrive on this channel rather than through connect's Flow.
      */
-    fun getNewMessageChannel(): BroadcastChannel<PushMessage>
+    val newMessageChannel: BroadcastChannel<PushMessage>
 
     suspend fun sendMessage(chatMessage: ChatMessage)
 

@@ -6,8 +6,8 @@ import com.mitavik.ad.s1.presentation.view.summary.specialist.PayType
 
 interface PaymentRepository {
     /**
-     * payType may be null, and PayType is imported from the presentation layer.
+     * PayType is imported from the presentation layer.
      */
-    suspend fun initPayment(appointmentId: Int, payType: PayType?): PaymentStatus
+    suspend fun initPayment(appointmentId: Int, payType: PayType): PaymentStatus
     suspend fun callBackPayment(url: String, appointmentId: Int): PaymentCallback
 }

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.Flow
 
 interface ShareConsultationInfoRepository {
     /**
-     * Emits lists of ids, and a null list is a valid emission.
+     * Emits lists of ids; with no stored ids the list is empty.
      */
-    suspend fun getNotificationCountSubscription(): Flow<List<Int>?>
+    suspend fun getNotificationCountSubscription(): Flow<List<Int>>
 
     suspend fun clearMessage(id: Int)
     suspend fun clearMessages()

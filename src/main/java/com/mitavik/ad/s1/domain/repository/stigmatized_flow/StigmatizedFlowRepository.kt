@@ -7,8 +7,8 @@ interface StigmatizedFlowRepository {
     suspend fun getStigmatizedFlows(): List<StigmatizedFlow>
     suspend fun getStigmatizedFlowBanners(flowId:Int): List<StigmatizedFlowBanner>
     /**
-     * Returns a non-null flow, unlike the list getters, so an unknown flowId cannot come back as
-     * null.
+     * Unlike the list getters, which fall back to empty lists, an unknown flowId or a failed
+     * request comes back as null.
      */
-    suspend fun getStigmatizedFlowById(flowId:Int): StigmatizedFlow
+    suspend fun getStigmatizedFlowById(flowId:Int): StigmatizedFlow?
 }

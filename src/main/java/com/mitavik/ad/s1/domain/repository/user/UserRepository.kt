@@ -11,21 +11,21 @@ import kotlinx.coroutines.flow.Flow
 interface UserRepository {
     suspend fun registerPhone(msisdn: String): Boolean
     /**
-     * Either side of the civil ID may be null.
+     * The front side of the civil ID may be null.
      */
-    suspend fun uploadUserId(civilIdFront: ByteArray?, civilIdBack: ByteArray?): CivilIdDto
-    suspend fun updateCivilIdStatus(profile: Profile): AuthenticateCivilIdStatus
+    suspend fun uploadUserId(civilIdFront: ByteArray?, civilIdBack: ByteArray): CivilIdDto
+    suspend fun updateCivilIdStatus(profile: Profile?): AuthenticateCivilIdStatus
     suspend fun login(otp: String, msisdn: String)
     suspend fun loginAsGuest()
     suspend fun addChildToUserProfile(childProfile: Profile): Boolean
     suspend fun userMigrate()
-    suspend fun refreshUserRole(): UserRoleType
+    suspend fun refreshUserRole(): UserRoleType?
 
     fun getUserRole(): UserRoleType
-    fun getSavedUserRole(): UserRoleType
+    fun getSavedUserRole(): UserRoleType?
     fun isUserLoggedIn(): Boolean
-    fun getUserToken(): String
-    fun saveCivilIdData(civilIdFront: ByteArray?, civilIdBack: ByteArray?)
+    fun getUserToken(): String?
+    fun saveCivilIdData(civilIdFront: ByteArray?, civilIdBack: ByteArray)
     fun checkUserPin(pin: String): Boolean
     fun saveUserPin(pin: String)
     fun isUserPinEnabled(): Boolean
@@ -35,15 +35,14 @@ interface UserRepository {
      * The relogin signal is a ConflatedBroadcastChannel, so subscribers see only the most recent
      * value.
      */
-    fun setNeedToRelogin(value: ConflatedBroadcastChannel<Boolean>)
+    var needToRelogin: ConflatedBroadcastChannel<Boolean>
     fun setUserAuthenticated(flag: Boolean)
     fun isUserAuthenticated(): Boolean
-    fun getNeedToRelogin(): ConflatedBroadcastChannel<Boolean>
     /**
-     * Takes a nullable status string, while isUserPushEnabled reads the stored setting back as a
+     * Takes a status string, while isUserPushEnabled reads the stored setting back as a
      * Boolean.
      */
-    fun savePushNotification(status: String?)
+    fun savePushNotification(status: String)
     fun isUserPushEnabled(): Boolean
     fun setUserMigrated(flag: Boolean)
     fun isUserMigrated(): Boolean
@@ -83,12 +82,9 @@ interface UserRepository {
     fun isGuestUser(): Boolean
 
     suspend fun reloadAll()
-    /**
-     * The flow itself is nullable, unlike the flow from getUserSubscription.
-     */
-    suspend fun getChildrenSubscription(): Flow<List<Child>>?
+    suspend fun getChildrenSubscription(): Flow<List<Child>>
 
-    suspend fun getAllUsers(): Flow<List<User>?>
+    suspend fun getAllUsers(): Flow<List<User>>
 
     /**
      * Represents the different types of user roles

@@ -122,7 +122,7 @@ abstract class DoublePickerBottomSheet : DialogFragment() {
                     update.setText(R.string.update)
                     update.isEnabled = true
                     activity?.apply {
-                        alertOk(this, R.string.ui_common_error_title, this@DoublePickerBottomSheet.getString(R.string.error));
+                        alertOk(R.string.ui_common_error_title, this@DoublePickerBottomSheet.getString(R.string.error));
                     }
 
                 }
@@ -172,7 +172,7 @@ abstract class DoublePickerBottomSheet : DialogFragment() {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             recyclerView.smoothScrollToPosition(pos)
                         }
-                        listAdapter.setSelectedPosition(pos)
+                        listAdapter.selectedPosition = pos
                     }
                 }
             })
@@ -183,7 +183,7 @@ abstract class DoublePickerBottomSheet : DialogFragment() {
 
         // selectedIndex must be a valid position in listAdapter's items.
         listView.scrollToPosition(selectedIndex)
-        listAdapter.setSelectedPosition(selectedIndex)
+        listAdapter.selectedPosition = selectedIndex
     }
 
 

@@ -42,7 +42,7 @@ open class BaseRecyclerAdapter(data: List<BaseListItem> = emptyList()) :
   }
 
   override fun getItemViewType(position: Int): Int {
-    return dataset[position].getViewId()
+    return dataset[position].viewId
   }
 
   fun getItem(position: Int): BaseListItem {

@@ -17,8 +17,8 @@ class DiffUtilCallback(
   override fun getNewListSize() = newList.size
 
   override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-    val oldId = oldList[oldItemPosition].getViewId()
-    val newId = newList[newItemPosition].getViewId()
+    val oldId = oldList[oldItemPosition].viewId
+    val newId = newList[newItemPosition].viewId
     // Integer.hashCode of an int is the int itself, so items match whenever their view ids are
     // equal. Whether the contents changed is then decided by equals.
     return Integer.hashCode(oldId) == Integer.hashCode(newId)

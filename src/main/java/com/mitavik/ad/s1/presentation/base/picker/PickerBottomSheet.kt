@@ -37,8 +37,8 @@ abstract class PickerBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setColor(progress, R.color.white)
-        setColor(listProgress, R.color.colorPrimary)
+        progress.setColor(R.color.white)
+        listProgress.setColor(R.color.colorPrimary)
 
         val items = pickerLiveData.items
         // Tapping an item only scrolls it to the centre; the scroll listener then selects it.
@@ -132,7 +132,7 @@ abstract class PickerBottomSheet : BottomSheetDialogFragment() {
                 update.isEnabled = true
 
                 activity?.apply {
-                    alertOk(this, R.string.ui_common_error_title, getString(R.string.error))
+                    alertOk(R.string.ui_common_error_title, getString(R.string.error))
                 }
             }
         }

@@ -46,7 +46,7 @@ class NotificationHandler(private val context: Context) {
         // Below API 26 priority is set on each notification; from O onward the channel's
         // importance decides instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builder.priority = Notification.PRIORITY_HIGH
+            builder.setPriority(Notification.PRIORITY_HIGH)
         }
         
         builder.setGroup(

@@ -83,7 +83,7 @@ class ChildrenViewModel(
         viewModelScope.launch(coroutineContextIOwithError) {
             settingsInteractor.getSettings()
             // If no emergency page is configured, nothing is navigated.
-            settingsInteractor.pageSettings.emergency?.let {
+            settingsInteractor.getPageSettings().emergency?.let {
                 val directions = FragmentWhoNeedsCareDirections.openWebView(it)
                 navDirections.postValue(directions)
             }

@@ -16,7 +16,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
-import com.appboy.events.SessionStateChangedEvent
+import com.braze.events.SessionStateChangedEvent
 import com.braze.Braze
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -117,7 +117,6 @@ class MainActivity : BaseAppCompatActivity(), ShareUpdateListener {
         UnAuhorizedEvent.observe(this) {
             if (it) {
                 alertOk(
-                    this,
                     getString(R.string.dialog_msg_deactive_user).format(viewModel.supportNumber()),
                     false,
                     false

@@ -11,5 +11,5 @@ data class QuestionDto(
     @SerializedName("name") val name: String? = null,
     @SerializedName("symptom_type") val symptomType: String? = null,
     @SerializedName("optional") val optional: Boolean? = null,
-    @SerializedName("answers") val answers: List<AnswerDto>? = null,
+    @SerializedName("answers") val answers: MutableList<AnswerDto>? = null,
 )

@@ -19,7 +19,7 @@ class QuestionMapperImpl: QuestionMapper {
             id = inputData.id,
             position = inputData.position?: -1,
             name = inputData.name?:"",
-            type = when(inputData.symptomType){
+            symptomType = when(inputData.symptomType){
                 "text" -> SymptomType.TextQuestion
                 "once_choice" -> SymptomType.SingleChoiceQuestion
                 "multi_choice" -> SymptomType.MultipleChoicesQuestion
@@ -44,7 +44,7 @@ class QuestionMapperImpl: QuestionMapper {
             position = inputData.position?: -1,
             name = inputData.name?:"",
             describable = inputData.describable?:false,
-            descriptionLabel = inputData.descriptionLabel,
+            describableLabel = inputData.descriptionLabel,
             questions = inputData.questions?.map {
                 // Recurses into mapData, so the depth follows the DTO nesting.
                 this.mapData(inputData = it)

@@ -6,7 +6,7 @@ interface SymptomQuestionnaireRepository {
     /**
      * Uses the stigmatized-flow Symptom model, not the symptoms-package one.
      */
-    suspend fun getSymptom(id:Int): Symptom?
+    suspend fun getSymptom(id:Int): Symptom
     suspend fun saveTreatmentPreferences(
         appointmentId: Int,
         treatmentVariantId: Int,

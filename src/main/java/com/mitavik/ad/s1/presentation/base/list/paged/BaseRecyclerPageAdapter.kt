@@ -31,7 +31,7 @@ open class BaseRecyclerPageAdapter :
    * The item's view id doubles as the layout to inflate. Null placeholders report 0.
    */
   override fun getItemViewType(position: Int): Int {
-    return getItem(position)?.getViewId() ?: 0
+    return getItem(position)?.viewId ?: 0
   }
 
   inner class BaseViewHolder(

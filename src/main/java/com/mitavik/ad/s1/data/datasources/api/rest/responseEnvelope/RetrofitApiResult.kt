@@ -12,7 +12,7 @@ import retrofit2.Response
  * messages.
  */
 suspend fun <T : Any> safeApiResult(
-    call: suspend () -> Response<T>,
+    call: suspend () -> Response<out T?>,
     place: String
 ): Result<T> {
     try {

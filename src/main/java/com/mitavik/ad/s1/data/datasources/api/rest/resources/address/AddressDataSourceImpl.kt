@@ -15,15 +15,15 @@ import com.mitavik.ad.s1.domain.models.address.DaySlotDto
 class AddressDataSourceImpl(val api: AuthApiFunctions) : AddressDataSource {
     override suspend fun getAddresses(): Result<List<AddressDto>> {
         return safeApiResult(
-            functionFlow = { api.getAddresses().await() },
-            methodName = "Addresses Api"
+            call = { api.getAddresses().await() },
+            place = "Addresses Api"
         )
     }
 
     override suspend fun getAvailableDeliverySlots(countryCode:String): Result<List<DaySlotDto>> {
         return safeApiResult(
-            functionFlow = { api.getDeliveryTimeSlots(countryCode).await() },
-            methodName = "get available delivery slots Api"
+            call = { api.getDeliveryTimeSlots(countryCode).await() },
+            place = "get available delivery slots Api"
         )
     }
 
@@ -33,8 +33,8 @@ class AddressDataSourceImpl(val api: AuthApiFunctions) : AddressDataSource {
         val hashMap=HashMap<String, String>()
         hashMap["delivery_address_id"]=deliveryAddressId
         return safeApiResult(
-            functionFlow = { api.setDeliveryOrderAddressAsync(orderId,hashMap).await() },
-            methodName = "Set Order delivery address api"
+            call = { api.setDeliveryOrderAddressAsync(orderId,hashMap).await() },
+            place = "Set Order delivery address api"
         )
     }
 
@@ -51,7 +51,7 @@ class AddressDataSourceImpl(val api: AuthApiFunctions) : AddressDataSource {
         // Arguments are passed by position and must follow AddressApi.addAddress order. Swapping
         // lat and lng would still compile.
         return safeApiResult(
-            functionFlow = {
+            call = {
                 api.addAddress(
                     label,
                     addressLine1,
@@ -63,22 +63,22 @@ class AddressDataSourceImpl(val api: AuthApiFunctions) : AddressDataSource {
                     isDefault
                 ).await()
             },
-            methodName = "Add Address Api"
+            place = "Add Address Api"
         )
     }
 
     override suspend fun updateAddress(id: Int, addressDto: AddressDto): Result<Any> {
         return safeApiResult(
-            functionFlow = { api.updateAddress(id,addressDto).await() },
-            methodName = "Update Address Api"
+            call = { api.updateAddress(id,addressDto).await() },
+            place = "Update Address Api"
         )
     }
 
     override suspend fun deleteAddress(address: Address): Result<Unit> {
         // Only address.id reaches the server.
         return safeApiResult(
-            functionFlow = { api.deleteAddress(address.id).await() },
-            methodName = "Delete Address Api"
+            call = { api.deleteAddress(address.id).await() },
+            place = "Delete Address Api"
         )
     }
 }

@@ -45,13 +45,12 @@ interface AppointmentDataSource {
 
     suspend fun checkUrgentCareAvailability(countryCode: String): Result<UrgentCareAvailabilityResponseDto>
     /**
-     * textAnswers and textQuestions use nullable Int keys, so a null key is an allowed entry in
-     * either map.
+     * textAnswers and textQuestions are keyed by answer and question id.
      */
     suspend fun sendUrgentAnswers(
         answers: List<Int>,
-        textAnswers: Map<Int?, String>,
-        textQuestions: Map<Int?, String>,
+        textAnswers: Map<Int, String>,
+        textQuestions: Map<Int, String>,
         appointmentId: Int
     ): Result<Int>
 
@@ -62,19 +61,16 @@ interface AppointmentDataSource {
     suspend fun initPaymentPrescription(appointmentId: Int, paymentMethodId: Int): Result<PaymentStatusDto>
     suspend fun confirmAppointment(id: Int): Result<Any>
     suspend fun cancelAppointment(id: Int): Result<Any>
-    /**
-     * Unlike the other methods here, a successful callback may still carry a null value.
-     */
-    suspend fun callBackPayment(url: String, appointmentId: Int): Result<PaymentCallbackDto?>
+    suspend fun callBackPayment(url: String, appointmentId: Int): Result<PaymentCallbackDto>
     suspend fun getPaymentInstruments(): Result<ArrayList<PaymentInstrumentDto>>
     suspend fun createOrder(id: Int): Result<CheckoutOrderDto>
     /**
-     * paymentMethodId is always required, and paymentInstrumentId may be null.
+     * Both ids are required; a paymentInstrumentId of "" or "0" means no saved instrument.
      */
     suspend fun setPayment(
         orderId: Int,
         paymentMethodId: String,
-        paymentInstrumentId: String?
+        paymentInstrumentId: String
     ): Result<CheckoutOrderDto>
 
     suspend fun setOffSitePayment(orderId: Int): Result<CheckoutOrderDto>

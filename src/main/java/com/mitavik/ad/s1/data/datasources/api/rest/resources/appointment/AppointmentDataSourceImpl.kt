@@ -27,7 +27,7 @@ import com.mitavik.ad.s1.presentation.view.summary.specialist.PayType
 class AppointmentDataSourceImpl(val api: AuthApiFunctions) : AppointmentDataSource {
 
     override suspend fun createUrgentAppointment(id: Int?): Result<AppointmentResponseDto> {
-        val res= safeApiResult({ api.createUrgentAppointment(id).await() },
+        val res= safeApiResult({ CreateUrgentAppointmentCall(id, this).invoke() },
             "Create Urgent Appointment Api")
         return when (res) {
             is Result.Success -> {
@@ -48,7 +48,7 @@ class AppointmentDataSourceImpl(val api: AuthApiFunctions) : AppointmentDataSour
         paymentInstrumentId: String
     ): Result<CheckoutOrderDto> {
         // A saved payment instrument takes precedence over the payment method
-        val map = HashMap<String, String>()
+        val map = HashMap<String, String?>()
         // An empty string or "0" means no saved instrument, and only then is the method id sent.
         // The request never carries both keys.
         if(paymentInstrumentId != "" && paymentInstrumentId != "0")
@@ -85,14 +85,14 @@ class AppointmentDataSourceImpl(val api: AuthApiFunctions) : AppointmentDataSour
             "Payment Api")
     }
 
-    override suspend fun callBackPayment(url: String?, appointmentId: Int): Result<PaymentCallbackDto> {
+    override suspend fun callBackPayment(url: String, appointmentId: Int): Result<PaymentCallbackDto> {
         return safeApiResult({ api.paymentCallback(url).await() },
             "PaymentCallback Api")
     }
 
     override suspend fun getAppointments(
-        type: String?,
-        statuses: List<String>?,
+        type: String,
+        statuses: List<String>,
         childId: Int?
     ): Result<List<ConsultationDto>> {
         return safeApiResult({ api.getAppointments(type, statuses, childId).await() },
@@ -119,7 +119,7 @@ class AppointmentDataSourceImpl(val api: AuthApiFunctions) : AppointmentDataSour
 
     }
 
-    override suspend fun getPaymentMethods(id: String?): Result<ArrayList<PaymentMethodInfoDto>> {
+    override suspend fun getPaymentMethods(id: String): Result<ArrayList<PaymentMethodInfoDto>> {
         return safeApiResult({ api.getPaymentMethod(id).await() },
             "Payment Method By Id Api")
     }
@@ -131,9 +131,9 @@ class AppointmentDataSourceImpl(val api: AuthApiFunctions) : AppointmentDataSour
 
 
     override suspend fun createAppointment(
-        type: String?,
+        type: String,
         doctorId: Int,
-        startDateTime: String?,
+        startDateTime: String,
         childId: Int?,
         initialAppointmentId: Int?
     ): Result<AppointmentResponseDto> {
@@ -226,7 +226,7 @@ class AppointmentDataSourceImpl(val api: AuthApiFunctions) : AppointmentDataSour
 
     override suspend fun sendPatieintResponses(
 
-        bodyParams: HashMap<String,Any>,
+        bodyParams: HashMap<String,Any?>,
         appointmentId: Int
     ): Result<Any> {
 
@@ -337,9 +337,9 @@ class AppointmentDataSourceImpl(val api: AuthApiFunctions) : AppointmentDataSour
 
     override suspend fun submitPatientResponse(
         appointmentId: Int,
-        currency: String?,
+        currency: String,
         cost: Float?,
-        userAnswers: StigmatizedQuestionnaireSubmitRequestDto?
+        userAnswers: StigmatizedQuestionnaireSubmitRequestDto
     ): Result<PatientResponseResult> {
         val res= safeApiResult({ api.submitPatientResponseAsync(appointmentId, userAnswers).await() },
             "Send Patient Responses Api")
@@ -378,7 +378,7 @@ class AppointmentDataSourceImpl(val api: AuthApiFunctions) : AppointmentDataSour
     }
 
     override suspend fun checkUrgentCareAvailability(
-        countryCode: String?,
+        countryCode: String,
     ): Result<UrgentCareAvailabilityResponseDto> {
         val res= safeApiResult({  api.checkUrgentCareAvailability(countryCode).await() },
             "check urgent care Availability request Api")

@@ -33,19 +33,19 @@ class AppRatingDataSourceImpl(val appRatingApi: AuthApiFunctions) :
                         ArrayList(negativeReviewTag),
                 ).await()
             }
-        }, errorMessage = "post Reviews")
+        }, place = "post Reviews")
         // Any result that is not Success is assumed to be Result.Error; the cast throws otherwise.
         if (response is Result.Success)
             response.data
         else{
             response as Result.Error
-            val errorMessage = response.exception
+            val place = response.exception
         }
     }
 
     override suspend fun getReviewTags(): Result<List<AppRatingDto>> {
         // The Result is passed through unchanged, so callers handle both success and error.
-        return safeApiResult(call = { appRatingApi.getReviewTags().await() }, errorMessage = "get Reviews")
+        return safeApiResult(call = { appRatingApi.getReviewTags().await() }, place = "get Reviews")
     }
 
 }

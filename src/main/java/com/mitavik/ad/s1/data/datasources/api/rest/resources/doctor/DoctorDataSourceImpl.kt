@@ -19,17 +19,16 @@ class DoctorDataSourceImpl(val authApiFunctions: AuthApiFunctions) : DoctorDataS
 
     override suspend fun getDoctorDateSlots(
         doctorId: Int,
-        dayStart: String?,
-        dayEnd: String?,
+        dayStart: String,
+        dayEnd: String,
     ): Result<List<DaySlotDto>> = safeApiResult({
-        // Null dayStart or dayEnd is passed through unchanged; no default range is filled in here.
         authApiFunctions.getDoctorSlots(doctorId, dayStart, dayEnd).await()
     }, "Doctor Slots Api")
 
     // A single day is requested as a range starting and ending on that day.
     override suspend fun getDoctorTimeSlots(
         doctorId: Int,
-        day: String?,
+        day: String,
     ): Result<List<DaySlotDto>> = safeApiResult({
         authApiFunctions.getDoctorSlots(doctorId, day, day).await()
     }, "Doctor Slots Time Api")

@@ -10,5 +10,5 @@ interface PrecautionApi {
      * Both the list and each of its elements may be null.
      */
     @GET("{api_prefix}/precautions")
-    fun getPrecautions(): Deferred<Response<List<PrecautionDataDto?>?>>
+    fun getPrecautions(): Deferred<Response<List<PrecautionDataDto>>>
 }

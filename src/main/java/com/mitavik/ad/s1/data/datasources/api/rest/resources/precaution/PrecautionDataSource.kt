@@ -5,7 +5,7 @@ import com.mitavik.ad.s1.data.dto.precaution.PrecautionDataDto
 
 interface PrecautionDataSource {
     /**
-     * The nullable list and nullable items are passed through unchanged.
+     * The list is passed through unchanged.
      */
-    suspend fun getAllPrecautions(): Result<List<PrecautionDataDto?>?>
+    suspend fun getAllPrecautions(): Result<List<PrecautionDataDto>>
 }

@@ -6,7 +6,7 @@ import com.mitavik.ad.s1.data.datasources.api.rest.responseEnvelope.safeApiResul
 import com.mitavik.ad.s1.data.dto.precaution.PrecautionDataDto
 
 internal class PrecautionDataSourceImpl(val api: AuthApiFunctions) : PrecautionDataSource {
-    override suspend fun getAllPrecautions(): Result<List<PrecautionDataDto?>?> {
+    override suspend fun getAllPrecautions(): Result<List<PrecautionDataDto>> {
         // Unlike the file upload, an empty body is not turned into an error; the result is
         // returned as safeApiResult gives it.
         return safeApiResult(

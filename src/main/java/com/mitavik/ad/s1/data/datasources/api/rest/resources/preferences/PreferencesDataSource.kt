@@ -12,7 +12,7 @@ interface PreferencesDataSource {
     fun getIntFromPreferences(key: String, defValue: Int): Int
     fun getFloatFromPreferences(key: String, defaultValue: Float): Float
     fun getBooleanFromPreferences(key: String): Boolean
-    fun saveStringToPreferences(key: String, value: String)
+    fun saveStringToPreferences(key: String, value: String?)
     /**
      * Pairs with getStringSetFromPreferences and deleteStringFromSetPreferences for keys holding a
      * string set.

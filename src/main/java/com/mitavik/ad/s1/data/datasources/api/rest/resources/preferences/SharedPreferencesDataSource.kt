@@ -27,7 +27,7 @@ class SharedPreferencesDataSource(context: Context) : PreferencesDataSource {
 
     override fun getBooleanFromPreferences(key: String): Boolean = prefs.getBoolean(key, false)
 
-    override fun saveStringToPreferences(key: String, value: String) {
+    override fun saveStringToPreferences(key: String, value: String?) {
         prefs.edit().putString(key, value).apply()
     }
 

@@ -15,7 +15,7 @@ class PrescriptionDataSourceImpl (
         // endpoint when it fails.
         return safeApiResult (
                 call = {api.getPrescriptionDetails(id).await()},
-                errorMessage = "Prescription Api"
+                place = "Prescription Api"
         )
     }
 
@@ -24,7 +24,7 @@ class PrescriptionDataSourceImpl (
         // prescription ones.
         return safeApiResult (
                 call = {api.getPaymentMethods(id).await()},
-                errorMessage = "Payment Method Api"
+                place = "Payment Method Api"
         )
     }
 

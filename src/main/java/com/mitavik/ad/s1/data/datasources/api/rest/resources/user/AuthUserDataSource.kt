@@ -25,7 +25,7 @@ interface AuthUserDataSource {
      */
     suspend fun getChildSubscription(errorHandler: ((Exception) -> Unit)? = null): Flow<List<ChildUserDto>>
 
-    suspend fun patchProfile(user: UserRequestDto): Result<String>
+    suspend fun patchProfile(user: UserRequestDto?): Result<Any>
 
     /**
      * This takes plain string fields, matching the map-based profile and child PATCH calls.
@@ -48,10 +48,10 @@ interface AuthUserDataSource {
     suspend fun deleteAccount(): Result<Unit>
     suspend fun getCurrentPatientChildren(): Result<List<ChildUserDto>>
     /**
-     * Every field is a required string except cardBack, which may be null.
+     * Every field is a required string except secondName and cardBack, which may be null.
      */
     suspend fun addChildToCurrentUser(
-        firstName: String, secondName: String,
+        firstName: String, secondName: String?,
         lastName: String,
         birthDate: String,
         civilID: String, gender: String, cardBack: FileUploadDto?
@@ -59,6 +59,6 @@ interface AuthUserDataSource {
 
     suspend fun getWhoamI(): Result<UserRoleDto>
     fun isGuestUser(): Boolean
-    suspend fun saveGuestToken(token: String)
+    suspend fun saveGuestToken(token: String?)
     fun getGuestToken(): String?
 }

@@ -42,10 +42,10 @@ class AuthUserDataSourceImpl(
     private val childsChannel = ConflatedBroadcastChannel<List<ChildUserDto>>()
     private val allUserChannel = ConflatedBroadcastChannel<List<UserDto>>()
     /**
-     * The token is kept here and also handed to the interceptor. isGuestUser stays true from then
-     * on, because nothing in this class clears it.
+     * The token is kept here and also handed to the interceptor. Saving null clears both, and
+     * isGuestUser turns false again.
      */
-    override suspend fun saveGuestToken(token: String) {
+    override suspend fun saveGuestToken(token: String?) {
         guestToken = token
         authInterceptor.setGuestToken(token)
     }
@@ -186,26 +186,24 @@ class AuthUserDataSourceImpl(
     }
 
     override suspend fun addChildToCurrentUser(
-        firstName: String?,
+        firstName: String,
         secondName: String?,
-        lastName: String?,
-        birthDate: String?,
-        civilID: String?,
-        gender: String?,
+        lastName: String,
+        birthDate: String,
+        civilID: String,
+        gender: String,
         cardBack: FileUploadDto?
     ): Result<Any> {
         return safeApiResult(
             {
-                // The parameters map onto request fields exactly as written here: civilID goes to
-                // fullName, firstName to name, and secondName to firstName.
                 val userRequestDto = UserRequestDto(
-                    fullName = civilID,
-                    name = firstName,
-                    firstName = secondName,
-                    lastName = lastName,
-                    birthDate = birthDate,
+                    civil_id = civilID,
+                    first_name = firstName,
+                    middle_name = secondName,
+                    last_name = lastName,
+                    birth_date = birthDate,
                     gender = gender,
-                    idCardBack = cardBack
+                    cardBack = cardBack
                 )
                 api.addChildToCurrentUser(userRequestDto).await()
             },
@@ -235,9 +233,9 @@ class AuthUserDataSourceImpl(
         }
     }
 
-    override suspend fun patchProfile(user: UserRequestDto?): Result<String> {
+    override suspend fun patchProfile(user: UserRequestDto?): Result<Any> {
         // With a null user, the no-argument update is called, so no request body is built here.
-        return when(val response = safeApiResult({ (if(user == null) api.updateProfile() else api.updateProfile(user = user)).await() }, "Authenticate Civil ID")){
+        return when(val response = safeApiResult({ (if(user == null) api.updateProfile() else api.updateProfile(body = user)).await() }, "Authenticate Civil ID")){
             is Result.Error -> Result.Error(response.exception)
             is Result.Success -> response
         }
