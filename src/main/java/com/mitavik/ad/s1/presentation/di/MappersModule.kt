@@ -1,5 +1,18 @@
 package com.mitavik.ad.s1.presentation.di
 
+import com.mitavik.ad.s1.data.mappers.appointment.AppointmentResponseMapperImpl
+import com.mitavik.ad.s1.data.mappers.appointment.ConsultationInfoMapperImpl
+import com.mitavik.ad.s1.data.mappers.doctor.DoctorMapperImpl
+import com.mitavik.ad.s1.data.mappers.doctor.DoctorProfileMapperImpl
+import com.mitavik.ad.s1.data.mappers.precautions.PrecautionMapperImpl
+import com.mitavik.ad.s1.data.mappers.specialty.SpecialtyGroupMapperImpl
+import com.mitavik.ad.s1.data.mappers.specialty.SpecialtyMapperImpl
+import com.mitavik.ad.s1.data.mappers.symptom.AnswerMapperImpl
+import com.mitavik.ad.s1.data.mappers.symptom.QuestionMapperImpl
+import com.mitavik.ad.s1.data.mappers.symptom.SymptomCategoryMapperImpl
+import com.mitavik.ad.s1.data.mappers.symptom.SymptomMapperImpl
+import com.mitavik.ad.s1.data.mappers.user.ChildMapperImpl
+import org.koin.android.ext.koin.androidContext
 import com.mitavik.ad.s1.data.mappers.address.AddressListMapper
 import com.mitavik.ad.s1.data.mappers.address.AddressMapper
 import com.mitavik.ad.s1.data.mappers.address.DeliveryTimeSlotMapper
@@ -56,70 +69,69 @@ import org.koin.dsl.module
 
 /**
  * Every mapper is a factory, so each injection gets a fresh instance and nothing is shared between
- * callers. Mapper state must therefore not be relied on across injections. All constructors take
- * no arguments and nothing here calls get(), so the order of definitions has no effect on
- * resolution.
+ * callers. Mapper state must therefore not be relied on across injections. Each interface is bound
+ * to its implementation, directly or through its definition in this package.
  */
 val mappersModule = module {
-    factory { AppointmentResponseMapper() }
-    factory { ConsultationInfoMapper() }
-    factory { PaymentMethodInfoMapper() }
-    factory { PaymentInstrumentMapper() }
-    factory { ConsultationMapper() }
-    factory { PaymentCallBackMapper() }
-    factory { PaymentStatusMapper() }
-    factory { BannerMapper() }
-    factory { BannerListMapper() }
-    factory { DoctorMapper() }
-    factory { DoctorListMapper() }
-    factory { DoctorProfileMapper() }
-    factory { PrecautionMapper() }
-    factory { PrecautionListMapper() }
-    factory { SpecialtyGroupMapper() }
-    factory { SpecialtyGroupListMapper() }
-    factory { SpecialtyMapper() }
-    factory { AnswerMapper() }
-    factory { QuestionMapper() }
-    factory { SymptomCategoryMapper() }
-    factory { SymptomMapper() }
-    factory { ChildMapper() }
-    factory { UserMapper() }
-    factory { SettingsMapper() }
-    factory { SleepDataDtoMapper() }
-    factory { StepDataDtoMapper() }
+    factory<AppointmentResponseMapper> { AppointmentResponseMapperImpl() }
+    factory<ConsultationInfoMapper> { ConsultationInfoMapperImpl(get(), get()) }
+    factory(definition = paymentMethodInfoMapperDefinition)
+    factory<PaymentInstrumentMapper> { PaymentInstrumentMapperFactory(this, it) }
+    factory<ConsultationMapper> { ConsultationMapperFactory(this, it) }
+    factory<PaymentCallBackMapper> { PaymentCallBackMapperFactory(this, it) }
+    factory<PaymentStatusMapper> { PaymentStatusMapperFactory(this, it) }
+    factory<BannerMapper> { BannerMapperFactory(this, it) }
+    factory<BannerListMapper> { BannerListMapperFactory(this, it) }
+    factory<DoctorMapper> { DoctorMapperImpl() }
+    factory<DoctorListMapper> { DoctorMapperImpl() }
+    factory<DoctorProfileMapper> { DoctorProfileMapperImpl(androidContext()) }
+    factory<PrecautionMapper> { PrecautionMapperImpl() }
+    factory<PrecautionListMapper> { PrecautionMapperImpl() }
+    factory<SpecialtyGroupMapper> { SpecialtyGroupMapperImpl(get()) }
+    factory<SpecialtyGroupListMapper> { SpecialtyGroupMapperImpl(get()) }
+    factory<SpecialtyMapper> { SpecialtyMapperImpl() }
+    factory<AnswerMapper> { AnswerMapperImpl() }
+    factory<QuestionMapper> { QuestionMapperImpl(get()) }
+    factory<SymptomCategoryMapper> { SymptomCategoryMapperImpl(get()) }
+    factory<SymptomMapper> { SymptomMapperImpl(get()) }
+    factory<ChildMapper> { ChildMapperImpl() }
+    factory(definition = userMapperDefinition)
+    factory(definition = settingsMapperDefinition)
+    factory(definition = sleepDataDtoMapperDefinition)
+    factory(definition = stepDataDtoMapperDefinition)
     // Both definitions build the same PatientAnswerMapper type, so only these qualifier strings
     // tell them apart. Without them they would share one type key and clash. Callers must pass the
     // identical string, spelled exactly as written here, or resolution fails.
-    factory(qualifier("PatientAnsewerSymptom")) { PatientAnswerMapper() }
-    factory(qualifier("PatientAnsewerOther")) { PatientAnswerMapper() }
-    factory { CountryMapper() }
-    factory { LaboratoryOrderMapper() }
-    factory { ImagingOrderMapper() }
-    factory { PrescriptionMapper() }
-    factory { SpecialtyDoctorListMapper() }
-    factory { RecentBookingMapper() }
-    factory { UrgentCareAvailabilityMapper() }
-    factory { UserDtoMapper() }
-    // Fully qualified because the simple name SymptomMapper is already imported from the symptom
-    // package. This is a separate type with its own binding, so get<SymptomMapper>() in a file
-    // importing the symptom one never returns this.
-    factory { com.mitavik.ad.s1.data.mappers.stigmatized_flow.SymptomMapper() }
-    factory { StigmatizedFlowsMapper() }
-    factory { StigmatizedFlowMapper() }
-    // Same reason as above: QuestionMapper is imported from the symptom package, and this
-    // questionnaire QuestionMapper is a distinct type bound separately.
-    factory { com.mitavik.ad.s1.data.mappers.stigmatized_flow.symptom_questionnaire.QuestionMapper() }
-    factory { StigmatizedFlowBannersMapper() }
-    factory { StigmatizedFlowBannerMapper() }
-    factory { StigmatizedRequestsMapper() }
-    factory { StigmatizedRequestMapper() }
-    factory { AddressMapper() }
-    factory { AppRatingMapper() }
-    factory { TreatmentMapper() }
-    factory { CheckoutOrderMapper() }
-    factory { CheckoutOrderListMapper() }
-    factory { StatusOrderMapper() }
-    factory { AddressListMapper() }
-    factory { DeliveryTimeSlotMapper() }
-    factory { DeliveryTimeSlotsMapper() }
+    factory(qualifier("PatientAnsewerSymptom"), definition = patientAnswerSymptomMapperDefinition)
+    factory(qualifier("PatientAnsewerOther"), definition = patientAnswerOtherMapperDefinition)
+    factory(definition = countryMapperDefinition)
+    factory(definition = laboratoryOrderMapperDefinition)
+    factory(definition = imagingOrderMapperDefinition)
+    factory(definition = prescriptionMapperDefinition)
+    factory(definition = specialtyDoctorListMapperDefinition)
+    factory(definition = recentBookingMapperDefinition)
+    factory(definition = urgentCareAvailabilityMapperDefinition)
+    factory(definition = userDtoMapperDefinition)
+    // The stigmatized-flow SymptomMapper, a separate type from the symptom one imported above, with
+    // its own binding, so get<SymptomMapper>() in a file importing the symptom one never returns
+    // this.
+    factory(definition = symptomMapperDefinition)
+    factory(definition = stigmatizedFlowsMapperDefinition)
+    factory<StigmatizedFlowMapper> { StigmatizedFlowMapperFactory(this, it) }
+    // Likewise the questionnaire QuestionMapper, a distinct type from the symptom one, bound
+    // separately.
+    factory<com.mitavik.ad.s1.data.mappers.stigmatized_flow.symptom_questionnaire.QuestionMapper> { QuestionMapperFactory(this, it) }
+    factory<StigmatizedFlowBannersMapper> { StigmatizedFlowBannersMapperFactory(this, it) }
+    factory<StigmatizedFlowBannerMapper> { StigmatizedFlowBannerMapperFactory(this, it) }
+    factory<StigmatizedRequestsMapper> { StigmatizedRequestsMapperFactory(this, it) }
+    factory<StigmatizedRequestMapper> { StigmatizedRequestMapperFactory(this, it) }
+    factory<AddressMapper> { AddressMapperFactory(this, it) }
+    factory<AppRatingMapper> { AppRatingMapperFactory(this, it) }
+    factory<TreatmentMapper> { TreatmentMapperFactory(this, it) }
+    factory<CheckoutOrderMapper> { CheckoutOrderMapperFactory(this, it) }
+    factory<CheckoutOrderListMapper> { CheckoutOrderListMapperFactory(this, it) }
+    factory<StatusOrderMapper> { StatusOrderMapperFactory(this, it) }
+    factory<AddressListMapper> { AddressListMapperFactory(this, it) }
+    factory<DeliveryTimeSlotMapper> { DeliveryTimeSlotMapperFactory(this, it) }
+    factory<DeliveryTimeSlotsMapper> { DeliveryTimeSlotsMapperFactory(this, it) }
 }

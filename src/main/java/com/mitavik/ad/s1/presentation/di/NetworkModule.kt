@@ -15,6 +15,8 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+const val BACKEND_URL_PROPERTY = "mitavik.backend.url"
+
 val networkModule = module {
 
     // HttpLoggingInterceptor
@@ -102,13 +104,14 @@ private fun <T> debugInterceptors(
 ): List<T> = emptyList()
 
 /**
- * Both APIs share this base URL and converter. Only the OkHttp client differs.
+ * Both APIs share this base URL and converter. Only the OkHttp client differs. The system
+ * property BACKEND_URL_PROPERTY points the app at another backend, such as one on this machine.
  */
 private fun createRetrofit(
     okhttpClient: OkHttpClient,
     converterFactory: GsonConverterFactory
 ): Retrofit = Retrofit.Builder()
-    .baseUrl("https://backend.example/")
+    .baseUrl(System.getProperty(BACKEND_URL_PROPERTY) ?: "https://backend.example/")
     .client(okhttpClient)
     .addConverterFactory(converterFactory)
     .addCallAdapterFactory(CoroutineCallAdapterFactory())

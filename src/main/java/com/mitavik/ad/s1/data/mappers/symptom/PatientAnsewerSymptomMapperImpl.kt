@@ -7,7 +7,7 @@ class PatientAnsewerSymptomMapperImpl : PatientAnswerMapper {
     /**
      * The map carries only the symptom id, under the key symptom_id.
      */
-    override fun mapData(inputData: Symptom): HashMap<String, Any> {
+    override fun mapData(inputData: Symptom): HashMap<String, Any?> {
         return hashMapOf(
             "symptom_id" to inputData.id
         )

@@ -6,5 +6,5 @@ import com.mitavik.ad.s1.domain.models.symptoms.Symptom
 /**
  * Turns a symptom into a string-keyed map; each implementation picks one field.
  */
-interface PatientAnswerMapper: Mapper<Symptom, HashMap<String,Any>> {
+interface PatientAnswerMapper: Mapper<Symptom, HashMap<String,Any?>> {
 }

@@ -7,7 +7,7 @@ class PatientAnswerOtherMapperImpl: PatientAnswerMapper {
     /**
      * Puts the symptom's name, not its id, under the key other_reason.
      */
-    override fun mapData(inputData: Symptom): HashMap<String, Any> {
+    override fun mapData(inputData: Symptom): HashMap<String, Any?> {
         return hashMapOf(
             "other_reason" to inputData.name
         )

@@ -83,7 +83,7 @@ class AppointmentRepositoryImpl(
         }
     }
 
-    override suspend fun getPaymentMethod(countryCode: String?): ArrayList<PaymentMethodInfo> {
+    override suspend fun getPaymentMethod(countryCode: String): ArrayList<PaymentMethodInfo> {
         val data = appointmentDataSource.getPaymentMethods(countryCode)
         if (data is Result.Success) {
             val body = data.data ?: throw EmptyBodyException()
@@ -111,8 +111,8 @@ class AppointmentRepositoryImpl(
 
     override suspend fun setPayment(
         orderId: Int,
-        paymentMethodId: String?,
-        paymentInstrumentId: String?
+        paymentMethodId: String,
+        paymentInstrumentId: String
     ): CheckoutOrderModel {
         val data = appointmentDataSource
             .setPayment(orderId, paymentMethodId, paymentInstrumentId)
@@ -192,9 +192,9 @@ class AppointmentRepositoryImpl(
     }
 
     override suspend fun createAppointment(
-        type: String?,
+        type: String,
         doctorId: Int,
-        startDateTime: String?,
+        startDateTime: String,
         personId: Int,
         initialAppointmentId: Int?
     ): AppointmentResponse {
@@ -221,7 +221,7 @@ class AppointmentRepositoryImpl(
         }
     }
 
-    override suspend fun callBackPayment(url: String?, appointmentId: Int): PaymentCallback {
+    override suspend fun callBackPayment(url: String, appointmentId: Int): PaymentCallback {
         val data = appointmentDataSource.callBackPayment(url, appointmentId)
 
         if (data is Result.Success) {
@@ -277,9 +277,9 @@ class AppointmentRepositoryImpl(
     }
 
     override suspend fun sendUrgentAnswers(
-        answers: List<Int>?,
-        textAnswers: Map<Int, String?>?,
-        textQuestions: Map<Int, String>?,
+        answers: List<Int>,
+        textAnswers: Map<Int, String>,
+        textQuestions: Map<Int, String>,
         appointmentId: Int
     ): Int {
         val data = appointmentDataSource
@@ -381,8 +381,8 @@ class AppointmentRepositoryImpl(
         symptomId: Int,
         userAnswersNodes: Map<Int, DefaultMutableTreeNode>,
         addressId: Int,
-        deliveryStartTimeSlot: String?,
-        deliveryEndTimeSlot: String?
+        deliveryStartTimeSlot: String,
+        deliveryEndTimeSlot: String
     ): PatientResponseResult {
         val userAnswers = prepareSubmitQuestionnaireRequestData(userAnswersNodes)
         // The answer tree is flattened into question-answer pairs before the two-step submission.
@@ -466,7 +466,7 @@ class AppointmentRepositoryImpl(
             val patientQuestionnaireResponse = appointmentDataSource
                 .submitPatientResponse(consultationId, currency, invoiceValue, questionnaireRequestDto)
             if (patientQuestionnaireResponse is Result.Success) {
-                return patientQuestionnaireResponse.data
+                return patientQuestionnaireResponse.data ?: throw EmptyBodyException()
             } else {
                 if (patientQuestionnaireResponse is Result.Error) {
                     throw patientQuestionnaireResponse.exception
@@ -544,7 +544,7 @@ class AppointmentRepositoryImpl(
         }
     }
 
-    override suspend fun checkUrgentCareAvailability(countryCode: String?): UrgentCareAvailability {
+    override suspend fun checkUrgentCareAvailability(countryCode: String): UrgentCareAvailability {
         val data = appointmentDataSource.checkUrgentCareAvailability(countryCode)
 
         if (data is Result.Success) {

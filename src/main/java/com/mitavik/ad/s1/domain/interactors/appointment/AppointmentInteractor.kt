@@ -52,7 +52,7 @@ interface AppointmentInteractor {
         type: String = "urgent",
         personId: Int,
         answers: HashMap<String, String>,
-        symptom: Symptom
+        symptom: Symptom?
     ): AppointmentResponse
 
     /**
@@ -62,7 +62,7 @@ interface AppointmentInteractor {
         type : String,
         doctorId: Int,
         startDateTime: String,
-        symptom: Symptom,
+        symptom: Symptom?,
         personId: Int,
         initialAppointmentId: Int?
     ): AppointmentResponse

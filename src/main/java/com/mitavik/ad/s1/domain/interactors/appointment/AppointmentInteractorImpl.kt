@@ -40,7 +40,7 @@ class AppointmentInteractorImpl(
         symptom: Symptom?,
         personId: Int,
         initialAppointmentId: Int?
-    ): AppointmentResponse? {
+    ): AppointmentResponse {
         // The appointment is created first because the symptom upload is keyed by the new
         // appointment's id. If sendSymptoms throws, the appointment stays created and the caller
         // gets the exception instead of the response.
@@ -95,7 +95,7 @@ class AppointmentInteractorImpl(
         return appointmentRepository.initPayment(appointmentId, paymentMethodId)
     }
 
-    override suspend fun confirmAppointment(id: Int): Any? {
+    override suspend fun confirmAppointment(id: Int): Any {
         return appointmentRepository.confirmAppointment(id)
     }
 

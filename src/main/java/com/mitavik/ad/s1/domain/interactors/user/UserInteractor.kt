@@ -16,7 +16,7 @@ interface UserInteractor {
      */
     var needToRelogin: ConflatedBroadcastChannel<Boolean>
     suspend fun getAllUsers(): Flow<List<User>>
-    suspend fun getUserSubscription(): Flow<User?>
+    suspend fun getUserSubscription(): Flow<User>
     suspend fun getChildrenSubscription(): Flow<List<Child>>
     suspend fun reloadUser()
     suspend fun reloadChildren()

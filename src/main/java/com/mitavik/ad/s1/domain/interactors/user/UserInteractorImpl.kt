@@ -25,7 +25,7 @@ class UserInteractorImpl(private val userRepository: UserRepository) : UserInter
         return userRepository.getAllUsers()
     }
 
-    override suspend fun getUserSubscription(): Flow<User?> {
+    override suspend fun getUserSubscription(): Flow<User> {
         return userRepository.getUserSubscription()
     }
 

@@ -68,13 +68,12 @@ interface AppointmentRepository {
     suspend fun createUrgentAppointment(personId: Int): AppointmentResponse
     suspend fun getStigmatizedRequests(): List<StigmatizedRequest>
     /**
-     * Entries in answers may be null; text answers and questions are keyed by Int and may hold
-     * null values.
+     * Text answers and questions are keyed by Int.
      */
     suspend fun sendUrgentAnswers(
-        answers: List<Int?>,
-        textAnswers: Map<Int, String?>,
-        textQuestions: Map<Int, String?>,
+        answers: List<Int>,
+        textAnswers: Map<Int, String>,
+        textQuestions: Map<Int, String>,
         appointmentId: Int
     ): Int
 
@@ -104,7 +103,7 @@ interface AppointmentRepository {
     /**
      * countryCode may be null here, unlike getPaymentMethod.
      */
-    suspend fun checkUrgentCareAvailability(countryCode: String?): UrgentCareAvailability
+    suspend fun checkUrgentCareAvailability(countryCode: String): UrgentCareAvailability
 
     suspend fun cancelStigmatizedRequest(appointmentId: Int)
 }

@@ -82,7 +82,7 @@ interface AppointmentDataSource {
      */
     suspend fun submitPatientResponse(
         appointmentId: Int,
-        currency: String,
+        currency: String?,
         cost: Float?,
         userAnswers: StigmatizedQuestionnaireSubmitRequestDto
     ): Result<PatientResponseResult>

@@ -337,7 +337,7 @@ class AppointmentDataSourceImpl(val api: AuthApiFunctions) : AppointmentDataSour
 
     override suspend fun submitPatientResponse(
         appointmentId: Int,
-        currency: String,
+        currency: String?,
         cost: Float?,
         userAnswers: StigmatizedQuestionnaireSubmitRequestDto
     ): Result<PatientResponseResult> {
