@@ -24,6 +24,16 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
     /** Tokens handed out, with whom they stand for: "guest" or a user's phone. */
     private val sessions = mutableMapOf<String, String>()
 
+    /** Patients by phone: profile, children, role and devices. */
+    private val users = mutableMapOf<String, User>()
+    private var nextId = 1
+
+    /** The last code "sent" by SMS to each phone; the SMS carrier is outside the app. */
+    val smsOutbox: MutableMap<String, String> = java.util.Collections.synchronizedMap(mutableMapOf())
+
+    /** Roles of phones that are not patients, e.g. "expert"; a test may set them. */
+    val roles: MutableMap<String, String> = mutableMapOf()
+
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** The base URL the app is pointed at, ending with "/". */
@@ -62,8 +72,87 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
             "GET settings" -> Response(200, settings)
             "POST auth/guest" -> Response(200, mapOf("authorization" to newSession(GUEST)))
             "POST auth/migrate" -> migrate(request)
-            else -> throw HttpError(404, "No endpoint ${request.method} $path")
+            "POST auth/send_sms" -> sendSms(request)
+            "POST auth/mobile" -> login(request)
+            "GET auth/whoami" -> Response(200, mapOf("role" to (roles[user(request).phone] ?: "patient")))
+            "GET profile" -> Response(200, user(request).profile)
+            "PATCH profile" -> Response(200, user(request).profile.also { merge(it, request.json()) })
+            "DELETE profile" -> Response(200, null).also { users.remove(user(request).phone) }
+            "POST profile/devices" -> registerDevice(request)
+            "GET children" -> Response(200, user(request).children)
+            "POST children" -> Response(200, newProfile().also { merge(it, request.json()); user(request).children.add(it) })
+            else -> routeWithId(request, path)
         }
+    }
+
+    private fun routeWithId(request: Request, path: String): Response {
+        val child = Regex("children/(\\d+)").matchEntire(path)
+        if (request.method == "PATCH" && child != null) {
+            val id = child.groupValues[1].toInt()
+            val found = user(request).children.find { it["id"].asInt == id } ?: throw HttpError(404, "No child $id")
+            merge(found, request.json())
+            return Response(200, found)
+        }
+        throw HttpError(404, "No endpoint ${request.method} $path")
+    }
+
+    private fun registerDevice(request: Request): Response {
+        user(request).devices.add(request.form["registration_id"] ?: throw HttpError(422, "registration_id is missing"))
+        return Response(200, mapOf<String, Any>())
+    }
+
+    /** Sends a new six-digit code to the phone, kept in smsOutbox. */
+    private fun sendSms(request: Request): Response {
+        val phone = request.form["phone"] ?: throw HttpError(422, "phone is missing")
+        smsOutbox[phone] = (100000 + random.nextInt(900000)).toString()
+        return Response(200, mapOf<String, Any>())
+    }
+
+    /**
+     * Logs the phone in, making its patient on first login. The code must be the one sent, unless
+     * the phone's country sends no SMS.
+     */
+    private fun login(request: Request): Response {
+        val phone = request.form["phone"] ?: throw HttpError(422, "phone is missing")
+        val code = request.form["sms"]
+        val country = countries.map { it.asJsonObject }.firstOrNull { phone.startsWith(it["phone_prefix"].asString) }
+        val needsCode = country?.get("sms_delivery")?.asBoolean ?: true
+        if (needsCode && (code == null || code != smsOutbox[phone])) throw HttpError(422, "The code is not valid")
+        smsOutbox.remove(phone)
+        users.getOrPut(phone) {
+            User(phone, newProfile().also { profile ->
+                country?.let { profile.addProperty("country_id", countries.indexOf(it) + 1) }
+            })
+        }
+        return Response(200, mapOf("authorization" to newSession(phone)))
+    }
+
+    private fun newProfile() = JsonObject().apply {
+        addProperty("id", nextId++)
+        listOf("first_name", "middle_name", "last_name", "birth_date", "gender", "civil_id", "email")
+            .forEach { addProperty(it, "") }
+    }
+
+    /** Copies the fields of the request into the profile, typed as the profile keeps them. */
+    private fun merge(profile: JsonObject, fields: JsonObject) {
+        for ((key, value) in fields.entrySet()) {
+            val text = if (value.isJsonPrimitive) value.asString else null
+            when {
+                text != null && key in NUMBER_FIELDS -> profile.addProperty(key, text.toIntOrNull())
+                text != null && key in BOOLEAN_FIELDS -> profile.addProperty(key, text.toBoolean())
+                else -> profile.add(key, value)
+            }
+        }
+    }
+
+    private fun user(request: Request): User {
+        val who = sessions[request.token] ?: throw HttpError(401, "Invalid JWT")
+        return users[who] ?: throw HttpError(401, "Invalid JWT")
+    }
+
+    private class User(val phone: String, val profile: JsonObject) {
+        val children = mutableListOf<JsonObject>()
+        val devices = mutableListOf<String>()
     }
 
     /** A version is supported when it is at least the minimum the backend holds. */
@@ -90,9 +179,13 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         val path: String = exchange.requestURI.path
         val query: Map<String, String> = parse(exchange.requestURI.rawQuery)
         val body: String = exchange.requestBody.use { String(it.readBytes()) }
+        val token: String? = exchange.requestHeaders.getFirst("authorization")
         val form: Map<String, String> =
             if (exchange.requestHeaders.getFirst("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true)
                 parse(body) else emptyMap()
+
+        fun json(): JsonObject =
+            if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject
 
         companion object {
             fun parse(text: String?): Map<String, String> = text.orEmpty().split('&').filter { it.isNotEmpty() }
@@ -106,6 +199,9 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
     companion object {
         private const val API_PREFIX = "/api/v1"
         private const val GUEST = "guest"
+        private val NUMBER_FIELDS = setOf("height", "weight", "head_circumference", "blood_pressure_upper", "blood_pressure_lower")
+        private val BOOLEAN_FIELDS = setOf("smoking", "alcohol", "appointment_push_notifications", "promotional_push_notifications")
+        private val random = java.security.SecureRandom()
 
         fun loadSeed(): JsonObject = BackendStandIn::class.java.getResourceAsStream("seed.json")!!
             .reader().use { JsonParser.parseReader(it).asJsonObject }

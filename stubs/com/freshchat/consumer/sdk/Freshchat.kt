@@ -36,7 +36,7 @@ class Freshchat private constructor() {
         return this
     }
 
-    fun setPushRegistrationToken(token: String) {
+    fun setPushRegistrationToken(token: String?) {
         pushRegistrationToken = token
     }
 

@@ -4,7 +4,7 @@ package com.freshchat.consumer.sdk
 
 class FreshchatUser {
     var externalId: String? = null
-    var restoreId: String? = null
+    var restoreId: String = ""
     var firstName: String? = null
     var lastName: String? = null
     var email: String? = null

@@ -9,5 +9,5 @@ fun RecyclerView.ViewHolder.getString(resId: Int) = itemView.context.getString(r
 
 fun RecyclerView.ViewHolder.getString(
     resId: Int,
-    vararg formatArgs: Any
+    vararg formatArgs: Any?
 ) = itemView.context.getString(resId, *formatArgs)

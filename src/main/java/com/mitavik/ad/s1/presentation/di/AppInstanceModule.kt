@@ -14,6 +14,8 @@ import com.mitavik.ad.s1.data.mappers.user.ChildMapper
 import com.mitavik.ad.s1.data.mappers.user.UserDtoMapper
 import com.mitavik.ad.s1.data.mappers.user.UserMapper
 import com.mitavik.ad.s1.data.repository.settings.SettingRepositoryImpl
+import com.mitavik.ad.s1.data.sorters.CountriesSorter
+import com.mitavik.ad.s1.data.sorters.CountriesSorterImpl
 import com.mitavik.ad.s1.data.repository.user.UserRepositoryImpl
 import com.mitavik.ad.s1.domain.interactors.settings.SettingsInteractor
 import com.mitavik.ad.s1.domain.interactors.settings.SettingsInteractorImpl
@@ -98,4 +100,7 @@ val appInstanceModule = module {
 
     // androidContext() throws unless a context was supplied when Koin was started.
     single { NotificationHandler(androidContext()) }
+
+    single { androidContext().contentResolver }
+    factory<CountriesSorter> { CountriesSorterImpl() }
 }

@@ -8,7 +8,7 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.google.firebase.iid.FirebaseInstanceId
 import com.mitavik.ad.s1.data.datasources.api.rest.AuthApiFunctions
 import com.mitavik.ad.s1.data.datasources.api.rest.resources.preferences.PreferencesDataSource
-import com.mitavik.ad.s1.data.datasources.api.rest.responseEnvelope.getSucceeded
+import com.mitavik.ad.s1.data.datasources.api.rest.responseEnvelope.succeeded
 import com.mitavik.ad.s1.data.datasources.api.rest.responseEnvelope.safeApiResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -46,7 +46,7 @@ class FirebaseTokenWorkManager(
             place = "Send push token"
         )
 
-        return if (sendDeviceTokenResult.getSucceeded()) {
+        return if (sendDeviceTokenResult.succeeded) {
             // The flag is set only after the server call succeeds.
             preferencesDataSource.saveBooleanToPreferences("fcm_token_was_sent", true)
             return ListenableWorker.Result.success()

@@ -304,7 +304,7 @@ class UserRepositoryImpl(
     }
 
 
-    override suspend fun login(otp: String, msisdn: String) {
+    override suspend fun login(otp: String?, msisdn: String) {
         when (val result = userPublicDataSource.authenticate(msisdn, otp)) {
             is Result.Success -> {
                 result.data?.let {

@@ -49,7 +49,7 @@ interface AppointmentInteractor {
      * default must pass the rest by name.
      */
     suspend fun createUrgentAppointment(
-        type: String = "urgent",
+        type: String? = "urgent",
         personId: Int,
         answers: HashMap<String, String>,
         symptom: Symptom?

@@ -104,7 +104,7 @@ class AppointmentInteractorImpl(
     }
 
     override suspend fun createUrgentAppointment(
-        type: String,
+        type: String?,
         personId: Int,
         answers: HashMap<String, String>,
         symptom: Symptom?

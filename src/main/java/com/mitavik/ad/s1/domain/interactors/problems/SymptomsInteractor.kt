@@ -8,7 +8,7 @@ interface SymptomsInteractor {
     /**
      * The urgent flag is passed straight to the repository, which does the selection.
      */
-    suspend fun getSymptomCategories(urgent: Boolean): List<SymptomCategory>?
+    suspend fun getSymptomCategories(urgent: Boolean): List<SymptomCategory>
 
     suspend fun getSymptoms(): List<Symptom>?
 }

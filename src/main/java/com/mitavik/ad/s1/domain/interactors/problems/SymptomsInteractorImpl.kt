@@ -11,7 +11,7 @@ import com.mitavik.ad.s1.domain.repository.symptoms.SymptomsRepository
 class SymptomsInteractorImpl(
     private val symptomsRepository: SymptomsRepository,
 ) : SymptomsInteractor {
-    override suspend fun getSymptomCategories(urgent: Boolean): List<SymptomCategory>? =
+    override suspend fun getSymptomCategories(urgent: Boolean): List<SymptomCategory> =
         symptomsRepository.getSymptomCategories(urgent)
 
     override suspend fun getSymptoms(): List<Symptom>? =

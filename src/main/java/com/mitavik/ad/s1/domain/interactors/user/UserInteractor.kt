@@ -31,7 +31,7 @@ interface UserInteractor {
     suspend fun refreshUserRole()
 
     suspend fun login(
-        otp: String, msisdn: String
+        otp: String?, msisdn: String
     )
 
     suspend fun registerPhone(

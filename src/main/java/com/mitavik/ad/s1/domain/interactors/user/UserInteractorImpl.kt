@@ -72,7 +72,7 @@ class UserInteractorImpl(private val userRepository: UserRepository) : UserInter
     }
 
     override suspend fun login(
-        otp: String, msisdn: String
+        otp: String?, msisdn: String
     ) {
         return userRepository.login(otp, msisdn)
     }

@@ -18,7 +18,7 @@ class Address(
          * Falls back to addressLine2 when addressLine1 is empty, and returns an empty string when
          * both are.
          */
-        fun getDisplayAddress(): String {
+        val displayAddress: String get() {
             return if (addressLine1.isNotEmpty()) addressLine1 else if (addressLine2.isNotEmpty()) addressLine2 else ""
         }
     }

@@ -48,7 +48,7 @@ open class User(
     open fun isChild(): Boolean = false
 
     // Age in full years from birthDate (yyyy-MM-dd), or null when no birth date is set
-    fun getAge(): Int? {
+    val age: Int? get() {
         if (!birthDate.isNullOrBlank()) {
             // Locale.US keeps digit parsing independent of the device locale. A string not
             // matching yyyy-MM-dd makes parse throw ParseException, which is not caught here.

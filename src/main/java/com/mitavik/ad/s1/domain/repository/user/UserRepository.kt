@@ -15,7 +15,7 @@ interface UserRepository {
      */
     suspend fun uploadUserId(civilIdFront: ByteArray?, civilIdBack: ByteArray): CivilIdDto
     suspend fun updateCivilIdStatus(profile: Profile?): AuthenticateCivilIdStatus
-    suspend fun login(otp: String, msisdn: String)
+    suspend fun login(otp: String?, msisdn: String)
     suspend fun loginAsGuest()
     suspend fun addChildToUserProfile(childProfile: Profile): Boolean
     suspend fun userMigrate()

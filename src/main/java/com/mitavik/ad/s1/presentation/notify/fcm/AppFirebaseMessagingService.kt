@@ -120,7 +120,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
             scopeRegistry.scopes.keys.lastOrNull { it.contains(ChatFragment::class.simpleName.toString(), true) }
                 ?.let { scopeRegistry.scopes[it] }
         val videoScope = scopeRegistry.scopes[videCallScopeId]
-        val participateUUID = videoScope?.get<ChatRepository>()?.currentChannelSid
+        val participateUUID = videoScope?.get<ChatRepository>()?.getCurrentChannelSid()
         // VideoActivity is chosen only when a video call scope is open on the same channel as the
         // message. Otherwise TutorialActivity is used.
         val clazz = if (videoScope != null && participateUUID == pushMessage.groupKey) {
@@ -152,8 +152,8 @@ class AppFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
         // When a chat screen is showing this message's channel, the method returns and no
         // notification is posted. In every other case the message is also forwarded to an open
         // video call on the same channel, and then posted.
-        if (scope == null || scope.get<ChatRepository>().currentChannelSid != pushMessage.groupKey ) {
-            if (videoScope != null && videoScope.get<ChatRepository>().currentChannelSid == pushMessage.groupKey) {
+        if (scope == null || scope.get<ChatRepository>().getCurrentChannelSid() != pushMessage.groupKey ) {
+            if (videoScope != null && videoScope.get<ChatRepository>().getCurrentChannelSid() == pushMessage.groupKey) {
                 GlobalScope.launch {
                     videoScope.get<ChatRepository>().newMessageChannel.send(pushMessage)
                 }

@@ -67,11 +67,11 @@ sealed class NotificationMessage {
                     R.string.s_is_calling,
                     context.getString(R.string.app_name)
                 ),
-                body = data[KEY_DR_NAME]
+                messageBody = data[KEY_DR_NAME]
                     ?: data[KEY_ORIGINATOR_NAME]
                     ?: "",
-                icon = R.drawable.ic_image_logo_transparent,
-                key = KEY_GROUP_CALL
+                smallIcon = R.drawable.ic_image_logo_transparent,
+                groupKey = KEY_GROUP_CALL
             )
 
         fun params(): Bundle = bundleOf(
@@ -159,16 +159,16 @@ sealed class NotificationMessage {
         override fun toPushMessage(): PushMessage = PushMessage(
             id = data[KEY_APPOINTMENT_ID_SHARE]?.toIntOrNull() ?: 0,
             title = context.getString(R.string.app_name),
-            body = context.getString(R.string.share_appointment_notification),
-            icon = R.mipmap.ic_launcher,
-            key = KEY_GROUP_SHARE
+            messageBody = context.getString(R.string.share_appointment_notification),
+            smallIcon = R.mipmap.ic_launcher,
+            groupKey = KEY_GROUP_SHARE
         )
 
         override fun deepLink(): String =
             "app://mitavik.ad.s1/consultations/details/false/${data[KEY_APPOINTMENT_ID_SHARE]}"
 
         fun params(): Bundle = bundleOf(
-            Pair(KEY_APPOINTMENT_ID, data[KEY_APPOINTMENT_ID]?.toIntOrNull()),
+            Pair(KEY_APPOINTMENT_ID, data[KEY_APPOINTMENT_ID_SHARE]?.toIntOrNull()),
             Pair(KEY_PATIENT_ID, data[KEY_PATIENT_ID]?.toIntOrNull()),
         )
     }
@@ -179,9 +179,9 @@ sealed class NotificationMessage {
                 if (it.isNullOrBlank()) null else it
             }.hashCode(),
             title = data[KEY_CHAT_AUTHOR_TWILIO_PUSH].orEmpty(),
-            body = data[KEY_CHAT_MESSAGE_TWILIO_PUSH].orEmpty(),
-            icon = R.drawable.ic_image_logo_transparent,
-            key = data[KEY_CHAT_CHANNEL_SID_TWILIO_PUSH].orEmpty()
+            messageBody = data[KEY_CHAT_MESSAGE_TWILIO_PUSH].orEmpty(),
+            smallIcon = R.drawable.ic_image_logo_transparent,
+            groupKey = data[KEY_CHAT_CHANNEL_SID_TWILIO_PUSH].orEmpty()
         )
 
         override fun deepLink(): String {
@@ -196,9 +196,9 @@ sealed class NotificationMessage {
         override fun toPushMessage(): PushMessage = PushMessage(
             id = data[KEY_APPOINTMENT_ID_SHARE]?.toIntOrNull() ?: 0,
             title = context.getString(R.string.app_name),
-            body = getMsgBodyFromPayload(data).orEmpty(),
-            icon = R.mipmap.ic_launcher,
-            key = KEY_GROUP_SHARE
+            messageBody = getMsgBodyFromPayload(data).orEmpty(),
+            smallIcon = R.mipmap.ic_launcher,
+            groupKey = KEY_GROUP_SHARE
         )
 
         override fun deepLink(): String =
@@ -218,7 +218,7 @@ sealed class NotificationMessage {
         override fun toPushMessage(): PushMessage = PushMessage(
             id = data[KEY_APPOINTMENT_ID_SHARE]?.toIntOrNull() ?: 0,
             title = context.getString(R.string.app_name),
-            body = getMsgBodyFromPayload(data).let {
+            messageBody = getMsgBodyFromPayload(data).let {
                 // This is an exact, case-sensitive match. Only this English text is replaced with
                 // the localized resource, and any other wording is shown unchanged.
                 if (it == "Your request has been rejected") {
@@ -227,8 +227,8 @@ sealed class NotificationMessage {
                     it
                 }
             }.orEmpty(),
-            icon = R.mipmap.ic_launcher,
-            key = KEY_GROUP_SHARE
+            smallIcon = R.mipmap.ic_launcher,
+            groupKey = KEY_GROUP_SHARE
         )
 
         override fun deepLink(): String {
@@ -249,9 +249,9 @@ sealed class NotificationMessage {
             return PushMessage(
                 id = -1,
                 title = errorMessage,
-                body = errorMessage,
-                icon = 0,
-                key = "",
+                messageBody = errorMessage,
+                smallIcon = 0,
+                groupKey = "",
             )
         }
 

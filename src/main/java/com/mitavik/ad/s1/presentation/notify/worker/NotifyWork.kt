@@ -36,7 +36,7 @@ class NotifyWork(context: Context, workerParams: WorkerParameters) : Worker(cont
     private val notificationHandler by inject<NotificationHandler>()
     override fun doWork(): Result {
         // Do the work here--in this case, display the notification
-        val notifyId = inputData.getLong(NOTIFICATION_ID, 0).toInt()
+        val notifyId = inputData.getInt(NOTIFICATION_ID, 0)
         // A missing title or body becomes an empty string, and the notification is still posted.
         val msgTitle = inputData.getString(MISSED_TITLE) ?: ""
         val msgBody = inputData.getString(MISSED_BODY) ?: ""

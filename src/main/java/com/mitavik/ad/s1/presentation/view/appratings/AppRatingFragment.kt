@@ -27,7 +27,7 @@ class AppRatingFragment(private val listener:BottomSheetListener) : BottomSheetD
      * LazyThreadSafetyMode.NONE skips synchronisation, and the view model is only reached from
      * main-thread callbacks here.
      */
-    private val viewModel: AppRatingViewModel by lifecycleScope.inject(mode = LazyThreadSafetyMode.NONE)
+    private val viewModel: AppRatingViewModel by lazy(LazyThreadSafetyMode.NONE) { lifecycleScope.get<AppRatingViewModel>() }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -283,8 +283,8 @@ class CheckoutOrderFragment : BaseFragment(R.layout.fragment_checkout_order), IO
             val orderString =
                 "${getResources().getString(R.string.delivering_to)} ${checkoutOrdersList.deliveryAddress?.name}, $addressLine"
             requireView().findViewById<TextView>(R.id.tvAddressInfo).text =
-                orderString.highlightTextString(
-                    subString
+                highlightTextString(
+                    orderString, subString
                 )
         }
 

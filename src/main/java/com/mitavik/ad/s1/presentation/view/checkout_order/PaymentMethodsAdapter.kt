@@ -42,8 +42,8 @@ class PaymentMethodsAdapter(
             list[position].imageUrl.let {
                 if (it != null) {
                     holder.ivImage.load(it) {
-                        placeholder(it.getAvatar())
-                        error(it.getAvatar())
+                        placeholder(getAvatar(it))
+                        error(getAvatar(it))
                     }
                 }
             }

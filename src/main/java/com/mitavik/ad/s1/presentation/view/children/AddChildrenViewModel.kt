@@ -53,9 +53,9 @@ class AddChildrenViewModel(
     fun showErrorScreen(title: String, subtitle: String) {
         argsLive.valueOrNull?.let {
             navDirections.value = FragmentAddChildDirections.actionAddChildFragmentToErrorChildScanning(
-                title = title,
-                subtitle = subtitle,
-                isUrgent = argsLive.value.isUrgent
+                title,
+                subtitle,
+                argsLive.value.isUrgent
             )
         }
     }
@@ -79,7 +79,7 @@ class AddChildrenViewModel(
                     secondName = secondName,
                     lastName = lastName,
                     birthDate = birthDate,
-                    civilId = civilID,
+                    civilID = civilID,
                     gender = gender
                 )
             )
@@ -101,7 +101,7 @@ class AddChildrenViewModel(
      * screen.
      */
     fun checkAge(birthday: String): Boolean {
-        return birthday.checkAge(countryInteractor.getPatientAgeLimit())
+        return checkAge(birthday, countryInteractor.getPatientAgeLimit())
     }
 
     fun getAgeLimit(): Int = countryInteractor.getPatientAgeLimit()

@@ -13,7 +13,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.textfield.TextInputEditText
@@ -84,7 +84,7 @@ class FragmentAddChild: BaseFragment(R.layout.fragment_add_child) {
             requireView().findViewById<Button>(R.id.btn_save).isEnabled = true
             requireActivity()
                 .alertOk(
-                    msg = error.localizedMessage ?: error.message ?: getString(R.string.error)
+                    message = error.localizedMessage ?: error.message ?: getString(R.string.error)
                 )
         }
     }

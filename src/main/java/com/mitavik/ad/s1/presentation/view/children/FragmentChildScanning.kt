@@ -258,9 +258,9 @@ class FragmentChildScanning : Fragment(R.layout.fragment_child_scanning), ScanRe
             // and args.ageLimit. Otherwise the error screen shows the limit.
             if (!checkAge(getchildBirthDate, args.ageLimit)) {
                 val childFirstName =
-                    capitalizeWords(recognitionResults.secondaryId)
+                    recognitionResults.secondaryId.capitalizeWords()
                 val childLastName =
-                    capitalizeWords(recognitionResults.primaryId)
+                    recognitionResults.primaryId.capitalizeWords()
                 val gender = recognitionResults.gender
                 val mrzText = recognitionResults.mrzText
                 // Takes the 12 characters at indices 15 to 26 of the MRZ text (5 + 10 = 15 to 5 +

@@ -29,7 +29,7 @@ class FragmentErrorChildScanning : Fragment(R.layout.fragment_scanning_error) {
     private fun onRescanClicked() {
         // Not inclusive, so the scanning screen stays and becomes the top destination again. This
         // screen and anything above it are removed.
-        findNavController().popBackStack(R.id.scanningChildCardFragment, inclusive = false)
+        findNavController().popBackStack(R.id.scanningChildCardFragment, false)
     }
 
 }

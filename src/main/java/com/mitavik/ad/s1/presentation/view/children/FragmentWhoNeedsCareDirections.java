@@ -76,7 +76,7 @@ public class FragmentWhoNeedsCareDirections {
   @NonNull
   public static ActionWhoNeedsCareFragmentToProvidersFragment actionWhoNeedsCareFragmentToProvidersFragment(
       int personId, @Nullable Symptom symptom, @Nullable Specialty specialty,
-      @NonNull String type, @NonNull PatientAnswers patientAnswers) {
+      @NonNull String type, @Nullable PatientAnswers patientAnswers) {
     return new ActionWhoNeedsCareFragmentToProvidersFragment(personId, symptom, specialty, type, patientAnswers);
   }
 

@@ -4,5 +4,5 @@ interface BottomSheetListener {
     /**
      * index is null when a caller passes only the text.
      */
-    fun onOptionClick(text: String, index: Int? = null)
+    fun onOptionClick(text: String?, index: Int? = null)
 }

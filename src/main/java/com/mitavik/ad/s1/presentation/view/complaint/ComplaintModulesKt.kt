@@ -32,7 +32,7 @@ val complaintModule = module {
                 get<SymptomsSorter>(),
                 get<SymptomDataSource>(),
                 get<SymptomCategoryMapper>(),
-                get<AndroidResDataSource>(),
+                get<AndroidResDataSource<String>>(),
                 get<AppointmentDataSource>(),
                 get<PatientAnswerMapper>(qualifier("PatientAnsewerOther")),
                 get<PatientAnswerMapper>(qualifier("PatientAnsewerSymptom"))

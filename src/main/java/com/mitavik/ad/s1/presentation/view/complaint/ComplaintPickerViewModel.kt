@@ -45,7 +45,7 @@ class ComplaintPickerViewModel(private val symptomsInteractor: SymptomsInteracto
             startProgress()
         }
         viewModelScope.launch(handler + coroutineContextProvider.io()) {
-            categories = symptomsInteractor.getSymptomCategories(false).sortedBy { it.position }
+            categories = symptomsInteractor.getSymptomCategories(false)!!.sortedBy { it.position }
             withContext(coroutineContextProvider.main()) {
                 stopProgress()
             }

@@ -34,7 +34,7 @@ class ConfirmationFragment : Fragment(R.layout.fragment_confirmation), IOnBackPr
             findNavController().navigate(it)
         }
 
-        requireView().findViewById<TextView>(R.id.subTitle).text = getString(R.string.ui_confirmation_subtitle_info, args.provider.fullName)
+        requireView().findViewById<TextView>(R.id.subTitle).text = getString(R.string.ui_confirmation_subtitle_info, args.provider.getFullName())
 
         context?.let {
             requireView().findViewById<TextView>(R.id.dateTimeValue).text = "${getBeautifulDate()}, ${args.time.textLine(it)}"

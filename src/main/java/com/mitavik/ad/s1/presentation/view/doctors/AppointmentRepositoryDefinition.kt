@@ -19,22 +19,22 @@ internal object AppointmentRepositoryDefinition :
         scope: Scope,
         parameters: DefinitionParameters
     ): AppointmentRepository = AppointmentRepositoryImpl(
-        dataSource = scope.get(),
-        mapper = scope.get(),
+        appointmentDataSource = scope.get(),
+        consultationInfoMapper = scope.get(),
         paymentMethodInfoMapper = scope.get(),
-        paymentInstrumentInfoMapper = scope.get(),
+        paymentInstrumentMapper = scope.get(),
         paymentCallBackMapper = scope.get(),
         paymentStatusMapper = scope.get(),
         consultationMapper = scope.get(),
         checkoutOrderMapper = scope.get(),
-        appointmentReponseMapper = scope.get(),
+        appointmentResponseMapper = scope.get(),
         userDataSource = scope.get(),
         preferencesDataSource = scope.get(),
         laboratoryOrderMapper = scope.get(),
         imagingOrderMapper = scope.get(),
         recentBookingMapper = scope.get(),
         stigmatizedRequestsMapper = scope.get(),
-        sorter = scope.get(),
+        consultationSorter = scope.get(),
         urgentCareAvailabilityMapper = scope.get()
     )
 

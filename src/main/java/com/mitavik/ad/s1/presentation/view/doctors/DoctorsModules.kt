@@ -23,18 +23,18 @@ import org.koin.dsl.module
 val doctorsModule = module {
 
     // Each scope is keyed by the fragment class, and the DT variants get their own definitions.
-    scope(named<ProviderPickerFragment>()){providerPickerScope()}
-    scope(named<DoctorProfileFragment>()){doctorProfileScope()}
+    scope(named<ProviderPickerFragment>()){ProviderPickerModule()}
+    scope(named<DoctorProfileFragment>()){DoctorProfileModule()}
 
-    scope(named<DTProviderPickerFragment>()){dtProviderPickerScope()}
-    scope(named<DTDoctorProfileFragment>()){dtDoctorProfileScope()}
+    scope(named<DTProviderPickerFragment>()){ProviderPickerModule()}
+    scope(named<DTDoctorProfileFragment>()){DoctorProfileModule()}
 
     // Appointment scheduling dependencies scoped to DateTimeDialog
 
     scope(named<DateTimeDialog>()){
-        scoped { SymptomsRepository(get()) }
-        scoped { AppointmentRepository(get(), get()) }
-        scoped { AppointmentInteractorImpl(get()) as AppointmentInteractor }
+        scoped(definition = SymptomsRepositoryDefinition)
+        scoped(definition = AppointmentRepositoryDefinition)
+        scoped(definition = AppointmentInteractorDefinition)
         // The cast registers this under DoctorsRepository, so DoctorsInteractorImpl's get() can
         // find it by the interface. Without the cast it would be bound only as
         // DoctorRepositoryImpl.
@@ -42,7 +42,7 @@ val doctorsModule = module {
         scoped { DoctorsInteractorImpl(get()) as DoctorsInteractor }
         // This is created through the DateTimeDialog scope, so its dependency can resolve to the
         // scoped definitions above.
-        viewModel{ ScheduleViewModel(get()) }
+        viewModel(definition = ScheduleViewModelDefinition)
     }
 
     // Dependencies scoped to WeekPageFragment

@@ -13,10 +13,10 @@ internal object DoctorsRepositoryDefinition  : Function2<Scope, DefinitionParame
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DoctorsRepository {
         return DoctorRepositoryImpl(
-            dataSource = scope.get(),
-            sorter = scope.get(),
-            profileMapper = scope.get(),
-            listMapper = scope.get(),
+            doctorDataSource = scope.get(),
+            doctorsSorter = scope.get(),
+            doctorProfileMapper = scope.get(),
+            doctorMapper = scope.get(),
             specialtyDoctorListMapper = scope.get()
         )
     }

@@ -17,13 +17,13 @@ internal object SymptomsRepositoryDefinition :
         scope: Scope,
         parameters: DefinitionParameters
     ): SymptomsRepository = SymptomsRepositoryImpl(
-        sorter = scope.get(),
-        dataSource = scope.get(),
-        mapper = scope.get(),
-        dataSource2 = scope.get(),
+        symptomsSorter = scope.get(),
+        symptomDataSource = scope.get(),
+        symptomCategoryMapper = scope.get(),
+        androidResDataSource = scope.get(),
         appointmentDataSource = scope.get(),
-        patientAnsewerOtherMapper = scope.get(qualifier("PatientAnsewerOther")),
-        patientAnsewerSymptom = scope.get(qualifier("PatientAnsewerSymptom"))
+        patientAnswerOtherMapper = scope.get(qualifier("PatientAnsewerOther")),
+        patientAnswerSymptomMapper = scope.get(qualifier("PatientAnsewerSymptom"))
     )
 
 }

@@ -51,7 +51,7 @@ val emergencyModule = module {
                 get<SymptomsSorter>(),
                 get<SymptomDataSource>(),
                 get<SymptomCategoryMapper>(),
-                get<AndroidResDataSource>(),
+                get<AndroidResDataSource<String>>(),
                 get<AppointmentDataSource>(),
                 get<PatientAnswerMapper>(qualifier("PatientAnsewerOther")),
                 get<PatientAnswerMapper>(qualifier("PatientAnsewerSymptom")),

@@ -29,24 +29,24 @@ class EmergencyViewModel(
                 val reservationModel: AppointmentResponse = appointmentInteractor.createUrgentAppointment(
                     personId = args.personId,
                     answers = HashMap(),
-                    problemSymptomIds = args.problemSymptom,
+                    symptom = args.problemSymptom,
                 )
                 // When the response omits a field, the reservation falls back to id 0, value 0.0f,
                 // or the currency code string resource.
                 val urgentAppointmentReservation = Reservation(
                     id = reservationModel.id ?: 0,
-                    expiryDateInMinutes = settinsInteractor.getAppointmentSettings().urgent_duration_in_minutes,
-                    reservationValue = reservationModel.invoiceValue ?: 0.0f,
-                    useVoucher4Reservation = false,
-                    currencyCode = reservationModel.invoiceCurrency ?: getString(R.string.kuwait_currency_code)
+                    duration = settinsInteractor.getAppointmentSettings()!!.urgent_duration_in_minutes,
+                    cost = reservationModel.invoiceValue ?: 0.0f,
+                    insurance = false,
+                    currency = reservationModel.invoiceCurrency ?: getString(R.string.kuwait_currency_code)
                 )
                 val directions =
                     FragmentEmergencyDirections.actionEmergencyToUrgentAppointmentSummary(
                         UrgentSummaryData(
                             personId = args.personId,
-                            urgentReservation = urgentAppointmentReservation,
-                            symptomName = args.problemSymptom?.name ?: "",
-                            timeSelected = System.currentTimeMillis()
+                            reservation = urgentAppointmentReservation,
+                            symptom = args.problemSymptom?.name ?: "",
+                            bookTime = System.currentTimeMillis()
                         )
                     )
                 // postValue is used because this coroutine runs on the io context, not the main
@@ -55,7 +55,7 @@ class EmergencyViewModel(
             } catch (e: ApiErrorException) {
                 val directions =
                     FragmentEmergencyDirections.actionEmergencyToEmergencyErrorFragment(
-                        errorMessage = e.errorMessage
+                        e.errorMessage
                     )
                 navDirections.postValue(directions)
             } finally {

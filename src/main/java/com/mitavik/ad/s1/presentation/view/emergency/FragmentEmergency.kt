@@ -28,7 +28,7 @@ class FragmentEmergency : BaseFragment(R.layout.fragment_booking_urgent_emergenc
     override fun onAttach(context: Context) {
         super.onAttach(context)
         bindLoading(
-            viewModelLive = viewModel
+            viewModel = viewModel
         )
     }
 

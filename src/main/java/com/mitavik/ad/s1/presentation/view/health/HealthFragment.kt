@@ -25,6 +25,7 @@ import com.mitavik.ad.s1.presentation.notify.broadcast.ShareUpdateListener
 import com.mitavik.ad.s1.presentation.view.main.MainActivity
 import com.mitavik.ad.s1.presentation.view.stigmatized_flow.requests.StigmatizedRequestsFragment
 import com.mitavik.ad.s1.presentation.view.user.profile.HealthButtonVertical
+import com.mitavik.ad.s1.presentation.view.user.profile.Item
 import com.mitavik.ad.s1.presentation.view.user.profile.ProfileAdapter
 import com.mitavik.ad.s1.presentation.view.user.profile.Title
 import com.mitavik.ad.s1.util.getAvatar
@@ -35,8 +36,8 @@ import org.koin.android.ext.android.inject
 import timber.log.Timber
 
 class HealthFragment : BaseFragment(R.layout.fragment_health), ShareUpdateListener {
-	private val viewModel by inject<HealthViewModel>(mode = LazyThreadSafetyMode.NONE)
-	private val googleFitManager: GoogleFitManager by inject<GoogleFitManager>(mode = LazyThreadSafetyMode.NONE)
+	private val viewModel by inject<HealthViewModel>()
+	private val googleFitManager: GoogleFitManager by inject<GoogleFitManager>()
 	private val adapter = ProfileAdapter()
 
 	/**
@@ -169,8 +170,8 @@ class HealthFragment : BaseFragment(R.layout.fragment_health), ShareUpdateListen
 		// The same avatar serves as placeholder and error image, so a null or failing URL still
 		// shows it.
 		img.load(imgUrl) {
-			error(it.getAvatar())
-			placeholder(it.getAvatar())
+			error(getAvatar(it))
+			placeholder(getAvatar(it))
 		}
 
 		// The host activity must be a MainActivity, or this cast throws.
@@ -188,7 +189,7 @@ class HealthFragment : BaseFragment(R.layout.fragment_health), ShareUpdateListen
 			.takeIf { !it.isNullOrBlank() }
 			?: getString(R.string.me_text).capitalizeWords()
 
-		val list = arrayListOf<Any>()
+		val list = arrayListOf<Item>()
 		// A null user leaves the list empty, so the adapter gets no rows.
 		if (it != null) {
 			val ui_consultations = getString(R.string.ui_consultations)
@@ -228,7 +229,7 @@ class HealthFragment : BaseFragment(R.layout.fragment_health), ShareUpdateListen
 
 			// Children get a head circumference row; the rows from blood pressure to recreational
 			// drugs are only added for non-children.
-			if (it.isChild) {
+			if (it.isChild()) {
 				val ui_head_сircumference = getString(R.string.ui_head_сircumference)
 				val ui_head_сircumference_value = it.headCircumference?.let { getString(R.string.ui_height_value, "$it") }
 				list.add(
@@ -238,7 +239,7 @@ class HealthFragment : BaseFragment(R.layout.fragment_health), ShareUpdateListen
 				)
 			}
 
-			if (!it.isChild) {
+			if (!it.isChild()) {
 				val ui_blood_pressure = getString(R.string.ui_blood_pressure)
 				// The value is shown only when both readings are set, upper first; otherwise the
 				// row has no value.
@@ -322,7 +323,7 @@ class HealthFragment : BaseFragment(R.layout.fragment_health), ShareUpdateListen
 
 	private fun showStigmatizedRequestsScreen() {
 		val request = NavDeepLinkRequest.Builder
-			.fromUri(StigmatizedRequestsFragment.navigationUri)
+			.fromUri(StigmatizedRequestsFragment.getNavigationUri())
 			.build()
 
 		findNavController().navigate(request)

@@ -47,12 +47,12 @@ val healthModule = module {
     // Activity.
     single<HealthViewModel> {
         HealthViewModel(
-            interactor = get(),
+            healthInteractor = get(),
             userInteractor = get(),
-            shareConsultationInfo = get(),
+            shareConsultationInteractor = get(),
             settingsInteractor = get(),
             coroutineContextProvider = get(),
-            applicationContext = androidApplication()
+            application = androidApplication()
         )
     }
 }

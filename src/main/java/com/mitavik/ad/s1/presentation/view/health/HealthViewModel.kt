@@ -37,7 +37,7 @@ class HealthViewModel(
     private val settingsInteractor: SettingsInteractor,
     coroutineContextProvider: CoroutineContextProvider,
     application: Application
-) : BaseAndroidViewModel<Any>(coroutineContextProvider, application) {
+) : BaseAndroidViewModel<Any?>(coroutineContextProvider, application) {
 
     /**
      * The liveData builder collects only while this LiveData is observed, so users.value (and so
@@ -81,24 +81,23 @@ class HealthViewModel(
      */
     private val userObserver = Observer<User?> { user ->
         if (user != null) {
-            heightPicker.setSelected((user.height ?: DEF_HEIGHT) - MIN_HEIGHT)
-            weightPicker.setSelected((user.weight ?: DEF_WEIGHT) - MIN_WEIGHT)
-            bloodPleasureData.setSelected((user.bloodPressureUpper ?: DEF_BLOOD) - MIN_BLOOD)
-            bloodPleasureData.setSelectedSecond((user.bloodPressureLower ?: DEF_BLOOD_SECOND) - MIN_BLOOD)
-            smokingPicker.setSelected( if (user.smoking == true) 1 else 0)
-            alcoholPicker.setSelected( if (user.alcohol == true) 1 else 0)
+            heightPicker.selected = (user.height ?: DEF_HEIGHT) - MIN_HEIGHT
+            weightPicker.selected = (user.weight ?: DEF_WEIGHT) - MIN_WEIGHT
+            bloodPleasureData.selected = (user.bloodPressureUpper ?: DEF_BLOOD) - MIN_BLOOD
+            bloodPleasureData.selectedSecond = (user.bloodPressureLower ?: DEF_BLOOD_SECOND) - MIN_BLOOD
+            smokingPicker.selected = if (user.smoking == true) 1 else 0
+            alcoholPicker.selected = if (user.alcohol == true) 1 else 0
             // Index 0 ("no") is used when the field is blank or equals the localized "no" text;
             // any other text selects index 1.
-            recreationalDrugsFirstText.setSelected(
+            recreationalDrugsFirstText.selected =
                 if (user.recreationalDrugs.isNullOrBlank() || user.recreationalDrugs == getString(R.string.no)) 0 else 1
-            )
             // The free-text drugs field is always cleared, whatever the user holds.
-            recreationalDrugsSecondText.setText("")
-            allergiesText.setText(user.allergies ?: "")
-            vaccinationsText.setText(user.vaccinations ?: "")
-            medicalProblemsText.setText(user.medicalProblems ?: "")
-            medicationsText.setText(user.medications ?: "")
-            headCircumferencePicker.setSelected((user.headCircumference ?: DEF_HEAD) - MIN_HEAD)
+            recreationalDrugsSecondText.text = ""
+            allergiesText.text = user.allergies ?: ""
+            vaccinationsText.text = user.vaccinations ?: ""
+            medicalProblemsText.text = user.medicalProblems ?: ""
+            medicationsText.text = user.medications ?: ""
+            headCircumferencePicker.selected = (user.headCircumference ?: DEF_HEAD) - MIN_HEAD
         }
     }
 
@@ -130,7 +129,7 @@ class HealthViewModel(
         viewModelScope.launch(handler + coroutineContextProvider.io()) {
             userInteractor.getUserSubscription()
                 .combine(shareConsultationInteractor.getNotificationCountSubscription()) { user, inviteList ->
-                    user.apply {
+                    user?.apply {
                         hasShareConsultationInfo = inviteList.isNotEmpty()
                     }
                 }.collect {

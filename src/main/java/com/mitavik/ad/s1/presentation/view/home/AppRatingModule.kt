@@ -23,8 +23,8 @@ val appRatingModule = module {
         }
         scoped<AppRatingRepository> {
             AppRatingRepositoryImpl(
-                remote = get(),
-                mapper = get()
+                appRatingDataSource = get(),
+                appRatingMapper = get()
             )
         }
         viewModel {

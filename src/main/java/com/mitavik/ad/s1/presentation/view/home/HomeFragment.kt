@@ -121,7 +121,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // Each new token is registered with both Freshchat and Braze.
         viewModel.firebaseToken.observe(viewLifecycleOwner) { tokenHandler ->
             Freshchat.getInstance(requireContext()).setPushRegistrationToken(tokenHandler)
-            Braze.getInstance(requireContext()).registerAppboyPushMessages(tokenHandler)
+            Braze.getInstance(requireContext()).registeredPushToken = tokenHandler
         }
 
         viewModel.urgentEnabled.observe(viewLifecycleOwner) {
@@ -169,12 +169,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             viewLifecycleOwner
         ) {
             activity?.let { activity ->
-                alertOk(
-                    activity,
+                activity.alertOk(
                     getString(R.string.dialog_msg_doctor_inactive),
-                    isTitleResourceVisible = false,
-                    hasNegativeAction = false,
-                    onButtonClicked = { hideDialog() }
+                    okListener = { hideDialog() }
                 )
             }
         }
@@ -183,8 +180,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             viewLifecycleOwner
         ) { messageResource ->
             activity?.let { activity ->
-                alertOk(
-                    activity,
+                activity.alertOk(
                     getString(messageResource!!)
                 )
             }
@@ -199,7 +195,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         initMitavikServicesList()
         // Checked once per view creation. Guests never get the recent-consultation adapter or its
         // observer, so setRecentConsultation cannot run for them.
-        if (!viewModel.isUserGuest) {
+        if (!viewModel.isUserGuest()) {
             initRecentConsultationList()
         }
 
@@ -219,7 +215,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 message ?: getString(R.string.already_have_pending_appointment_error),
                 R.string.go_to_existing_request,
                 R.string.back,
-                onOkClick = {
+                onYesSelected = {
                     viewModel.showUrgentCarePendingDetails(appointmentId)
                 }
             )
@@ -358,7 +354,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // A first name of "sara" yields ", Sara" after the greeting; a null or blank name adds
         // nothing, leaving the greeting alone.
         val firstName = user?.firstName?.let {
-            if (it.isNullOrBlank().not()) ", " + capitalizeWords(it)
+            if (it.isNullOrBlank().not()) ", " + it.capitalizeWords()
             else ""
         } ?: ""
         return greeting + firstName
@@ -368,7 +364,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.rv_banners)
         recyclerView.layoutManager = layoutManager
-        bannersAdapter = BannersAdapter(onItemClicked = { list, i ->
+        bannersAdapter = BannersAdapter(clickListener = { list, i ->
             viewModel.showBannerAction(list[i])
         })
         // The list does not scroll by itself and lets its parent handle scrolling.
@@ -387,10 +383,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             requireView().findViewById<RecyclerView>(R.id.recentBookingRecycler)
         recyclerView.layoutManager = layoutManager
         recentBookingAdapter = RecentBookingAdapter(
-            onItemClicked = { i ->
+            showDetailListener = { i ->
                 viewModel.showBookingDetails(i)
             },
-            onReBookClicked = { i ->
+            rebookListener = { i ->
                 viewModel.rebookConsultation(i)
             })
         recyclerView.isNestedScrollingEnabled = false
@@ -406,7 +402,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         val recyclerView =
             requireView().findViewById<RecyclerView>(R.id.rv_health_precautions)
         recyclerView.layoutManager = layoutManager
-        precautionsAdapter = PrecautionsAdapter(onItemClicked = { list, i ->
+        precautionsAdapter = PrecautionsAdapter(clickListener = { list, i ->
             viewModel.showPrecautionsAction(list[i])
         })
         recyclerView.isNestedScrollingEnabled = false
@@ -423,7 +419,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             requireView().findViewById<RecyclerView>(R.id.rv_most_common_problems)
         recyclerView.layoutManager = layoutManager
         // Symptom clicks currently do nothing
-        symptomsAdapter = SymptomsAdapter(onItemClicked = { list, i ->
+        symptomsAdapter = SymptomsAdapter(clickListener = { list, i ->
             {
             }
         })
@@ -510,8 +506,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     private fun showCannotUseUrgentFlowErrorAlert(errorMessage: String) {
         activity?.runOnUiThread {
             activity?.let {
-                alertOk(
-                    it,
+                it.alertOk(
                     R.string.ui_alert_note,
                     errorMessage
                 )
@@ -522,8 +517,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     private fun showCannotUseUrgentFlowAlert(settings: AppointmentSettings) {
         activity?.runOnUiThread {
             activity?.let {
-                alertOk(
-                    it,
+                it.alertOk(
                     R.string.ui_alert_note,
                     getUrgentAlertMsg(settings)
                 )

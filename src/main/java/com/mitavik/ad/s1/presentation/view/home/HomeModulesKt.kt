@@ -45,7 +45,7 @@ val homeModule = module {
         scoped<DynamicLinkRepository> {
             DynamicLinkRepositoryImpl(
                 gson = get(),
-                preferencesDataSource = get(),
+                sharedPreferencesDataSource = get(),
             )
         }
 
@@ -63,9 +63,9 @@ val homeModule = module {
 
         scoped<SettingRepository> {
             SettingRepositoryImpl(
-                settingDataSource = get(),
-                settingsResponse = get(),
-                mapper = get(),
+                appVersionDataSource = get(),
+                settingsDataSource = get(),
+                settingsMapper = get(),
                 preferencesDataSource = get(),
                 langDataSource = get()
             )
@@ -74,22 +74,22 @@ val homeModule = module {
         scoped<BannerRepository> {
             BannerRepositoryImpl(
                 bannerDataSource = get(),
-                mapper = get()
+                bannerMapper = get()
             )
         }
 
         scoped<PrecautionsRepository> {
             PrecautionsRepositoryImpl(
                 precautionDataSource = get(),
-                mapper = get()
+                precautionListMapper = get()
             )
         }
 
         scoped<CountryRepository> {
             CountryRepositoryImpl(
-                source = get(),
-                sorter = get(),
-                mapper = get(),
+                countryPublicDataSource = get(),
+                countriesSorter = get(),
+                countryMapper = get(),
                 preferencesDataSource = get()
             )
         }
@@ -102,11 +102,11 @@ val homeModule = module {
             SymptomsRepositoryImpl(
                 symptomsSorter = get(),
                 symptomDataSource = get(),
-                mapper = get(),
+                symptomCategoryMapper = get(),
                 androidResDataSource = get(),
                 appointmentDataSource = get(),
-                patientAnsewerOtherMapper = get(qualifier("PatientAnsewerOther")),
-                patientAnsewerSymptomMapper = get(qualifier("PatientAnsewerSymptom"))
+                patientAnswerOtherMapper = get(qualifier("PatientAnsewerOther")),
+                patientAnswerSymptomMapper = get(qualifier("PatientAnsewerSymptom"))
             )
         }
 
@@ -157,10 +157,10 @@ val homeModule = module {
 
         scoped<StigmatizedFlowRepository> {
             StigmatizedFlowRepositoryImpl(
-                stigmatizedFlowDataSource = get(),
-                stigmatizedFlowsMapper = get(),
-                stigmatizedFlowMapper = get(),
-                bannerMapper = get()
+                dataSource = get(),
+                flowsMapper = get(),
+                flowMapper = get(),
+                flowBannersMapper = get()
             )
         }
 

@@ -49,7 +49,7 @@ class HomeViewModel constructor(
     private val userInteractor: UserInteractor,
     private val dynamicLinkInteractor: DynamicLinkInteractor,
     private val stigmatizedFlowInteractor: StigmatizedFlowInteractor
-) : BaseViewModel<Any>(coroutineContextProvider) {
+) : BaseViewModel<Any?>(coroutineContextProvider) {
 
     private val symptomsLiveData = MutableLiveData<List<Symptom>>()
     val symptoms: LiveData<List<Symptom>>
@@ -151,7 +151,7 @@ class HomeViewModel constructor(
      * Deferred type.
      */
     internal suspend fun loadSymptoms(): Int {
-        val result: List<Symptom> = symptomsInteractor.getSymptoms()
+        val result: List<Symptom> = symptomsInteractor.getSymptoms()!!
         symptomsLiveData.postValue(result)
         return 0
     }

@@ -13,7 +13,7 @@ import com.mitavik.ad.s1.domain.models.checkout_order.formatDateFromDateString
 
 import kotlin.reflect.KFunction1
 
-class OrderHistoryAdapter(val onOrderClick: KFunction1<CheckoutOrderModel, Unit>) : RecyclerView.Adapter<OrderHistoryAdapter.MyViewHolder>() {
+class OrderHistoryAdapter(val onOrderClick: (CheckoutOrderModel) -> Unit) : RecyclerView.Adapter<OrderHistoryAdapter.MyViewHolder>() {
 
     var list = mutableListOf<CheckoutOrderModel>()
 
@@ -21,7 +21,7 @@ class OrderHistoryAdapter(val onOrderClick: KFunction1<CheckoutOrderModel, Unit>
      * Replaces the whole contents. Items are copied into this adapter's own list, so later changes
      * to the caller's list show only after the next call. A null argument leaves the list empty.
      */
-    fun updateItems(items: MutableList<CheckoutOrderModel>?) {
+    fun updateItems(items: List<CheckoutOrderModel>?) {
         this.list.clear()
         this.list.addAll(items ?: mutableListOf())
         notifyDataSetChanged()
@@ -43,7 +43,7 @@ class OrderHistoryAdapter(val onOrderClick: KFunction1<CheckoutOrderModel, Unit>
         holder.tvOrderId.text = "${holder.tvPrice.context.resources.getString(R.string.order)} #${list[position].referenceId}"
         // Null falls back to an empty string so a recycled row never keeps the previous order's
         // text.
-        holder.tvDate.text = list[position].createdAt.formatDateFromDateString() ?: ""
+        holder.tvDate.text = formatDateFromDateString(list[position].createdAt) ?: ""
         holder.tvStatus.text = list[position].statusMessage ?: ""
         holder.tvPrice.text = "${holder.tvPrice.context.resources.getString(R.string.total)}: ${list[position].currencyCodeIso} ${list[position].finalAmount}"
         // The item is read when clicked, using the position captured at bind time. updateItems

@@ -63,7 +63,7 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
                     statusOrdersList = it
                     // Marks the first tab selected, matching the 0 passed to OrderTabAdapter and
                     // the index 0 list shown when checkouts arrive.
-                    statusOrdersList!![0].selected = true
+                    statusOrdersList!![0].isSelected = true
                     orderTabAdapter.updateItems(it)
                 }
                 // With no statuses, the empty state is shown and the tabs and list are hidden.

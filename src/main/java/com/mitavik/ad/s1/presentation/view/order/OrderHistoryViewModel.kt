@@ -16,8 +16,8 @@ class OrderHistoryViewModel constructor(
     coroutineContextProvider: CoroutineContextProvider,
     val checkoutOrderInteractor: CheckoutOrderInteractor
 ) : BaseViewModel<Any>(coroutineContextProvider) {
-    val checkoutLiveData = SingleLiveEvent<MutableList<CheckoutOrderModel>>()
-    val statusOrderLiveData = SingleLiveEvent<MutableList<StatusOrderModel>>()
+    val checkoutLiveData = SingleLiveEvent<List<CheckoutOrderModel>>()
+    val statusOrderLiveData = SingleLiveEvent<List<StatusOrderModel>>()
     val type = SingleLiveEvent<Int>()
 
 

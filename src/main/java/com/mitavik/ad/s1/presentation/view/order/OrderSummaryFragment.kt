@@ -62,7 +62,7 @@ class OrderSummaryFragment : BaseFragment(R.layout.fragment_order_summary), IOnB
                 getString(R.string.delivering_to) + " " + it?.deliveryAddress?.name + ", " + (it?.deliveryAddress?.addressLine2
                     ?: it?.deliveryAddress?.addressLine1 ?: "")
             requireView().findViewById<TextView>(R.id.tvAddressInfo).text =
-                tvAddressInfo.highlightTextString(tvAddressInfoHighlight)
+                highlightTextString(tvAddressInfo, tvAddressInfoHighlight)
 
             requireView().findViewById<TextView>(R.id.tvStatus).text =
                 it?.statusMessage ?: ""

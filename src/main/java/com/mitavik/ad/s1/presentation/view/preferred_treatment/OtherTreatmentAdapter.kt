@@ -66,9 +66,9 @@ class OtherTreatmentAdapter(
         // A literal "null" string is treated like a missing URL, and neither starts a load.
         if (list[position].imageUrl != "null" && list[position].imageUrl != null) {
             holder.imageView.load(list[position].imageUrl) {
-                placeholder(list[position].imageUrl.getAvatar())
+                placeholder(getAvatar(list[position].imageUrl))
 
-                error(list[position].imageUrl.getAvatar())
+                error(getAvatar(list[position].imageUrl))
             }
         }
 

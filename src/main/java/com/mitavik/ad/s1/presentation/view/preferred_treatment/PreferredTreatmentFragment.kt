@@ -214,13 +214,13 @@ class PreferredTreatmentFragment : BaseFragment(R.layout.fragment_preffered_trea
             title = null
             // Up navigation goes through the same handler as the system back press.
             setNavigationOnClickListener {
-                requireContext().handleBackPressed(findNavController())
+                handleBackPressed(requireContext(), findNavController())
             }
         }
     }
 
     override fun onBackPressed(): Boolean {
-        requireContext().handleBackPressed(findNavController())
+        handleBackPressed(requireContext(), findNavController())
         // Returning true marks the back press as handled, so nothing else processes it.
         return true
     }

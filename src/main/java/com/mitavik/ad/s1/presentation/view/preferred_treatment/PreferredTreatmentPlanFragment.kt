@@ -114,11 +114,11 @@ class PreferredTreatmentPlanFragment : BaseFragment(R.layout.fragment_treatment_
         toolbar.setTitle(null)
         // Set after setupWithNavController so this listener replaces the up handling that call
         // installs.
-        toolbar.setNavigationOnClickListener { requireContext().handleBackPressed(toolbar.findNavController()) }
+        toolbar.setNavigationOnClickListener { handleBackPressed(requireContext(), toolbar.findNavController()) }
     }
 
     override fun onBackPressed(): Boolean {
-        requireContext().handleBackPressed(findNavController())
+        handleBackPressed(requireContext(), findNavController())
         // Back is always consumed here and handled through handleBackPressed.
         return true
     }

@@ -59,7 +59,7 @@ public class PreferredTreatmentPlanFragmentArgs implements NavArgs {
   }
 
   @SuppressWarnings("unchecked")
-  @Nullable
+  @NonNull
   public TreatmentVariants getTreatmentVariant() {
     return (TreatmentVariants) arguments.get("treatment_variant");
   }

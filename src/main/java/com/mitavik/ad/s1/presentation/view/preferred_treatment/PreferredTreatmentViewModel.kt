@@ -54,7 +54,7 @@ class PreferredTreatmentViewModel(coroutineContextProvider: CoroutineContextProv
                         stopProgress()
                         // Progress stops here and starts again inside getTreatments, which loads
                         // in its own coroutine on the io context.
-                        getTreatments(it.symptomId,user.countryId.toString())
+                        getTreatments(it.symptomId,user?.countryId.toString())
                     }
                 }
             }

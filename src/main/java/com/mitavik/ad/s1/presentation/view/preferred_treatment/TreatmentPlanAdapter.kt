@@ -13,7 +13,7 @@ import com.mitavik.ad.s1.domain.models.treatment.TreatmentPlans
 import com.mitavik.ad.s1.extensions.shouldMakeGone
 
 class TreatmentPlanAdapter(
-    var list: MutableList<TreatmentPlans>,
+    var list: List<TreatmentPlans>,
     val clickListener: (Int) -> Unit
 ) :
     RecyclerView.Adapter<TreatmentPlanAdapter.MyViewHolder>() {

@@ -41,7 +41,7 @@ class FragmentProblems : BaseFragment(R.layout.fragment_booking_urgent_problems)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        context?.logFacebookSelectReasonBeginEvent()
+        context?.let { logFacebookSelectReasonBeginEvent(it) }
         logFirebaseSelectReasonBeginEvent()
         // Tied to the fragment's lifecycleScope, not the view's, so it is cancelled only when the
         // fragment is destroyed.

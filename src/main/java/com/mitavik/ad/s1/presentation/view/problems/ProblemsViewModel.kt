@@ -56,7 +56,7 @@ class ProblemsViewModel(
             // Sorted by position, ties broken by name, e.g. (1,"Skin"), (2,"Other"), (1,"Eye")
             // becomes Eye, Skin, Other; the last entry is the one treated as the free-text
             // category.
-            problems.postValue( problemsReceived
+            problems.postValue( problemsReceived!!
                 .sortedWith(compareBy(SymptomCategory::position, SymptomCategory::name)) )
             stopProgress()
         }
@@ -68,8 +68,8 @@ class ProblemsViewModel(
         var dateEnd: Date?
         val simpleDateFormatAllSession = SimpleDateFormat("HH:mm")
         try {
-            dateStart = simpleDateFormatAllSession.parse(settingsInteractor.getAppointmentSettings().urgent_start_time)
-            dateEnd = simpleDateFormatAllSession.parse(settingsInteractor.getAppointmentSettings().urgent_end_time)
+            dateStart = simpleDateFormatAllSession.parse(settingsInteractor.getAppointmentSettings()!!.urgent_start_time)
+            dateEnd = simpleDateFormatAllSession.parse(settingsInteractor.getAppointmentSettings()!!.urgent_end_time)
         } catch (ex: Exception) {
             // If the stored times are missing or unparsable, the default AppointmentSettings times
             // are used instead; a ParseException from those defaults still escapes to the caller.
@@ -83,10 +83,10 @@ class ProblemsViewModel(
         return isDateTimeBetweenRange(Date(), dateStart, dateEnd)
     }
     fun getStartTime(): String {
-        return settingsInteractor.getAppointmentSettings().urgent_start_time
+        return settingsInteractor.getAppointmentSettings()!!.urgent_start_time
     }
     fun getEndTime(): String {
-        return settingsInteractor.getAppointmentSettings().urgent_end_time
+        return settingsInteractor.getAppointmentSettings()!!.urgent_end_time
     }
 
     fun showHome() {

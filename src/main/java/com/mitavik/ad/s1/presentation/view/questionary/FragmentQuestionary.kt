@@ -33,10 +33,10 @@ class FragmentQuestionary : BaseFragment(R.layout.fragment_booking_questionary) 
         // Built in onAttach, so one adapter outlives view recreation and is reattached at each
         // onViewCreated.
         adapter = ExpandableQuestionAdapter(
-            onHeaderClicked = { question ->
+            onHeaderClick = { question ->
                 viewModel.onHeaderClick(question)
             },
-            onAnswerSelected = { question ->
+            onAnswerClick = { question ->
                 viewModel.onAnswerClick(question)
             }
 
@@ -68,7 +68,7 @@ class FragmentQuestionary : BaseFragment(R.layout.fragment_booking_questionary) 
 
         }
         // Exactly one of the two next buttons is visible at any time.
-        viewModel.isAllAnswered().observe(viewLifecycleOwner){isAllAnswered ->
+        viewModel.isAllAnswered.observe(viewLifecycleOwner){isAllAnswered ->
             if(isAllAnswered){
                 btn_next_disabled.shouldMakeGone(true)
                 btn_next.shouldMakeGone(false)
@@ -106,7 +106,7 @@ class FragmentQuestionary : BaseFragment(R.layout.fragment_booking_questionary) 
             context?.let {
                 // context?.let skips navigation once the fragment is detached; the cast throws if
                 // the answers are not PatientAnswers.
-                if (requireActivity().application.hasCombinedPath()) {
+                if (hasCombinedPath(requireActivity().application)) {
                     // Combined path → providers list
                     val dir = FragmentQuestionaryDirections
                         .actionSymptomsQuestionaryToProvidersFragment(

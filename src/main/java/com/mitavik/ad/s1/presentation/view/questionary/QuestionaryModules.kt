@@ -45,7 +45,7 @@ val questionaryModule = module {
             val symptomSorter: SymptomsSorter = get()
             val symptomsDataSource: SymptomDataSource = get()
             val symptomsCategoryMapper: SymptomCategoryMapper = get()
-            val resDataSource: AndroidResDataSource = get()
+            val resDataSource: AndroidResDataSource<String> = get()
             val appointmentDataSource: AppointmentDataSource = get()
             // Both mappers share the PatientAnswerMapper type, so only these qualifier strings
             // tell them apart. Each string must exactly match the name the mapper is registered

@@ -53,7 +53,7 @@ class QuestionaryViewModel(
     private var answeredList: MutableList<Int?> = mutableListOf()
     private var answeredMap: MutableMap<Int?, Boolean> = mutableMapOf()
     private var optionalList: MutableList<Int> = mutableListOf()
-    private var selectedMap: MutableMap<Int, MutableMap<Int, String>> = mutableMapOf()
+    private var selectedMap: MutableMap<Int, MutableMap<Int, String?>> = mutableMapOf()
     private var questionType: MutableMap<Int, String> = mutableMapOf()
     private var expandedId: Int? = null
         set(value) {
@@ -311,7 +311,7 @@ class QuestionaryViewModel(
             for (list in result.values) {
                 selectedAnswers.addAll(list)
             }
-            if (getApplication<Application>().hasCombinedPath()) {
+            if (hasCombinedPath(getApplication<Application>())) {
                 // This split sends plain answer ids without the ones that carry free text. Free
                 // text is sent only for answers that are still selected, together with the
                 // question-level text.
@@ -364,7 +364,7 @@ class QuestionaryViewModel(
                 // the app's string resource.
                 val reservation = Reservation(
                     urgent.id ?: 0,
-                    settinsInteractor.getAppointmentSettings().urgent_duration_in_minutes,
+                    settinsInteractor.getAppointmentSettings()!!.urgent_duration_in_minutes,
                     urgent.invoiceValue ?: 0.0f,
                     false,
                     urgent.invoiceCurrency ?: getString(R.string.kuwait_currency_code)
@@ -384,11 +384,11 @@ class QuestionaryViewModel(
             val user = userInteractor.getUserSubscription().first()
             navDirections.postValue(
                 FragmentQuestionaryDirections.actionSymptomsQuestionaryToNavGraphScaning(
-                    user.birthDate.formatDate(),
-                    user.gender,
-                    user.firstName,
-                    user.lastName,
-                    user.civilID
+                    formatDate(user?.birthDate),
+                    user?.gender,
+                    user?.firstName,
+                    user?.lastName,
+                    user?.civilID
                 )
             )
         }

@@ -16,7 +16,7 @@ val specialtiesModule = module {
     // One repository instance is shared by the interactor and every view model.
     single<SpecialtyGroupsRepository> {
         SpecialtyGroupsRepositoryImpl(
-            sorter = get<SpecialtiesSorter>(),
+            specialtiesSorter = get<SpecialtiesSorter>(),
             specialtyDataSource = get<SpecialtyDataSource>(),
             specialtyGroupMapper = get<SpecialtyGroupMapper>()
         )

@@ -86,8 +86,8 @@ class SpecialtyPickerViewModel(
                 listOf(
                     HeaderViewState(
                         id = group.id,
-                        name = group.name,
-                        isExpandedGroup = isExpanded,
+                        problemName = group.name,
+                        isExpanded = isExpanded,
                         isSingle = group.isSingle,
                         icon = group.icon
                     )
@@ -125,12 +125,12 @@ class SpecialtyPickerViewModel(
                 // Without a symptom in the args, one is built from the chosen specialty's name.
                 navDirections.value = SpecialtyPickerFragmentDirections
                     .actionSpecialtiesFragmentToProvidersFragment(
-                        spData = null,
-                        personId = args.personId,
-                        symptom = args.symptom
-                            ?: Symptom(1, specialty.name, null, false),
-                        specialty = specialty,
-                        puzzleType = args.type,
+                        args.personId,
+                        args.symptom
+                            ?: Symptom(1, specialty.name, listOf(), false),
+                        specialty,
+                        args.type,
+                        null
                     )
             }else if (argsLive.valueOrNull != null){
                 navDirections.value =

@@ -33,7 +33,7 @@ internal object AppointmentRepositoryScopedDefinition : Function2<Scope, Definit
      * matching registration reachable from here.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AppointmentRepository = AppointmentRepositoryImpl(
-        appointmentRemoteSource = scope.get<AppointmentDataSource>(),
+        appointmentDataSource = scope.get<AppointmentDataSource>(),
         consultationInfoMapper = scope.get<ConsultationInfoMapper>(),
         paymentMethodInfoMapper = scope.get<PaymentMethodInfoMapper>(),
         paymentInstrumentMapper = scope.get<PaymentInstrumentMapper>(),
@@ -42,8 +42,8 @@ internal object AppointmentRepositoryScopedDefinition : Function2<Scope, Definit
         consultationMapper = scope.get<ConsultationMapper>(),
         checkoutOrderMapper = scope.get<CheckoutOrderMapper>(),
         appointmentResponseMapper = scope.get<AppointmentResponseMapper>(),
-        authenticationRemoteSource = scope.get<AuthUserDataSource>(),
-        profileRemoteSource = scope.get<PreferencesDataSource>(),
+        userDataSource = scope.get<AuthUserDataSource>(),
+        preferencesDataSource = scope.get<PreferencesDataSource>(),
         laboratoryOrderMapper = scope.get<LaboratoryOrderMapper>(),
         imagingOrderMapper = scope.get<ImagingOrderMapper>(),
         recentBookingMapper = scope.get<RecentBookingMapper>(),

@@ -15,7 +15,7 @@ internal object PaymentMethodViewModelDefinition : Function2<Scope, DefinitionPa
         scope: Scope,
         it: DefinitionParameters
     ): PaymentMethodViewModel = PaymentMethodViewModel(
-        appointmentInteractor = scope.get(),
+        appointmentInteractorImpl = scope.get(),
         coroutineContextProvider = scope.get(),
         preferencesDataSource = scope.get(),
         application = scope.androidApplication()

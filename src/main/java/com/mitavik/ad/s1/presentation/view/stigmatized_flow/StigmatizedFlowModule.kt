@@ -15,6 +15,7 @@ import com.mitavik.ad.s1.presentation.view.stigmatized_flow.landing.StigmatizedL
 import com.mitavik.ad.s1.presentation.view.stigmatized_flow.landing.StigmatizedLandingViewModel
 import com.mitavik.ad.s1.presentation.view.stigmatized_flow.medicationpayment.StigmatizedRequestSummaryFragment
 import com.mitavik.ad.s1.presentation.view.stigmatized_flow.medicationpayment.StigmatizedSummaryViewModel
+import com.mitavik.ad.s1.presentation.view.stigmatized_flow.payment_method.PayViewModel
 import com.mitavik.ad.s1.presentation.view.stigmatized_flow.payment_method.PaymentWebView
 import com.mitavik.ad.s1.presentation.view.stigmatized_flow.payment_method.PrescriptionPaymentFragment
 import com.mitavik.ad.s1.presentation.view.stigmatized_flow.refillmedication.RefillQuestionnaireFragment
@@ -23,6 +24,7 @@ import com.mitavik.ad.s1.presentation.view.stigmatized_flow.requests.Stigmatized
 import com.mitavik.ad.s1.presentation.view.stigmatized_flow.requests.StigmatizedRequestsViewModel
 import com.mitavik.ad.s1.presentation.view.stigmatized_flow.requests.details.StigmatizedRequestDetailsFragment
 import com.mitavik.ad.s1.presentation.view.stigmatized_flow.requests.details.StigmatizedRequestDetailsViewModel
+import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -37,140 +39,73 @@ val stigmatizedFlowModule = module {
     // Definitions are resolved lazily on first get(), so an interactor may be declared above the
     // repository it asks for. Order inside a scope does not matter.
     scope<StigmatizedLandingFragment> {
-        scoped {
-            StigmatizedFlowInteractor(
-                stigmatizedFlowRepository = get()
-            )
-        }
-        scoped {
-            // The data source factory is built inline rather than looked up, so it belongs only to
-            // this repository. Context and stigmatizedSymptomsInteractor are not declared in this
-            // scope, so they must come from a module loaded at the root, or this definition fails
-            // when first requested.
-            StigmatizedFlowRepository(
-                stigmatizedFlowDataSourceFactory = StigmatizedFlowDataSourceFactory(
-                    context = get(),
-                    stigmatizedSymptomsInteractor = get()
-                )
-            )
-        }
-        scoped { SymptomsRepository(symptomDataSourceFactory = SymptomDataSourceFactory(context = get())) }
-        scoped {
-            AppointmentInteractor(
-                appointmentRepository = get()
-            )
-        }
-        scoped {
-            AppointmentRepository(
-                appointmentDataSourceFactory = AppointmentDataSourceFactory(
-                    context = get()
-                )
-            )
-        }
+        scoped(definition = StigmatizedFlowInteractorDefinition)
+        // The data source, the mappers and the context are not declared in this scope, so they
+        // must come from a module loaded at the root, or this definition fails when first
+        // requested.
+        scoped(definition = StigmatizedFlowRepositoryDefinition)
+        scoped(definition = SymptomsRepositoryDefinition)
+        scoped(definition = AppointmentInteractorDefinition)
+        scoped(definition = AppointmentRepositoryDefinition)
 
         // The ViewModel receives these scoped instances when it is created and keeps those
         // references for its own lifetime.
-        viewModel {
-            StigmatizedLandingViewModel(
-                stigmatizedFlowInteractor = get(),
-                symptomsRepository = get(),
-                appointmentInteractor = get(),
-                appointmentRepository = get()
-            )
-        }
+        viewModel(definition = StigmatizedLandingViewModelDefinition)
     }
     // This scope declares its own copies rather than reusing the landing scope's. A dependency
     // added to a ViewModel here must also be declared in this scope or at the root, otherwise
     // get() fails when the ViewModel is created.
     scope<StigmatizedRequestsFragment> {
-        scoped { SymptomsRepository(symptomDataSourceFactory = SymptomDataSourceFactory(context = get())) }
-        scoped { AppointmentInteractor(appointmentRepository = get()) }
-        scoped { AppointmentRepository(appointmentDataSourceFactory = AppointmentDataSourceFactory(context = get())) }
+        scoped(definition = SymptomsRepositoryDefinition)
+        scoped(definition = AppointmentInteractorDefinition)
+        scoped(definition = AppointmentRepositoryDefinition)
 
-        viewModel {
-            StigmatizedRequestsViewModel(
-                symptomsRepository = get(),
-                appointmentInteractor = get(),
-                appointmentRepository = get()
-            )
-        }
+        viewModel(definition = StigmatizedRequestsViewModelDefinition)
     }
     scope<StigmatizedRequestDetailsFragment> {
-        scoped { SymptomsRepository(symptomDataSourceFactory = SymptomDataSourceFactory(context = get())) }
-        scoped { AppointmentRepository(appointmentDataSourceFactory = AppointmentDataSourceFactory(context = get())) }
-        scoped {
-            AppointmentInteractor(
-                appointmentRepository = get()
-            )
-        }
-        scoped {
-            PrescriptionInteractor(
-                prescriptionFlowRepository = get()
-            )
-        }
-        scoped {
-            PrescriptionRepository(
-                prescriptionDataSourceFactory = PrescriptionDataSourceFactory(
-                    context = get()
-                )
-            )
-        }
+        scoped(definition = SymptomsRepositoryDefinition)
+        scoped(definition = AppointmentRepositoryDefinition)
+        scoped(definition = AppointmentInteractorDefinition)
+        scoped(definition = PrescriptionInteractorDefinition)
+        scoped(definition = PrescriptionRepositoryDefinition)
 
-        viewModel {
-            StigmatizedRequestDetailsViewModel(
-                symptomsRepository = get(),
-                appointmentRepository = get(),
-                appointmentInteractor = get(),
-                prescriptionInteractor = get(),
-                prescriptionRepository = get()
-            )
-        }
+        viewModel(definition = StigmatizedRequestDetailsViewModelDefinition)
     }
     scope<PrescriptionPaymentFragment> {
-        scoped { SymptomsRepository(symptomDataSourceFactory = SymptomDataSourceFactory(context = get())) }
-        scoped { AppointmentRepository(appointmentDataSourceFactory = AppointmentDataSourceFactory(context = get())) }
-        scoped { AppointmentInteractor(appointmentRepository = get()) }
+        scoped(definition = SymptomsRepositoryDefinition)
+        scoped(definition = AppointmentRepositoryDefinition)
+        scoped(definition = AppointmentInteractorDefinition)
 
-        viewModel {
-            PaymentMethodViewModel(
-                appointmentInteractor = get(),
-                appRepository = get(),
-                appInteractor = get()
-            )
-        }
+        viewModel(definition = PaymentMethodViewModelDefinition)
     }
-    // PaymentRepository's networkUtil and sharedPref, and the context for PaymentInteractor and
-    // appContext, are not declared here. They resolve from outside this scope.
+    // The data sources, mappers, preferences and the application are not declared here. They
+    // resolve from outside this scope.
     scope<StigmatizedRequestSummaryFragment> {
-        scoped { CountryRepository(countryDataSource = CountryDataSource(context = get())) }
-        scoped { CountryInteractor(countryRepository = get()) }
-        scoped { AppointmentRepository(appointmentDataSourceFactory = AppointmentDataSourceFactory(context = get())) }
-        scoped { AppointmentInteractor(appointmentRepository = get()) }
-        scoped { SymptomsRepository(symptomDataSourceFactory = SymptomDataSourceFactory(context = get())) }
-        scoped { PaymentInteractor(context = get(), paymentRepository = get()) }
-        scoped { PaymentRepository(paymentDataSourceFactory = PaymentDataSourceFactory(networkUtil = get(), sharedPref = get())) }
-        scoped { PrescriptionInteractor(prescriptionFlowRepository = get()) }
-        scoped { PrescriptionRepository(prescriptionDataSourceFactory = PrescriptionDataSourceFactory(context = get())) }
+        scoped(definition = CountryRepositoryDefinition)
+        scoped(definition = CountryInteractorDefinition)
+        scoped(definition = AppointmentRepositoryDefinition)
+        scoped(definition = AppointmentInteractorDefinition)
+        scoped(definition = SymptomsRepositoryDefinition)
+        scoped(definition = PaymentInteractorDefinition)
+        scoped(definition = PaymentRepositoryDefinition)
+        scoped(definition = PrescriptionInteractorDefinition)
+        scoped(definition = PrescriptionRepositoryDefinition)
 
-        viewModel {
-            StigmatizedSummaryViewModel(
-                appContext = get(),
-                countryInteractor = get(),
-                appointmentRepository = get(),
-                symptomsRepository = get(),
-                paymentInteractor = get(),
-                appointmentInteractor = get(),
-                prescriptionInteractor = get(),
-                prescriptionRepository = get(),
-            )
-        }
+        viewModel(definition = StigmatizedSummaryViewModelDefinition)
     }
 
-    // named<T>() gives the same type qualifier that scope<T> uses. With nothing declared in these
-    // scopes, only root definitions resolve inside them.
+    // named<T>() gives the same type qualifier that scope<T> uses.
     scope(named<RefillQuestionnaireFragment>()) {
+        StigmatizedFlowScope(this)
     }
     scope(named<PaymentWebView>()) {
+        scoped(definition = AppointmentRepositoryDefinition)
+        scoped(definition = SymptomsRepositoryDefinition)
+        scoped(definition = AppointmentInteractorDefinition)
+        scoped(definition = PaymentInteractorDefinition)
+        scoped(definition = PaymentRepositoryDefinition)
+
+        viewModel { PayViewModel(androidApplication(), get(), get(), get()) }
     }
 
 }

@@ -87,7 +87,7 @@ internal object StigmatizedFlowScope : (ScopeDSL) -> Unit {
                 val symptomsSorter = get<SymptomsSorter>()
                 val symptomDataSource = get<SymptomDataSource>()
                 val symptomCategoryMapper = get<SymptomCategoryMapper>()
-                val androidResDataSource = get<AndroidResDataSource>()
+                val androidResDataSource = get<AndroidResDataSource<String>>()
                 val appointmentDataSource = get<AppointmentDataSource>()
                 // Both bindings have the type PatientAnswerMapper, so only the qualifier tells
                 // them apart. Each string must match its registered name exactly as spelled here.

@@ -2,7 +2,6 @@ package com.mitavik.ad.s1.presentation.view.stigmatized_flow
 
 import com.mitavik.ad.s1.presentation.view.stigmatized_flow.requests.details.StigmatizedRequestDetailsViewModel
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.DefinitionParameters
@@ -14,8 +13,8 @@ import org.koin.core.scope.Scope
  */
 internal object StigmatizedRequestDetailsViewModelDefinition : Function2<Scope, DefinitionParameters, StigmatizedRequestDetailsViewModel> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): StigmatizedRequestDetailsViewModel = StigmatizedRequestDetailsViewModel(
-			appointmentInteractor = scope.get(),
-			prescriptionInteractor = scope.get(),
+			appointmentInteractorImpl = scope.get(),
+			prescriptionInteractorImpl = scope.get(),
 			preferencesDataSource = scope.get(),
 			userViewModel = scope.get(),
 			coroutineContextProvider = scope.get(),

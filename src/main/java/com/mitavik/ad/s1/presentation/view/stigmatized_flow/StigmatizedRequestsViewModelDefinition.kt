@@ -12,7 +12,7 @@ internal object StigmatizedRequestsViewModelDefinition : Function2<Scope, Defini
      * must both be registered in this scope, or Koin throws here.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): StigmatizedRequestsViewModel = StigmatizedRequestsViewModel(
-        interactor = scope.get<AppointmentInteractor>(),
+        appointmentsInteractor = scope.get<AppointmentInteractor>(),
         coroutineContextProvider = scope.get<CoroutineContextProvider>(),
     )
 }

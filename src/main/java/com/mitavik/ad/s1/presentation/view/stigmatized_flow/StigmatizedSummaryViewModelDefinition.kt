@@ -17,7 +17,7 @@ internal object StigmatizedSummaryViewModelDefinition : Function2<Scope, Definit
     ): StigmatizedSummaryViewModel = StigmatizedSummaryViewModel(
         paymentInteractor = scope.get(),
         appointmentInteractor = scope.get(),
-        prescriptionInteractor = scope.get(),
+        prescriptionInteractorImpl = scope.get(),
         countryInteractor = scope.get(),
         coroutineContextProvider = scope.get(),
         application = scope.androidApplication()

@@ -21,9 +21,9 @@ internal object SymptomsRepositoryOtherDefinition : Function2<Scope, DefinitionP
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SymptomsRepository = SymptomsRepositoryImpl(
         symptomsSorter = scope.get<SymptomsSorter>(),
-        dataSource = scope.get<SymptomDataSource>(),
+        symptomDataSource = scope.get<SymptomDataSource>(),
         symptomCategoryMapper = scope.get<SymptomCategoryMapper>(),
-        resDataSource = scope.get<AndroidResDataSource>(),
+        androidResDataSource = scope.get<AndroidResDataSource<String>>(),
         appointmentDataSource = scope.get<AppointmentDataSource>(),
         patientAnswerOtherMapper = scope.get<PatientAnswerMapper>(qualifier("PatientAnsewerOther")),
         patientAnswerSymptomMapper = scope.get<PatientAnswerMapper>(qualifier("PatientAnsewerSymptom")),

@@ -22,9 +22,9 @@ internal object SymptomsRepositoryScopedDefinition : Function2<Scope, Definition
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SymptomsRepository = SymptomsRepositoryImpl(
         symptomsSorter = scope.get<SymptomsSorter>(),
-        dataSource = scope.get<SymptomDataSource>(),
+        symptomDataSource = scope.get<SymptomDataSource>(),
         symptomCategoryMapper = scope.get<SymptomCategoryMapper>(),
-        resDataSource = scope.get<AndroidResDataSource>(),
+        androidResDataSource = scope.get<AndroidResDataSource<String>>(),
         appointmentDataSource = scope.get<AppointmentDataSource>(),
         patientAnswerOtherMapper = scope.get<PatientAnswerMapper>(qualifier("PatientAnsewerOther")),
         patientAnswerSymptomMapper = scope.get<PatientAnswerMapper>(qualifier("PatientAnsewerSymptom")),

@@ -137,7 +137,7 @@ val summaryModule = module {
             val symptomsSorter: SymptomsSorter = get()
             val symptomDataSource: SymptomDataSource = get()
             val symptomCategoryMapper: SymptomCategoryMapper = get()
-            val androidResDataSource: AndroidResDataSource = get()
+            val androidResDataSource: AndroidResDataSource<String> = get()
             val appointmentDataSource: AppointmentDataSource = get()
             // Both answer mappers share the type PatientAnswerMapper, so only the qualifier tells
             // them apart. These strings must match the registered names character for character,
@@ -270,7 +270,7 @@ val summaryModule = module {
             val symptomsSorter: SymptomsSorter = get()
             val symptomDataSource: SymptomDataSource = get()
             val symptomCategoryMapper: SymptomCategoryMapper = get()
-            val androidResDataSource: AndroidResDataSource = get()
+            val androidResDataSource: AndroidResDataSource<String> = get()
             val appointmentDataSource: AppointmentDataSource = get()
             // The qualifier strings must stay identical to the specialist scope's and to the
             // registered names, or this lookup fails at first use.

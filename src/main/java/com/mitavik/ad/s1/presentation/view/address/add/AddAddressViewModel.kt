@@ -42,15 +42,15 @@ class AddAddressViewModel(
         startProgress()
 
 
-        // A new address is sent with id -1 and an empty type. Its coordinates come from the
+        // A new address is sent with id -1 and empty notes. Its coordinates come from the
         // navigation args, so a save before args arrive throws on the `!!`.
         val address = Address(
             id = -1,
-            default = isDefault,
+            isDefault = isDefault,
             label = addressLabel,
-            address1 = addressLine1,
-            address2 = addressLine2,
-            type = "",
+            addressLine1 = addressLine1,
+            addressLine2 = addressLine2,
+            notes = "",
             lat = (this.argsLive.value!! as AddAddressFormFragmentArgs).latLng.latitude,
             lng = (this.argsLive.value!! as AddAddressFormFragmentArgs).latLng.longitude
         )
@@ -87,11 +87,11 @@ class AddAddressViewModel(
 
         val addressDto = AddressDto(
             id = id,
-            default = isDefault,
-            label = addressLabel,
-            address1 = addressLine1,
-            address2 = addressLine2,
-            type = "",
+            isDefault = isDefault,
+            name = addressLabel,
+            addressLine1 = addressLine1,
+            addressLine2 = addressLine2,
+            notes = "",
             lat = lat,
             lng = lng
         )

@@ -56,6 +56,11 @@ import org.koin.android.ext.android.inject
 
 import timber.log.Timber
 
+/**
+ * Request code for the settings-check result. It must differ from other request codes.
+ */
+const val REQUEST_CHECK_SETTINGS = 600
+
 class MapAddAddressFragment : BaseFragment(R.layout.fragment_map_add_address),
     GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraIdleListener {
 
@@ -105,8 +110,8 @@ class MapAddAddressFragment : BaseFragment(R.layout.fragment_map_add_address),
             findNavController().navigate(it)
         }
         viewModel.selectAddressError.observe(viewLifecycleOwner, Observer {
-            alertOk(
-                requireActivity(), getString(R.string.please_select_your_location)
+            requireActivity().alertOk(
+                getString(R.string.please_select_your_location)
             )
         })
     }
@@ -371,8 +376,7 @@ class MapAddAddressFragment : BaseFragment(R.layout.fragment_map_add_address),
         if (isPermissionsGranted()) {
             startLocationUpdates()
         } else if (shouldShowRequestPermissionRationale()) {
-            alertOk(
-                requireActivity(),
+            requireActivity().alertOk(
                 getString(R.string.permission_location),
                 true
             ) {

@@ -125,12 +125,12 @@ class DeliveryDetailsFragment : BaseFragment(R.layout.fragment_delivery_details)
     override fun onAddAddressClicked() {
         findNavController().navigate(
             DeliveryDetailsFragmentDirections.actionDeliveryDetailsFragmentMapAddAddressFragment(
-                isEdit = false,
-                toAddLatLng = LatLng(
+                false,
+                LatLng(
                     0.0,
                     0.0
                 ),
-                address = Address(0, false, "", "", "", "", 0.0, 0.0, false)
+                Address(0, false, "", "", "", "", 0.0, 0.0, false)
             )
         )
     }

@@ -54,13 +54,13 @@ class ChatFragmentViewModel(
      * Every coroutine launched below runs on the IO dispatcher combined with the context from
      * getHandler().
      */
-    private val coroutineContextIOwithError: CoroutineContext = getHandler() + coroutineContextProvider.io()
+    private val coroutineContextIOwithError: CoroutineContext = handler + coroutineContextProvider.io()
 
     init {
         viewModelScope.launch {
             // Connects again on each args emission, but only while NetworkStateHolder reports a
             // connection; nothing here retries later.
-            getArgsLive().asFlow().collect{ args ->
+            argsLive.asFlow().collect{ args ->
                 if(NetworkStateHolder.isConnected()){
                     connect(args.channelSid)
                 }
@@ -82,7 +82,7 @@ class ChatFragmentViewModel(
                 var messages = it.reversed()
                 val channelAttrs = getChannelAttrs()
                 val items = messages.mapMessages(channelAttrs)
-                withContext(getCoroutineContextProvider().main()) {
+                withContext(coroutineContextProvider.main()) {
                     messagesData.postValue(items)
                     stopProgress()
                 }
@@ -98,7 +98,7 @@ class ChatFragmentViewModel(
             // The offset moves by the returned count, so an empty page leaves it unchanged and the
             // next call asks for the same offset.
             lastPageItem += messages.size
-            withContext(getCoroutineContextProvider().main()) {
+            withContext(coroutineContextProvider.main()) {
                 val reversedMessages = messages.reversed()
                 val channelAttrs = getChannelAttrs()
                 historyMessagesData.postValue(reversedMessages.mapMessages(channelAttrs))
@@ -127,7 +127,7 @@ class ChatFragmentViewModel(
             )
 
             chatInteractor.sendMessage(mitavikMessage)
-            withContext(getCoroutineContextProvider().main()){
+            withContext(coroutineContextProvider.main()){
                 eventMessageSent.postValue(Unit)
             }
         }
@@ -136,7 +136,7 @@ class ChatFragmentViewModel(
     internal fun onDownloadMessageClicked(messageItem: BaseItemMessage) {
         viewModelScope.launch(coroutineContextIOwithError) {
 
-            withContext(getCoroutineContextProvider().main()) {
+            withContext(coroutineContextProvider.main()) {
                 messageItem.setMediaIsLoading(true)
             }
 
@@ -145,7 +145,7 @@ class ChatFragmentViewModel(
             // FileProvider throws IllegalArgumentException unless this authority and the file's
             // directory are configured for the provider.
             val uri = FileProvider.getUriForFile(context, "tsvb.mitavik.android.fileprovider", tempFile)
-            withContext(getCoroutineContextProvider().main()) {
+            withContext(coroutineContextProvider.main()) {
                 messageItem.onMediaFileLoadingCompleted(uri)
             }
         }

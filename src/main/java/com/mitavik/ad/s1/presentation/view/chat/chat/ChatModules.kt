@@ -23,7 +23,7 @@ val chatModule = module {
                 get(),
                 get(),
                 get<TwilioInvisibleMessageFilterer>(),
-                get<AndroidResDataSource>()
+                get<AndroidResDataSource<String>>()
             )
         }
         // Receives the repository scoped to the same fragment.

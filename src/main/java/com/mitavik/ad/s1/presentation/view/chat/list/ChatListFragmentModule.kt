@@ -33,7 +33,7 @@ val chatListModule = module {
 				get<ContentResolver>(),
 				get<NotificationHandler>(),
 				get<TwilioInvisibleMessageFilterer>(),
-				get<AndroidResDataSource>()
+				get<AndroidResDataSource<String>>()
 			)
 		}
 		

@@ -29,7 +29,7 @@ class GenderPicker : PickerBottomSheet() {
             null,
             0,
 
-            actionSelected = { item: ListableItem, data: ServerRequestLiveData ->
+            proceedValue = { item: ListableItem, data: ServerRequestLiveData ->
                 setFragmentResult(GENDER_SELECTED, bundleOf(SELECTED_GENDER_KEY to item.value))
                 data.dismissAction.postValue(Any())
             }

@@ -50,7 +50,7 @@ class ConsultationDetailsFragment : BaseFragment(R.layout.fragment_consultation_
         // The adapter is built in onAttach so it outlives view recreation and keeps its click
         // callback wired to the view model.
         adapter = DoctorProfileAdapter(
-            onResultRetrieved = { vendor: Vendor, results: List<TestResult> ->
+            onButtonClick = { vendor: Vendor?, results: List<TestResult>? ->
                 viewModel.onResultClick(vendor, results)
             })
         bindLoading(viewModel)
@@ -99,9 +99,9 @@ class ConsultationDetailsFragment : BaseFragment(R.layout.fragment_consultation_
                 adapter.load(requireContext(), consultationInfo as Consultation)
             }
 
-            requireView().blueAction.text = viewModel.actionBtn
+            requireView().blueAction.setText(viewModel.getActionBtn())
             requireView().blueAction.shouldMakeGone(viewModel.shouldShowBlueAction().not())
-            requireView().whiteAction.text = viewModel.whiteActionBtn
+            requireView().whiteAction.setText(viewModel.getWhiteActionBtn())
             requireView().whiteAction.shouldMakeGone(viewModel.shouldShowWhiteAction().not())
             // The listener is set again on every emission, replacing the previous one.
             requireView().whiteAction.setOnClickListener {
@@ -116,7 +116,7 @@ class ConsultationDetailsFragment : BaseFragment(R.layout.fragment_consultation_
         // nothing. Each new settings value replaces it, so the latest support phone is used.
         viewModel.settings.observe(viewLifecycleOwner) { settings ->
             requireView().blueAction.setOnClickListener {
-                when (viewModel.consultationBlueActionType) {
+                when (viewModel.getConsultationBlueActionType()) {
                     ContactSupport -> contactSupport(settings.supportPhone)
                     BookNewConsultation -> viewModel.onNewBooking()
                     PayNow -> viewModel.onPayClicked()
@@ -132,10 +132,11 @@ class ConsultationDetailsFragment : BaseFragment(R.layout.fragment_consultation_
             if (!dialogCancelEvent) return@observe
 
             context?.let { context ->
-                context.showYesNoTitleAlert(
+                showYesNoTitleAlert(
+                    context,
                     title = getString(R.string.cancel_consultation_title),
                     message = getString(R.string.cancel_consultation_text),
-                    onYes = {
+                    onYesSelected = {
                         viewModel.cancelConsultation()
                     }
                 )

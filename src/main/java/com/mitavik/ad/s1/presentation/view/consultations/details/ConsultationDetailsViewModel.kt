@@ -163,7 +163,7 @@ class ConsultationDetailsViewModel(
 
     fun onNewBooking() {
         navDirections.value =
-            ConsultationsFragmentDirections.openWhoNeedsCare(menuNav = false, isOnline = false)
+            ConsultationsFragmentDirections.openWhoNeedsCare(false, false)
     }
 
     fun onWhiteActionClicked() {
@@ -193,22 +193,24 @@ class ConsultationDetailsViewModel(
 
     fun onPayClicked() {
         val info = consultationInfo.value?.consultationInfo as ConsultationInfo
-        // Missing times become empty strings, missing duration 0 and missing value 0f, and the
-        // currency falls back to "KD". duration holds the current time in milliseconds.
+        // Missing times become empty strings, the duration is the slot's length in minutes,
+        // missing value 0f, and the currency falls back to "KD". bookTime holds the current time
+        // in milliseconds.
+        val slot = TimeSlot(id = null, startDateTime = info.timeStart ?: "", endDateTime = info.timeEnd ?: "")
         val summaryData = SummaryData(
-            currentFamily = info.patient.id,
-            selectedDoctor = info.provider,
-            selectedClinic = null,
-            selectedSlot = TimeSlot(time = info.timeStart ?: "", endAt = info.timeEnd ?: ""),
-            selectedDate = info.timeStart,
+            personId = info.patient.id,
+            provider = info.provider,
+            symptom = null,
+            timeSlot = slot,
+            date = info.timeStart,
             reservation = Reservation(
-                duration = info.duration ?: 0,
-                appointmentId = info.id,
-                value = info.invoiceValue ?: 0f,
-                payLater = false,
+                duration = slot.getDuration(),
+                id = info.id,
+                cost = info.invoiceValue ?: 0f,
+                insurance = false,
                 currency = info.invoiceCurrency ?: "KD",
             ),
-            duration = System.currentTimeMillis()
+            bookTime = System.currentTimeMillis()
         )
         navDirections.postValue(ConsultationDetailsFragmentDirections.actionDetailsFragmentToSummaryFragment(summaryData))
     }
@@ -218,8 +220,8 @@ class ConsultationDetailsViewModel(
         // does nothing.
         if (vendor != null && listResults != null) {
             val action = ConsultationDetailsFragmentDirections.actionDetailsFragmentToTestsResultBottomSheet(
-                vendor = vendor,
-                listResults = listResults.toTypedArray()
+                vendor,
+                listResults.toTypedArray()
             )
             navDirections.postValue(action)
         }

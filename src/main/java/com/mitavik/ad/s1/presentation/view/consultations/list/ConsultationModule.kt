@@ -73,7 +73,7 @@ val consultationModule = module {
                 get<SymptomsSorter>(),
                 get<SymptomDataSource>(),
                 get<SymptomCategoryMapper>(),
-                get<AndroidResDataSource>(),
+                get<AndroidResDataSource<String>>(),
                 get<AppointmentDataSource>(),
                 get(named("PatientAnsewerOther")),
                 get(named("PatientAnsewerSymptom"))

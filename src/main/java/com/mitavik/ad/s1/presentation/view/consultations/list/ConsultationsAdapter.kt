@@ -68,17 +68,17 @@ class ConsultationsAdapter(
 
         fun render(item: Consultation) {
             itemView.findViewById<TextView>(R.id.title).text =
-                item.provider?.fullName ?: getString(R.string.no_data)
+                item.provider?.getFullName() ?: getString(R.string.no_data)
 
             itemView.findViewById<TextView>(R.id.subTitle).text =
-                item.provider?.specialtyLine ?: getString(R.string.no_data)
+                item.provider?.getSpecialtyLine() ?: getString(R.string.no_data)
 
             itemView.findViewById<ImageView>(R.id.iconDot).shouldMakeGone(!item.hasConsultationData)
 
             // A null or blank specialty hides the subtitle, so the no_data text set above is never
             // visible.
             itemView.findViewById<TextView>(R.id.subTitle).isVisible =
-                item.provider?.specialtyLine.isNullOrBlank().not()
+                item.provider?.getSpecialtyLine().isNullOrBlank().not()
 
             val imageUrl: String = item.provider?.picture ?: ""
             val imageView = itemView.findViewById<CircularImageView>(R.id.photo)
@@ -89,8 +89,8 @@ class ConsultationsAdapter(
             request.allowHardware(false)
             // The provider's avatar is shown while loading and also when the load fails or there
             // is no picture.
-            request.placeholder(item.provider.getAvatar())
-            request.error(item.provider.getAvatar())
+            request.placeholder(getAvatar(item.provider))
+            request.error(getAvatar(item.provider))
             imageLoader.enqueue(request.build())
 
             val review = item.review

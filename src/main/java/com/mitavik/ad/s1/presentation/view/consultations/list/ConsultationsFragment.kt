@@ -112,7 +112,7 @@ class ConsultationsFragment : BaseFragment(R.layout.fragment_consultation_picker
             requireView().findViewById<View>(R.id.bookConsultation).shouldMakeGone(!(it?.isEmpty() ?: true))
             // The empty-state text follows the type current when the list arrives.
             requireView().findViewById<TextView>(R.id.text).setText(getString(if (viewModel.type.value == ConsultationType.Upcoming) R.string.you_don_t_have_any_upcoming_consultation else R.string.you_don_t_have_any_past_consultation ))
-            adapter.setItems(it)
+            adapter.items = it
         }
         viewModel.shareInfoData.observe(viewLifecycleOwner) { isVisible ->
             requireView().findViewById<View>(R.id.iconDot).shouldMakeGone(!isVisible)
@@ -158,7 +158,7 @@ class ConsultationsFragment : BaseFragment(R.layout.fragment_consultation_picker
         requireView().findViewById<View>(R.id.iconDot).shouldMakeGone(
             !(shownUserId != -1 && viewModel.getUserId() != null && shownUserId == viewModel.getUserId())
         )
-        adapter.setAppId((activity as MainActivity).shownAppId())
+        adapter.appId = (activity as MainActivity).shownAppId()
     }
 
     fun updateReview(consultation: Consultation) {

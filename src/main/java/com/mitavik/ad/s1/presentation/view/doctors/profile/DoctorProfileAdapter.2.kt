@@ -35,6 +35,7 @@ import com.mitavik.ad.s1.extensions.shouldMakeGone
 import com.mitavik.ad.s1.util.getAvatar
 import com.mitavik.ad.s1.util.getLaboratoryDate
 import com.mitavik.ad.s1.util.lang.LangHelper
+import com.mitavik.ad.s1.util.openUrl
 
 class DoctorProfileAdapter (val isFull: Boolean = true, private val onButtonClick: ((vendor: Vendor?, testResults: List<TestResult>?) -> Unit)? = null
     ) : RecyclerView.Adapter<DoctorProfileAdapter.ViewHolder>() {
@@ -137,7 +138,7 @@ class DoctorProfileAdapter (val isFull: Boolean = true, private val onButtonClic
                 imageLoader.enqueue(request)
                 h.itemView.findViewById<TextView>(R.id.name).text = item.nameLine
                 val specialty = h.itemView.findViewById<TextView>(R.id.specialty)
-                setTextOrGone(specialty, item.specialty)
+                specialty.setTextOrGone(item.specialty)
                 // When isFull is false the book button is hidden. Its click passes (null, null),
                 // which is how the callback can tell booking apart from a result request.
                 shouldMakeGone(h.itemView.findViewById(R.id.bookConsultation), !isFull)
@@ -145,10 +146,10 @@ class DoctorProfileAdapter (val isFull: Boolean = true, private val onButtonClic
                     onButtonClick?.invoke(null, null)
                 }
 
-                openUrlOrGone(h.itemView.findViewById(R.id.instagram), item.instagram, h.itemView.context)
-                openUrlOrGone(h.itemView.findViewById(R.id.facebook), item.facebook, h.itemView.context)
-                openUrlOrGone(h.itemView.findViewById(R.id.twitter), item.twitter, h.itemView.context)
-                openUrlOrGone(h.itemView.findViewById(R.id.linkedin), item.linked, h.itemView.context)
+                h.itemView.findViewById<ImageView>(R.id.instagram).openUrlOrGone(item.instagram, h.itemView.context)
+                h.itemView.findViewById<ImageView>(R.id.facebook).openUrlOrGone(item.facebook, h.itemView.context)
+                h.itemView.findViewById<ImageView>(R.id.twitter).openUrlOrGone(item.twitter, h.itemView.context)
+                h.itemView.findViewById<ImageView>(R.id.linkedin).openUrlOrGone(item.linked, h.itemView.context)
 
                 // Header, title and big-value rows always store false in the tag. Value rows store
                 // the isNeedLine result for the following row.
@@ -167,7 +168,7 @@ class DoctorProfileAdapter (val isFull: Boolean = true, private val onButtonClic
 
                 h.itemView.findViewById<TextView>(R.id.name).text = item.nameLine
                 val specialty = h.itemView.findViewById<TextView>(R.id.specialty)
-                setTextOrGone(specialty, item.specialty)
+                specialty.setTextOrGone(item.specialty)
 
                 h.itemView.findViewById<TextView>(R.id.dateLine).text = item.date
                 val unpaidLabel = h.itemView.findViewById<AppCompatTextView>(R.id.unpaidLabel)
@@ -182,10 +183,10 @@ class DoctorProfileAdapter (val isFull: Boolean = true, private val onButtonClic
                 // getStatusTitle returns a title only for CANCELLED, so every other status hides
                 // the whole status container.
                 if (item.statusTitle == null) {
-                    shouldMakeGone(h.itemView.findViewById(R.id.statusContainer), isGone = true)
+                    shouldMakeGone(h.itemView.findViewById(R.id.statusContainer), gone = true)
 
                 } else {
-                    shouldMakeGone(h.itemView.findViewById(R.id.statusContainer), isGone = false)
+                    shouldMakeGone(h.itemView.findViewById(R.id.statusContainer), gone = false)
                     h.itemView.findViewById<TextView>(R.id.detailStatusTitle1).text = item.statusTitle
                 }
                 if (item.statusSubTitle != null) {
@@ -275,8 +276,8 @@ class DoctorProfileAdapter (val isFull: Boolean = true, private val onButtonClic
         items.clear()
         items.add(ProfilePhoto(
             photo = it.picture,
-            nameLine = it.fullName,
-            specialty = it.specialtyLine,
+            nameLine = it.getFullName(),
+            specialty = it.getSpecialtyLine(),
             gender = it.gender
             ))
         notifyDataSetChanged()
@@ -292,13 +293,13 @@ class DoctorProfileAdapter (val isFull: Boolean = true, private val onButtonClic
             items.add(
                 ProfileDatePhoto(
                     consultation.provider?.picture ?: "",
-                    consultation.provider?.fullName ?: context.getString(R.string.no_data),
-                    consultation.provider?.specialtyLine,
+                    consultation.provider?.getFullName() ?: context.getString(R.string.no_data),
+                    consultation.provider?.getSpecialtyLine(),
                     consultation.provider?.gender,
                     consultation.getBeautifulDateMin(context),
                     consultation.status,
                     context.getString(R.string.no_data),
-                    if(it.duration != null) String.format(LangHelper.getDateFormatLocale(context), context.getString(R.string.ui_min_), it.duration.toString()) else context.getString(R.string.no_data),
+                    if(it.getDuration() != null) String.format(LangHelper.getDateFormatLocale(context), context.getString(R.string.ui_min_), it.getDuration().toString()) else context.getString(R.string.no_data),
                     consultation.callingMode,
                     getStatusTitle(context, consultation.status),
                     ""
@@ -329,13 +330,13 @@ class DoctorProfileAdapter (val isFull: Boolean = true, private val onButtonClic
         items.add(
             ProfileDatePhoto(
             it.provider?.picture ?: "",
-            it.provider?.fullName ?: c.getString(R.string.no_data),
-            it.provider?.specialtyLine,
+            it.provider?.getFullName() ?: c.getString(R.string.no_data),
+            it.provider?.getSpecialtyLine(),
             it.provider?.gender,
             it.getBeautifulDateMin(c),
             it.status,
             consultationFor ?: c.getString(R.string.no_data),
-            if(it.duration != null) String.format(LangHelper.getDateFormatLocale(c), c.getString(R.string.ui_min_), it.duration.toString()) else c.getString(R.string.no_data),
+            if(it.getDuration() != null) String.format(LangHelper.getDateFormatLocale(c), c.getString(R.string.ui_min_), it.getDuration().toString()) else c.getString(R.string.no_data),
             it.callingMode ?: c.getString(R.string.no_data),
             getStatusTitle(c, it.status),
             getStatusSubTitle(c, it)
@@ -375,8 +376,8 @@ class DoctorProfileAdapter (val isFull: Boolean = true, private val onButtonClic
         items.add(
             ProfilePhoto(
                 it.picture,
-                it.fullName,
-                it.specialtyLine,
+                it.getFullName(),
+                it.getSpecialtyLine(),
                 it.socialTwitter,
                 it.socialFacebook,
                 it.socialInstgram,
@@ -423,7 +424,7 @@ class DoctorProfileAdapter (val isFull: Boolean = true, private val onButtonClic
             items.add(
                 ProfileTitleValue(
                     practitioner.educationType,
-                    practitioner.valueLine)
+                    practitioner.getValueLine())
             )
         }
 
@@ -555,4 +556,17 @@ class DoctorProfileAdapter (val isFull: Boolean = true, private val onButtonClic
         } else
             null
     }
+}
+
+private fun ImageView.openUrlOrGone(url: String?, context: Context) {
+    shouldMakeGone(url.isNullOrBlank())
+    url?.let { setOnClickListener { openUrl(url, context) } }
+}
+
+/**
+ * Text is set even when blank, so stale text never stays behind a hidden view.
+ */
+private fun TextView.setTextOrGone(text: String?) {
+    setText(text)
+    shouldMakeGone(text.isNullOrBlank())
 }

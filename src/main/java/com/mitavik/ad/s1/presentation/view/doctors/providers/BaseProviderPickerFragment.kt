@@ -60,7 +60,7 @@ abstract class BaseProviderPickerFragment : BaseFragment(R.layout.fragment_provi
         // Visibility is recomputed on every new list so the empty state follows both the filter
         // and the loading state.
         viewModel.providers.observe(viewLifecycleOwner) {
-            adapter.setItems(it)
+            adapter.items = it
             updateListVisibility()
         }
 

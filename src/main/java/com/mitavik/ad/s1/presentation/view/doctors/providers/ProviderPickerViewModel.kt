@@ -55,7 +55,7 @@ class ProviderPickerViewModel(
             // Sorting by specialty name, then full name, keeps each specialty contiguous so the
             // header logic below emits one header per group. Doctors with no specialty name sort
             // first.
-            doctors.addAll(list.sortedWith(compareBy({ it.specialty?.name }, { it.fullName })))
+            doctors.addAll(list.orEmpty().sortedWith(compareBy({ it.specialty?.name }, { it.getFullName() })))
             providers.postValue(mapSpecialtiesToDoctor(doctors))
             stopProgress()
         }
@@ -72,9 +72,9 @@ class ProviderPickerViewModel(
             specialtyList.add(
                 ProviderViewItem.ProviderItem(
                     id=it.id,
-                    title = it.fullName,
-                    subTitle = it?.specialty?.name.orEmpty(),
-                    degreeCode = it?.expertise,
+                    title = it.getFullName(),
+                    specialty = it?.specialty?.name.orEmpty(),
+                    expertise = it.expertise,
                     picture = it.picture,
                     gender = it?.gender
                 )
@@ -127,7 +127,7 @@ class ProviderPickerViewModel(
             doctors
         else
             doctors.filter { doctor ->
-                doctor.fullName.contains(searchString, true)
+                doctor.getFullName().contains(searchString, true)
             }
         providers.postValue(mapSpecialtiesToDoctor(list))
     }

@@ -112,7 +112,7 @@ class DateTimeDialog : BottomSheetDialogFragment() {
             viewModel,
             this,
         )
-        context?.logFacebookScheduleConsultationBeginEvent()
+        context?.let { logFacebookScheduleConsultationBeginEvent(it) }
         logFirebaseScheduleConsultationBeginEvent()
         lifecycleScope.launch {
             viewModel.setInputPatams(args)
@@ -134,8 +134,8 @@ class DateTimeDialog : BottomSheetDialogFragment() {
             context?.run {
                 showWithoutTitleAlert(
                     context = this,
-                    title = getString(R.string.scan_biometric_and_civil_id),
-                    message = R.string.scan_your_id_card,
+                    message = getString(R.string.scan_biometric_and_civil_id),
+                    approveButtonText = R.string.scan_your_id_card,
                 ) {
                     viewModel.openScanning()
                 }
@@ -249,7 +249,7 @@ class DateTimeDialog : BottomSheetDialogFragment() {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         recyclerView.smoothScrollToPosition(p)
                     }
-                    adapterTime.setSelectedPosition(p)
+                    adapterTime.selectedPosition = p
                 }
             }
         })
@@ -276,7 +276,7 @@ class DateTimeDialog : BottomSheetDialogFragment() {
         // The week adapter only exists once the schedule page has been shown
         if (::adapter.isInitialized) {
             val day = adapter.selectedDay.value?.serverDay
-            adapterTime.selected?.let { time ->
+            adapterTime.getSelected()?.let { time ->
                 day?.let {
                     viewModel.bookTime(day, time)
                 }

@@ -103,7 +103,7 @@ class ScheduleViewModel(
                 if (provider is DoctorProfile){
                     val reservation = Reservation(
                         appointmentResponse.id ?: 0,
-                        provider.tariffs.getOrNull(0)?.duration ?: timeSlot.duration,
+                        provider.tariffs.getOrNull(0)?.duration ?: timeSlot.getDuration(),
                         appointmentResponse.invoiceValue ?: 0F,
                         false,
                         appointmentResponse.invoiceCurrency ?: getString(R.string.kuwait_currency_code)
@@ -113,7 +113,7 @@ class ScheduleViewModel(
                     // Providers that are not a DoctorProfile get a zero price.
                     val reservation = Reservation(
                         appointmentResponse.id ?: 0,
-                        timeSlot.duration,
+                        timeSlot.getDuration(),
                         0F,
                         false
                     )

@@ -72,7 +72,7 @@ class WeekPageFragment : Fragment(R.layout.item_calendar_week) {
         var i = 0
         for (day in days) {
             // The selected day always gets the highlight and no dot, whether or not it is gray.
-            if (weekData[i].day sameDayAs selectedDay.value?.day) {
+            if (weekData[i].day.sameDayAs(selectedDay.value?.day)) {
                 day.setTextColor(ContextCompat.getColor(requireContext(), R.color.daySelected))
                 day.setBackgroundResource(R.drawable.button_primary_25)
                 shouldMakeGone(daysDots[i], true)

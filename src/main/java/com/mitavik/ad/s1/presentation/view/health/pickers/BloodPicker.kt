@@ -13,7 +13,6 @@ class BloodPicker : DoublePickerBottomSheet() {
      * Binds this two-value sheet to the view model's bloodPleasureData rather than single-picker
      * data.
      */
-    override fun getData(): DoublePickerLiveData {
-        return vm.bloodPleasureData
-    }
+    override val data: DoublePickerLiveData
+        get() = vm.bloodPleasureData
 }

@@ -58,10 +58,10 @@ class RecentBookingAdapter(
                 .data(model.provider.picture)
                 .target(doctorPhotoView)
                 .placeholder(
-                    model.provider.gender.getAvatar()
+                    getAvatar(model.provider.gender)
                 )
                 .error(
-                    model.provider.gender.getAvatar()
+                    getAvatar(model.provider.gender)
                 )
                 .build()
 

@@ -51,10 +51,10 @@ class PayViewModel(
          val callBack = paymentInteractor.callBackPayment(url, summaryData.reservation.id)
          withContext(coroutineContextProvider.main()) {
 
-            if (callBack.success) {
+            if (callBack?.success == true) {
                confirmAppointment()
             } else {
-               alertNotSuccess.postValue(callBack.message)
+               alertNotSuccess.postValue(callBack?.message)
             }
          }
          // Runs after the main-context block, back on the io context, once the callback result has

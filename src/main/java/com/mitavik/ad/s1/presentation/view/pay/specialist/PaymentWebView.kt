@@ -24,11 +24,11 @@ import com.mitavik.ad.s1.util.showProgress
 
 import kotlinx.coroutines.launch
 
-import org.koin.androidx.scope.inject
+import org.koin.androidx.scope.lifecycleScope as koinLifecycleScope
 
 class PaymentWebView : Fragment(R.layout.fragment_webview) {
 
-    private val viewModel by inject<PayViewModel>()
+    private val viewModel by koinLifecycleScope.inject<PayViewModel>()
     private val args: PaymentWebViewArgs by navArgs()
 
     override fun onAttach(context: Context) {
@@ -87,7 +87,7 @@ class PaymentWebView : Fragment(R.layout.fragment_webview) {
                 // The alert is shown on the activity, so it stays visible after this fragment is
                 // popped.
                 requireActivity().alertOk(
-                    titleMess = R.string.ui_payment_error_title,
+                    title = R.string.ui_payment_error_title,
                     message = getString(R.string.ui_payment_error_message) + "\n\n" + description,
                 )
 
@@ -97,7 +97,7 @@ class PaymentWebView : Fragment(R.layout.fragment_webview) {
         view.findViewById<WebView>(R.id.web_view).loadUrl(viewModel.payUrls.url)
         viewModel.alertError.observe(viewLifecycleOwner) {
             requireActivity().alertOk(
-                titleMess = R.string.ui_payment_error_title,
+                title = R.string.ui_payment_error_title,
                 message = getString(R.string.ui_payment_error_message) + "\n\n" + it
             )
 
@@ -108,7 +108,7 @@ class PaymentWebView : Fragment(R.layout.fragment_webview) {
 
         viewModel.alertNotSuccess.observe(viewLifecycleOwner) {
             requireActivity().alertOk(
-                titleMess = R.string.ui_payment_error_title,
+                title = R.string.ui_payment_error_title,
                 message = getString(R.string.ui_payment_error_message) + "\n\n" + it
             )
 

@@ -53,7 +53,7 @@ val specialistPaymentModule = module {
                 get<SymptomsSorter>(),
                 get<SymptomDataSource>(),
                 get<SymptomCategoryMapper>(),
-                get<AndroidResDataSource>(),
+                get<AndroidResDataSource<String>>(),
                 get<AppointmentDataSource>(),
                 get<PatientAnswerMapper>(named("PatientAnsewerOther")),
                 get<PatientAnswerMapper>(named("PatientAnsewerSymptom"))

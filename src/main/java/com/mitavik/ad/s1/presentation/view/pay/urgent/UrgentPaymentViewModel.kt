@@ -57,10 +57,10 @@ class UrgentPaymentViewModel(
         viewModelScope.launch(handler + coroutineContextProvider.io()) {
             val call = paymentInteractor.callBackPayment(url, summaryData.reservation.id)
             withContext(coroutineContextProvider.main()) {
-                if (call.success) {
+                if (call?.success == true) {
                     confirmAppointment()
                 } else {
-                    alertNotSuccess.postValue(call.message)
+                    alertNotSuccess.postValue(call?.message)
                 }
                 stopProgress()
             }

@@ -34,7 +34,7 @@ class UrgentPaymentWebView : Fragment(R.layout.fragment_webview) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        showProgress(requireActivity(), viewModel, this)
+        requireActivity().showProgress(viewModel, this)
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -27,7 +27,7 @@ class FragmentSecureAccess : Fragment(R.layout.fragment_sign_up_secure_access) {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    context?.logFacebookCreatePinEvent()
+    context?.let { logFacebookCreatePinEvent(it) }
     logFirebaseCreatePinEvent()
 
     viewModel.navDirections.safeObserve(viewLifecycleOwner) { findNavController().navigate(it) }
@@ -36,7 +36,7 @@ class FragmentSecureAccess : Fragment(R.layout.fragment_sign_up_secure_access) {
     requireCreatePin()
     viewModel.requireCreatePin.observeInto(viewLifecycleOwner, this::requireCreatePin)
     viewModel.finishedPinCreationLive.observe(viewLifecycleOwner) {
-        context?.logFacebookLoginEvent()
+        context?.let { logFacebookLoginEvent(it) }
         logFirebaseLoginEvent()
     }
     requireView().findViewById<TextView>(R.id.tvCancel).setOnClickListener { findNavController().popBackStack() }
@@ -60,7 +60,7 @@ class FragmentSecureAccess : Fragment(R.layout.fragment_sign_up_secure_access) {
 
   fun requireCreatePin() {
     // Drops any PIN held from an earlier attempt before a new first entry.
-    viewModel.setCurrentPin(null)
+    viewModel.currentPin = null
     FragmentCreatePinBottomSheet(onPinInputBottomSheetListener)
       .show(childFragmentManager, FragmentCreatePinBottomSheet::class.java.simpleName)
   }

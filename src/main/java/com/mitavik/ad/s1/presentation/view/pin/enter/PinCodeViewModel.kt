@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class PinCodeViewModel(
     private val userInteractor: UserInteractor,
     coroutineContextProvider: CoroutineContextProvider
-) : BaseViewModel<Any>(coroutineContextProvider) {
+) : BaseViewModel<Any?>(coroutineContextProvider) {
 
     init {
         viewModelScope.launch {

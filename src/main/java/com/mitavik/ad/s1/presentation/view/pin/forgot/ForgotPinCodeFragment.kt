@@ -47,8 +47,8 @@ class ForgotPinCodeFragment : Fragment(R.layout.fragment_forgot_pin_code) {
       ) {
         // The provider is read on each tap, not when the span is built, so it follows the current
         // config.
-        if(viewModel.getSupportConfig().providerName == "whatsapp") {
-          val url = "https://api.whatsapp.com/send?phone=" + viewModel.getSupportConfig().phoneNumber
+        if(viewModel.getSupportConfig()?.providerName == "whatsapp") {
+          val url = "https://api.whatsapp.com/send?phone=" + viewModel.getSupportConfig()?.phoneNumber
           val i = Intent(Intent.ACTION_VIEW)
           i.data = Uri.parse(url)
           startActivity(i)

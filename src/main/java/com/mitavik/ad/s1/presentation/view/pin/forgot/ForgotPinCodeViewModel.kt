@@ -32,7 +32,7 @@ class ForgotPinCodeViewModel(
     }
   }
 
-  fun getSupportConfig(): SupportChatConfig {
+  fun getSupportConfig(): SupportChatConfig? {
     // Called from the click handler, so it runs on the main thread.
     return settingsInteractor.getSupportConfig()
   }

@@ -48,7 +48,7 @@ class AllowFaceIDViewModel(
         } else
             viewModelScope.launch(coroutineContextProvider.io() + handler) {
                 val user = userInteractor.getUserSubscription().first()
-                user.run {
+                user?.run {
                     // A missing or blank civil ID leads to entering personal details; otherwise
                     // the screen goes back.
                     if (civilID.isNullOrBlank())

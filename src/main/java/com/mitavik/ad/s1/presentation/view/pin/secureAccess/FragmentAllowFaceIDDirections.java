@@ -30,8 +30,8 @@ public class FragmentAllowFaceIDDirections {
 
   @NonNull
   public static ActionAllowFaceIDFragmentToEnterPersonalDetailsFragment actionAllowFaceIDFragmentToEnterPersonalDetailsFragment(
-      @NonNull String birthday, @NonNull String gender, @NonNull String firstName,
-      @NonNull String lastName, @NonNull String civilId) {
+      @Nullable String birthday, @Nullable String gender, @Nullable String firstName,
+      @Nullable String lastName, @Nullable String civilId) {
     // The five strings are stored as given, with no runtime null check, unlike the actions in
     // PreferredTreatmentFragmentDirections.
     return new ActionAllowFaceIDFragmentToEnterPersonalDetailsFragment(birthday, gender, firstName, lastName, civilId);

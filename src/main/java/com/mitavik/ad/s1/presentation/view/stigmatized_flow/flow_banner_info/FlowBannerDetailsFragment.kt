@@ -73,15 +73,15 @@ class FlowBannerDetailsFragment : BaseFragment(R.layout.fragment_flow_banner_det
             // the fallback.
             when {
                 pendingRequestId != null -> {
-                    // Opens the summary for the existing request, with zero cost, no waiting text
-                    // and null as the third value.
+                    // Opens the summary for the existing request, with zero cost, no insurance and
+                    // null as the third value.
                     val summaryData =
                         SummaryData(
                             symptom,
                             Reservation(
-                                id = pendingRequestId!!,
+                                appointmentId = pendingRequestId!!,
                                 cost = 0F,
-                                showWaitingTxt = false
+                                insurance = false
                             ),
                             null
                         )
@@ -146,7 +146,7 @@ class FlowBannerDetailsFragment : BaseFragment(R.layout.fragment_flow_banner_det
                 description: String,
                 failingUrl: String,
             ) {
-                requireActivity().alertOk(description, onOkClick = {
+                requireActivity().alertOk(description, okListener = {
                     findNavController().popBackStack()
                 })
             }

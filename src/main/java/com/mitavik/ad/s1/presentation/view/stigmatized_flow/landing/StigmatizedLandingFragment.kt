@@ -192,7 +192,7 @@ class StigmatizedLandingFragment : BaseFragment(R.layout.fragment_stigmatized_la
     }
 
     private fun showHasPendingAlert(symptom: Symptom) {
-        requireContext().showWithoutTitleAlert(getString(R.string.already_has_a_request) ,R.string.go_to_existing_request , R.string.back){
+        showWithoutTitleAlert(requireContext(), getString(R.string.already_has_a_request) ,R.string.go_to_existing_request , R.string.back){
             viewModel.showStigmatizedRequest(symptom)
         }
     }

@@ -116,10 +116,10 @@ class StigmatizedLandingViewModel(
             needToLogFlowBeginEvent = false
             // Flow id 1 also sends the men's health begin events, in addition to the generic ones.
             if (flow.id == 1) {
-                getApplication<Application>().logFacebookMensHealthFlowBeginEvent()
+                logFacebookMensHealthFlowBeginEvent(getApplication<Application>())
                 logFirebaseMensHealthFlowBeginEvent()
             }
-            getApplication<Application>().logFacebookFlowBeginEvent(flow.name)
+            logFacebookFlowBeginEvent(getApplication<Application>(), flow.name)
             logFirebaseFlowBeginEvent(flow.name)
         }
     }

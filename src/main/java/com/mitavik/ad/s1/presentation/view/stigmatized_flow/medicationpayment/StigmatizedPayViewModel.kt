@@ -53,9 +53,9 @@ class StigmatizedPayViewModel(
             withContext(coroutineContextProvider.main()) {
                 // Success fires confirmedAction. Any other result sends the callback message
                 // through alertNotSuccess.
-                if (callback.success) confirmedAction.call()
+                if (callback?.success == true) confirmedAction.call()
                 else {
-                    alertNotSuccess.postValue(callback.message)
+                    alertNotSuccess.postValue(callback?.message)
 
                 }
             }

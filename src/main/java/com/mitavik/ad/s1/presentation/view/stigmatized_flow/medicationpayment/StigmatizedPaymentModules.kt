@@ -21,7 +21,7 @@ import org.koin.dsl.module
  */
 val stigmatizedPaymentModule = module {
     // Scoped dependencies for payment-related components
-    scope(StigmatizedPaymentWebView::class) {
+    scope<StigmatizedPaymentWebView> {
         // Payment repository
         scoped<PaymentRepository> {
             // Each scoped definition is built once per StigmatizedPaymentWebView scope, shared
@@ -45,31 +45,31 @@ val stigmatizedPaymentModule = module {
         scoped<SymptomsRepository> {
             SymptomsRepositoryImpl(
                 symptomsSorter = get(),
-                symptomsResourceDataSource = get(),
+                symptomDataSource = get(),
                 symptomCategoryMapper = get(),
-                resourceLocator = get(),
+                androidResDataSource = get(),
                 appointmentDataSource = get(),
-                patientAnswerMapperOther = get(qualifier("PatientAnsewerOther")),
-                patientAnswerMapperSymptom = get(qualifier("PatientAnsewerSymptom"))
+                patientAnswerOtherMapper = get(qualifier("PatientAnsewerOther")),
+                patientAnswerSymptomMapper = get(qualifier("PatientAnsewerSymptom"))
             )
         }
         scoped<AppointmentRepository> {
             AppointmentRepositoryImpl(
-                appointmentsDataSource = get(),
+                appointmentDataSource = get(),
                 consultationInfoMapper = get(),
                 paymentMethodInfoMapper = get(),
                 paymentInstrumentMapper = get(),
-                paymentCallBakMapper = get(),
+                paymentCallBackMapper = get(),
                 paymentStatusMapper = get(),
                 consultationMapper = get(),
                 checkoutOrderMapper = get(),
                 appointmentResponseMapper = get(),
-                authUserDataSource = get(),
+                userDataSource = get(),
                 preferencesDataSource = get(),
                 laboratoryOrderMapper = get(),
-                imgingOrderMapper = get(),
+                imagingOrderMapper = get(),
                 recentBookingMapper = get(),
-                stigmtizedRequestsMapper = get(),
+                stigmatizedRequestsMapper = get(),
                 consultationSorter = get(),
                 urgentCareAvailabilityMapper = get()
             )
@@ -91,7 +91,7 @@ val stigmatizedPaymentModule = module {
                 application = androidApplication(),
                 paymentInteractor = get(),
                 appointmentInteractor = get(),
-                context = get()
+                coroutineContextProvider = get()
             )
         }
     }

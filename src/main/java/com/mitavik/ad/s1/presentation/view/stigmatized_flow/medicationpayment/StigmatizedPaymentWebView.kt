@@ -36,7 +36,7 @@ class StigmatizedPaymentWebView : Fragment(R.layout.fragment_webview) {
     {
         super.onAttach(context)
         // Done in onAttach so it is wired to the view model before onViewCreated starts its work.
-        showProgress(requireActivity(), viewModel, this)
+        requireActivity().showProgress(viewModel, this)
     }
 
     val args: StigmatizedPaymentWebViewArgs by navArgs()

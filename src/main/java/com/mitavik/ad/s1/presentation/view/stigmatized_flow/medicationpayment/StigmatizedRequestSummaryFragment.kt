@@ -161,7 +161,7 @@ class StigmatizedRequestSummaryFragment : BaseFragment(R.layout.fragment_stigmat
             shouldMakeGone(requireView().findViewById<Button>(R.id.btnPlaceOrder), false)
         }
         viewModel.alertAction.observe(viewLifecycleOwner) {
-            alertOk(requireActivity(), it)
+            requireActivity().alertOk(it)
         }
         viewModel.prescriptionEvent.observe(viewLifecycleOwner) {
             requireView().findViewById<RecyclerView>(R.id.recycleViewMedication)
@@ -397,13 +397,13 @@ class StigmatizedRequestSummaryFragment : BaseFragment(R.layout.fragment_stigmat
         context?.let {
             logFacebookInitiateCheckoutEvent(
                 it,
-                totalAmount = viewModel.reservationInfo.cost,
-                currencyCode = viewModel.reservationInfo.currency
+                amount = viewModel.reservationInfo.cost,
+                currency = viewModel.reservationInfo.currency
             )
         }
         logFirebaseBeginCheckoutEvent(
-            currencyCode = viewModel.reservationInfo.currency,
-            totalAmount = viewModel.reservationInfo.cost
+            currency = viewModel.reservationInfo.currency,
+            value = viewModel.reservationInfo.cost
         )
     }
 
@@ -414,19 +414,19 @@ class StigmatizedRequestSummaryFragment : BaseFragment(R.layout.fragment_stigmat
         context?.let {
             logFacebookPurchaseEvent(
                 it,
-                totalAmount = viewModel.reservationInfo.cost,
-                currencyCode = viewModel.reservationInfo.currency
+                amount = viewModel.reservationInfo.cost,
+                currency = viewModel.reservationInfo.currency
             )
             logFacebookSubscribeEvent(
                 it,
-                appointmentId = viewModel.reservationInfo.appointmentId,
-                currencyCode = viewModel.reservationInfo.currency
+                orderId = viewModel.reservationInfo.appointmentId,
+                currency = viewModel.reservationInfo.currency
             )
         }
         logFirebasePurchaseEvent(
             transactionId = transactionId,
-            currencyCode = viewModel.reservationInfo.currency,
-            totalAmount = viewModel.reservationInfo.cost
+            currency = viewModel.reservationInfo.currency,
+            value = viewModel.reservationInfo.cost
         )
     }
 
@@ -434,14 +434,14 @@ class StigmatizedRequestSummaryFragment : BaseFragment(R.layout.fragment_stigmat
         context?.let {
             logFacebookAddPaymentInfoEvent(
                 it,
-                totalAmount = viewModel.reservationInfo.cost,
-                currencyCode = viewModel.reservationInfo.currency,
+                amount = viewModel.reservationInfo.cost,
+                currency = viewModel.reservationInfo.currency,
                 paymentMethod = paymentMethod
             )
         }
         logFirebaseAddPaymentInfoEvent(
-            totalAmount = viewModel.reservationInfo.cost,
-            currencyCode = viewModel.reservationInfo.currency,
+            amount = viewModel.reservationInfo.cost,
+            currency = viewModel.reservationInfo.currency,
             paymentMethod = paymentMethod
         )
     }

@@ -67,7 +67,7 @@ class StigmatizedSummaryViewModel (
      */
     init {
         viewModelScope.launch {
-            getArgsLive().asFlow().collect { args ->
+            argsLive.asFlow().collect { args ->
                 if (args != null) {
                     summaryData = args.summaryData
                     prescriptionInfo = args.summaryData.prescriptionInfo
@@ -113,7 +113,7 @@ class StigmatizedSummaryViewModel (
             reservationInfo = Reservation(
                 appointmentId = appointmentId,
                 cost = appointment.invoiceValue ?: -1f,
-                shouldPayOnline = false,
+                insurance = false,
                 currency = appointment.invoiceCurrency ?: getString(R.string.kuwait_currency_code))
 
             // There is no payment step when the cost is zero or negative or the consultation is
@@ -177,7 +177,7 @@ class StigmatizedSummaryViewModel (
         return result
     }
 
-    fun getPaymentMethods(): List<PaymentMethod> = countryInteractor.getAvailablePaymentMethods()
+    val paymentMethods: List<PaymentMethod> get() = countryInteractor.getAvailablePaymentMethods()
 
     /**
      * Needs reservationInfo from a finished appointment load and a selected pay type, because
@@ -234,7 +234,7 @@ class StigmatizedSummaryViewModel (
         startProgress()
         viewModelScope.launch(handler + coroutineContextProvider.io()) {
             try {
-                appointmentInteractor.cancelStigmatizedRequest(getArgsLive().value!!.summaryData.reservation.appointmentId)
+                appointmentInteractor.cancelStigmatizedRequest(argsLive.value!!.summaryData.reservation.appointmentId)
             } finally {
                 appointmentCanceled.postValue(Unit)
             }

@@ -55,11 +55,11 @@ class PayViewModel constructor(
                 // Events are fired from the main context; a failed response posts its message to
                 // alertNotSuccess instead of confirming.
                 withContext(coroutineContextProvider.main()) {
-                    if (response.success)
+                    if (response?.success == true)
                     {   stopProgress()
                         confirmedActionED.call()
                     }else{
-                        alertNotSuccess.postValue(response.message)
+                        alertNotSuccess.postValue(response?.message)
                     }
                 }
             stopProgress()

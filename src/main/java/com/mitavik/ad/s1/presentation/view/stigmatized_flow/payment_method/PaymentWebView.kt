@@ -32,8 +32,7 @@ class PaymentWebView : Fragment(R.layout.fragment_webview) {
     var appointmentId = 0
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        showProgress(
-            requireActivity(),
+        requireActivity().showProgress(
             viewModel,
             this
         )

@@ -133,16 +133,18 @@ class RefillQuestionnaireFragment :
             context?.let { context ->
                 // Symptom 148 is additionally tracked as a men's health request
                 if (args.symptom.id == 148) {
-                    context.logFacebookSubmitApplicationEvent("Erectile dysfunction (ED)")
+                    logFacebookSubmitApplicationEvent(context, "Erectile dysfunction (ED)")
                 }
                 // A missing cost is logged as 0, and a missing currency falls back to the
                 // kuwait_currency_code resource. The Firebase purchase event below uses the same
                 // defaults.
-                context.logFacebookPurchaseEvent(
+                logFacebookPurchaseEvent(
+                    context,
                     amount = it.cost?.toFloat() ?: 0f,
                     currency = it.currency ?: getString(R.string.kuwait_currency_code)
                 )
-                context.logFacebookSubscribeEvent(
+                logFacebookSubscribeEvent(
+                    context,
                     it.appointmentId, it.currency ?: getString(R.string.kuwait_currency_code)
                 )
             }
@@ -150,8 +152,8 @@ class RefillQuestionnaireFragment :
                 logFirebaseSubmittedMensHealthRequestEvent()
             }
             logFirebasePurchaseEvent(
-                appointmentId = it.appointmentId,
-                cost = it.cost?.toFloat() ?: 0f,
+                transactionId = it.appointmentId,
+                value = it.cost?.toFloat() ?: 0f,
                 currency = it.currency ?: getString(R.string.kuwait_currency_code)
             )
 

@@ -33,6 +33,7 @@ import com.mitavik.ad.s1.util.showWithoutTitleAlert
 import kotlinx.android.synthetic.main.fragment_symptom_questionnaire.*
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.koin.androidx.scope.lifecycleScope as koinScope
 import timber.log.Timber
 
 class SymptomQuestionnaireFragment : BaseFragment(R.layout.fragment_symptom_questionnaire) {
@@ -41,7 +42,7 @@ class SymptomQuestionnaireFragment : BaseFragment(R.layout.fragment_symptom_ques
      * Scoped to this fragment, so it outlives view recreation but not the fragment.
      */
     private val symptomQuestionnaireSharedViewModel: SymptomQuestionnaireSharedViewModel by viewModels()
-    internal val viewModel: SymptomQuestionnaireViewModel by inject()
+    internal val viewModel: SymptomQuestionnaireViewModel by koinScope.inject()
     private val userViewModel: UserViewModel by inject()
     private val args: SymptomQuestionnaireFragmentArgs by navArgs()
     var treatmentPlanId = 0
@@ -88,11 +89,12 @@ class SymptomQuestionnaireFragment : BaseFragment(R.layout.fragment_symptom_ques
                 shouldSubmitQuestionnaire = true
                 viewModel.showScanningDialog()
             }
+            else -> {}
         }
     }
 
-    private val onSymptomReadyObserver = Observer<Symptom> {
-        it.questions?.let { list ->
+    private val onSymptomReadyObserver = Observer<Symptom?> {
+        it?.questions?.let { list ->
             progressBarQuestionnaire.max = list.size
             vpQuestions.adapter = QuestionsPagerAdapter(this, list.toMutableList())
             // Swiping is off, so pages change only through the buttons, which go through
@@ -176,7 +178,7 @@ class SymptomQuestionnaireFragment : BaseFragment(R.layout.fragment_symptom_ques
         bindLoading(viewModel)
         bindClickListeners()
         userViewModel.user.observe(viewLifecycleOwner) {
-            symptomQuestionnaireSharedViewModel.user = it.first
+            symptomQuestionnaireSharedViewModel.setUser(it.first)
         }
         viewModel.symptom.observe(viewLifecycleOwner, onSymptomReadyObserver)
         symptomQuestionnaireSharedViewModel.canSkipQuestion.observe(viewLifecycleOwner, canSkipQuestionObserver)
@@ -221,9 +223,9 @@ class SymptomQuestionnaireFragment : BaseFragment(R.layout.fragment_symptom_ques
             context?.let { safeContext ->
                 showWithoutTitleAlert(
                     context = safeContext,
-                    description = getString(R.string.scan_biometric_and_civil_id),
-                    positiveTextButton = R.string.scan_your_id_card,
-                    positiveAction = { viewModel.openUserDetail() }
+                    message = getString(R.string.scan_biometric_and_civil_id),
+                    approveButtonText = R.string.scan_your_id_card,
+                    onYesSelected = { viewModel.openUserDetail() }
                 )
             }
         }
@@ -236,7 +238,7 @@ class SymptomQuestionnaireFragment : BaseFragment(R.layout.fragment_symptom_ques
     private fun showErrorAlert(errorMessage: String) {
         // Nothing is shown if the activity is gone.
         activity?.runOnUiThread {
-            activity?.let { it1 -> alertOk(it1, R.string.note, errorMessage) }
+            activity?.let { it1 -> it1.alertOk(R.string.note, errorMessage) }
         }
     }
 

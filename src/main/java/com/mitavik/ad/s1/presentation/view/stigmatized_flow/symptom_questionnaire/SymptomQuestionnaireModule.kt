@@ -30,7 +30,7 @@ val symptomQuestionnaireModule = module {
         scoped<AppointmentRepository> {
             AppointmentRepositoryImpl(
                 appointmentDataSource = get(),
-                mapper = get(),
+                consultationInfoMapper = get(),
                 paymentMethodInfoMapper = get(),
                 paymentInstrumentMapper = get(),
                 paymentCallBackMapper = get(),
@@ -38,14 +38,14 @@ val symptomQuestionnaireModule = module {
                 consultationMapper = get(),
                 checkoutOrderMapper = get(),
                 appointmentResponseMapper = get(),
-                authUserDataSource = get(),
+                userDataSource = get(),
                 preferencesDataSource = get(),
-                mapperLaboratoryOrder = get(),
-                mapperImagingOrder = get(),
-                mapperRecentBooking = get(),
-                mapperStigmatized = get(),
+                laboratoryOrderMapper = get(),
+                imagingOrderMapper = get(),
+                recentBookingMapper = get(),
+                stigmatizedRequestsMapper = get(),
                 consultationSorter = get(),
-                mapperUrgentCareAvailability = get()
+                urgentCareAvailabilityMapper = get()
             )
         }
 
@@ -54,13 +54,13 @@ val symptomQuestionnaireModule = module {
             // names they were registered under character for character, or resolution fails at
             // runtime.
             SymptomsRepositoryImpl(
-                sort = get(),
+                symptomsSorter = get(),
                 symptomDataSource = get(),
-                mapper = get(),
-                resDataSource = get(),
+                symptomCategoryMapper = get(),
+                androidResDataSource = get(),
                 appointmentDataSource = get(),
-                mapperAnswerOther = get(named("PatientAnsewerOther")),
-                mapperSymptomAnswer = get(named("PatientAnsewerSymptom"))
+                patientAnswerOtherMapper = get(named("PatientAnsewerOther")),
+                patientAnswerSymptomMapper = get(named("PatientAnsewerSymptom"))
             )
         }
 
@@ -74,7 +74,7 @@ val symptomQuestionnaireModule = module {
         viewModel {
             // The two unnamed get() calls are resolved by parameter type, so their order must
             // follow the constructor.
-            SymptomQuestionnaireViewModel(get(), get(), interactor = get(), appointmentInteractor = get(), preferencesDataSource = get())
+            SymptomQuestionnaireViewModel(get(), get(), userInteractor = get(), appointmentInteractor = get(), preferencesDataSource = get())
         }
     }
 }

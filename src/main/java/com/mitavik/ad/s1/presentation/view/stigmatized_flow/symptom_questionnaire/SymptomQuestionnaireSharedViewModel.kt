@@ -179,6 +179,7 @@ class SymptomQuestionnaireSharedViewModel : ViewModel() {
                 !singleLabel -> {
                     valid = true
                 }
+                else -> {}
             }
             // A single-choice question whose first choice is describable also needs a non-blank
             // description, whatever the checks above decided.

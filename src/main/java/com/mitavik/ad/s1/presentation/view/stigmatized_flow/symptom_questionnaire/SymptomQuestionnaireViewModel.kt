@@ -13,7 +13,7 @@ import com.mitavik.ad.s1.domain.models.appointment.PatientResponseResult
 import com.mitavik.ad.s1.domain.models.checkout_order.CheckoutOrderModel
 import com.mitavik.ad.s1.domain.models.stigmatized_flow.Symptom
 import com.mitavik.ad.s1.presentation.base.BaseViewModel
-import com.mitavik.ad.s1.presentation.view.questionary.FragmentQuestionaryDirections
+import com.mitavik.ad.s1.NavGraphDirections
 import com.mitavik.ad.s1.tree.DefaultMutableTreeNode
 import com.mitavik.ad.s1.util.CoroutineContextProvider
 import com.mitavik.ad.s1.util.SingleLiveEvent
@@ -182,9 +182,9 @@ class SymptomQuestionnaireViewModel(
          viewModelScope.launch(coroutineContextProvider.io() + handler) {
             // first() takes only the current subscription value and stops collecting, so the
             // navigation is posted at most once per call.
-            userInteractor.getUserSubscription().first().also {
+            userInteractor.getUserSubscription().first()!!.also {
                 navDirections.postValue(
-                    FragmentQuestionaryDirections.actionGlobalNavGraphScaning(
+                    NavGraphDirections.actionGlobalNavGraphScaning(
                         formatDate(it.birthDate),
                         it.gender,
                         it.firstName,

@@ -215,7 +215,7 @@ class SummaryFragment : BaseFragment(R.layout.fragment_summary),IOnBackPressed,I
         safeObserve(viewModel.showScanningEvent, viewLifecycleOwner) {
             context?.let { ctx ->
                 showWithoutTitleAlert(ctx, getString(R.string.scan_biometric_and_civil_id),
-                        R.string.scan_your_id_card, positiveAction = {
+                        R.string.scan_your_id_card, onYesSelected = {
                     viewModel.openScanning()
                 })
             }
@@ -231,7 +231,7 @@ class SummaryFragment : BaseFragment(R.layout.fragment_summary),IOnBackPressed,I
         view.findViewById<Button>(R.id.continueButton).isEnabled = false
         // The voice option is shown only in the full app build.
         activity?.application?.let { app ->
-            shouldMakeGone(view.findViewById<View>(R.id.voice), !app.isFullApp())
+            shouldMakeGone(view.findViewById<View>(R.id.voice), !isFullApp(app))
         }
 
 
@@ -276,9 +276,9 @@ class SummaryFragment : BaseFragment(R.layout.fragment_summary),IOnBackPressed,I
                     payInsurance.view.setOnClickListener {
                         viewModel.selectedPay.value = PayType.Insurance
                     }
-                    shouldMakeGone(payCredit.view, viewModel.paymentMethods.firstOrNull { it == PaymentMethod.CREDIT_CARD } == null)
-                    shouldMakeGone(payKNET.view, viewModel.paymentMethods.firstOrNull { it == PaymentMethod.KNET } == null)
-                    shouldMakeGone(payMada.view, viewModel.paymentMethods.firstOrNull { it == PaymentMethod.MADA } == null)
+                    shouldMakeGone(payCredit.view, viewModel.getPaymentMethods().firstOrNull { it == PaymentMethod.CREDIT_CARD } == null)
+                    shouldMakeGone(payKNET.view, viewModel.getPaymentMethods().firstOrNull { it == PaymentMethod.KNET } == null)
+                    shouldMakeGone(payMada.view, viewModel.getPaymentMethods().firstOrNull { it == PaymentMethod.MADA } == null)
 
                     payCredit.view.setOnClickListener {
                         viewModel.selectedPay.value = PayType.Credit
@@ -322,9 +322,9 @@ class SummaryFragment : BaseFragment(R.layout.fragment_summary),IOnBackPressed,I
     private fun requestIncomingCallPermission() {
         context?.alertChoice(null, getString(R.string.permission_incoming_call),
                 getString(R.string.go_to_settings),
-                negativeButton = {
+                actionCancel = {
                     viewModel.initializePayment()
-                }, positiveAction = {
+                }, actionOk = {
             //Start activity to get result for permission change on setting
             val settingsIntent = Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + (context?.applicationContext?.packageName ?: "")))
@@ -417,7 +417,7 @@ class SummaryFragment : BaseFragment(R.layout.fragment_summary),IOnBackPressed,I
 
     private fun bindStatement() {
         view?.findViewById<TextView>(R.id.consultationValue)?.setText(viewModel.resonForConsultation)
-        view?.findViewById<TextView>(R.id.providerValue)?.setText(viewModel.summaryData.provider?.fullName)
+        view?.findViewById<TextView>(R.id.providerValue)?.setText(viewModel.summaryData.provider?.getFullName())
 
         context?.let {
             view?.findViewById<TextView>(R.id.scheduleValue)?.setText(viewModel.summaryData.getBeautifulDate(it) + ", " + viewModel.summaryData.timeSlot?.textLine(it))
@@ -451,25 +451,25 @@ class SummaryFragment : BaseFragment(R.layout.fragment_summary),IOnBackPressed,I
     }
 
     private fun logAnalyticsEvents() {
-        context?.logFacebookInitiateCheckoutEvent(viewModel.reservationInfo.cost,
-                viewModel.reservationInfo.currency)
+        context?.let { logFacebookInitiateCheckoutEvent(it, viewModel.reservationInfo.cost,
+                viewModel.reservationInfo.currency) }
 
         logFirebaseBeginCheckoutEvent(viewModel.reservationInfo.currency,
                 viewModel.reservationInfo.cost)
     }
     private fun logPurchasedAnalyticsEvents(id: Int) {
-        context?.logFacebookPurchaseEvent(viewModel.reservationInfo.cost,
-                viewModel.reservationInfo.currency)
-        context?.logFacebookSubscribeEvent(viewModel.reservationInfo.id,
-                viewModel.reservationInfo.currency)
+        context?.let { logFacebookPurchaseEvent(it, viewModel.reservationInfo.cost,
+                viewModel.reservationInfo.currency) }
+        context?.let { logFacebookSubscribeEvent(it, viewModel.reservationInfo.id,
+                viewModel.reservationInfo.currency) }
         logFirebasePurchaseEvent(id,
                 viewModel.reservationInfo.currency,
                 viewModel.reservationInfo.cost)
     }
 
     private fun logPaymentAnalyticsEvents(paymentType : String) {
-        context?.logFacebookAddPaymentInfoEvent(viewModel.reservationInfo.cost,
-                viewModel.reservationInfo.currency, paymentType)
+        context?.let { logFacebookAddPaymentInfoEvent(it, viewModel.reservationInfo.cost,
+                viewModel.reservationInfo.currency, paymentType) }
         logFirebaseAddPaymentInfoEvent(viewModel.reservationInfo.cost,
                 viewModel.reservationInfo.currency, paymentType)
     }

@@ -44,8 +44,8 @@ class SummaryViewModel(
      * needToPay and needToShowPriceField both start from hasPayments(); getAppintmentDetails may
      * turn needToPay off for a single appointment.
      */
-    var needToPay = getApplication<Application>().hasPayments()
-    var needToShowPriceField = getApplication<Application>().hasPayments()
+    var needToPay = hasPayments(getApplication())
+    var needToShowPriceField = hasPayments(getApplication())
 
     var canBack = false
 
@@ -199,7 +199,7 @@ class SummaryViewModel(
 
             navDirections.postValue(
                 SummaryFragmentDirections.actionSummaryFragmentToNavGraphScaning(
-                    data.birthDate.formatDate(),
+                    formatDate(data.birthDate),
                     data.gender,
                     data.firstName,
                     data.lastName,

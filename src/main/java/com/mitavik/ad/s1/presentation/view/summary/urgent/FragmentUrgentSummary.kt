@@ -113,7 +113,7 @@ class FragmentUrgentSummary : BaseFragment(R.layout.fragment_booking_urgent_summ
 
         viewModel.alertAction.observe(viewLifecycleOwner) {
 
-            alertOk(requireActivity(),it)
+            requireActivity().alertOk(it)
         }
         // Closing also removes the reservation before going home.
         requireView().findViewById<Button>(R.id.closeBtn).setOnClickListener {
@@ -185,14 +185,14 @@ class FragmentUrgentSummary : BaseFragment(R.layout.fragment_booking_urgent_summ
         requireView().findViewById<Button>(R.id.continueButton).isEnabled = false
         activity?.application?.let {
             // The voice option is shown only in the full app.
-            requireView().findViewById<LinearLayout>(R.id.voice).shouldMakeGone(!it.isFullApp)
+            requireView().findViewById<LinearLayout>(R.id.voice).shouldMakeGone(!isFullApp(it))
         }
 
 
 
     }
 
-    private fun updateButtons(selectedType: PayType){
+    private fun updateButtons(selectedType: PayType?){
         // When the reservation carries insurance, the three card methods are always disabled.
         // Otherwise only the method matching selectedType is selected.
         payMada.bindState(if(!viewModel.reservationInfo.insurance)if (selectedType == PayType.Mada) PayState.Selected else PayState.Unselected else PayState.Disable)
@@ -210,7 +210,7 @@ class FragmentUrgentSummary : BaseFragment(R.layout.fragment_booking_urgent_summ
     private fun timeEnd(){
         activity?.runOnUiThread {
             activity?.let {
-                alertOk(it,R.string.ui_reservation_time_end_title,R.string.ui_reservation_time_end_message)
+                it.alertOk(R.string.ui_reservation_time_end_title,R.string.ui_reservation_time_end_message)
             }
             activity?.onBackPressed()
         }
@@ -293,13 +293,13 @@ class FragmentUrgentSummary : BaseFragment(R.layout.fragment_booking_urgent_summ
                     viewModel.selectedPay.value = PayType.Insurance
                 }
                 // Each card method is shown only if the view model lists it in paymentMethods.
-                payCredit.view.shouldMakeGone(viewModel.paymentMethods.firstOrNull{
+                payCredit.view.shouldMakeGone(viewModel.getPaymentMethods().firstOrNull{
                     it ==  PaymentMethod.CREDIT_CARD
                 } == null)
-                payKNET.view.shouldMakeGone(viewModel.paymentMethods.firstOrNull{
+                payKNET.view.shouldMakeGone(viewModel.getPaymentMethods().firstOrNull{
                     it ==  PaymentMethod.KNET
                 } == null)
-                payMada.view.shouldMakeGone(viewModel.paymentMethods.firstOrNull{
+                payMada.view.shouldMakeGone(viewModel.getPaymentMethods().firstOrNull{
                     it ==  PaymentMethod.MADA
                 } == null)
 
@@ -375,8 +375,9 @@ class FragmentUrgentSummary : BaseFragment(R.layout.fragment_booking_urgent_summ
     ///Analytics Events
     private fun logAnalyticsEvents(){
         context?.let {
-            it.logFacebookInitiateCheckoutEvent(
-                price = viewModel.reservationInfo.cost.toFloat(),
+            logFacebookInitiateCheckoutEvent(
+                it,
+                amount = viewModel.reservationInfo.cost.toFloat(),
                 currency = viewModel.reservationInfo.currency
             )
         }
@@ -385,12 +386,14 @@ class FragmentUrgentSummary : BaseFragment(R.layout.fragment_booking_urgent_summ
 
     private fun logPurchasedAnalyticsEvents(id:Int){
         context?.let {
-            it.logFacebookPurchaseEvent(
-                value = viewModel.reservationInfo.cost.toFloat(),
+            logFacebookPurchaseEvent(
+                it,
+                amount = viewModel.reservationInfo.cost.toFloat(),
                 currency = viewModel.reservationInfo.currency
             )
-            it.logFacebookSubscribeEvent(
-                value = viewModel.reservationInfo.id,
+            logFacebookSubscribeEvent(
+                it,
+                orderId = viewModel.reservationInfo.id,
                 currency = viewModel.reservationInfo.currency
             )
         }
@@ -399,14 +402,15 @@ class FragmentUrgentSummary : BaseFragment(R.layout.fragment_booking_urgent_summ
 
     private fun logPaymentAnalyticsEvents(name:String){
         context?.let {
-            it.logFacebookAddPaymentInfoEvent(
-                value = viewModel.reservationInfo.cost.toFloat(),
+            logFacebookAddPaymentInfoEvent(
+                it,
+                amount = viewModel.reservationInfo.cost.toFloat(),
                 currency = viewModel.reservationInfo.currency,
-                paymentInfoAvailable = name
+                paymentMethod = name
             )
         }
 
-        logFirebaseAddPaymentInfoEvent(value =  viewModel.reservationInfo.cost.toFloat(), currency = viewModel.reservationInfo.currency, paymentInfoAvailable = name)
+        logFirebaseAddPaymentInfoEvent(amount =  viewModel.reservationInfo.cost.toFloat(), currency = viewModel.reservationInfo.currency, paymentMethod = name)
     }
 
 

@@ -49,8 +49,8 @@ class UrgentSummaryViewModel(
     /**
      * Both flags start from the app's payment setting; loading an appointment may change them.
      */
-    var needToPay = application.hasPayments()
-    var needToShowPriceField = application.hasPayments()
+    var needToPay = hasPayments(application)
+    var needToShowPriceField = hasPayments(application)
     val selectedPay = MutableLiveData<PayType?>()
     val confirmedAction = SingleLiveEvent<Unit>()
     val webPayAction = SingleLiveEvent<PaymentStatus>()
@@ -173,9 +173,9 @@ class UrgentSummaryViewModel(
         ) {
             // Only the first subscription value is used, not later updates.
             val user = userInteractor.getUserSubscription().first()
-            getNavDirections().postValue(
+            navDirections.postValue(
                 FragmentUrgentSummaryDirections.actionUrgentAppointmentSummaryToNavGraphScaning(
-                    user.birthDate.formatDate(),
+                    formatDate(user.birthDate),
                     user.gender,
                     user.firstName,
                     user.lastName,

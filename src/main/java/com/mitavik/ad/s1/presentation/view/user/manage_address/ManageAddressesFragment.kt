@@ -119,7 +119,7 @@ class ManageAddressesFragment :
 
         tvDelete.setOnClickListener {
             context?.let {
-                it.showYesNoAlert(
+                showYesNoAlert(it,
                     getString(R.string.delete_address_message)
                 ){
                     viewModel.deleteAddress(address)
@@ -130,7 +130,7 @@ class ManageAddressesFragment :
         }
 
         // Throws if `locateView` returns null.
-        val cord = imageView.locateView()!!
+        val cord = locateView(imageView)!!
         popup.showAtLocation(imageView, Gravity.TOP or Gravity.RIGHT, cord.right, cord.top)
 
         popupView.setOnTouchListener { v, event ->

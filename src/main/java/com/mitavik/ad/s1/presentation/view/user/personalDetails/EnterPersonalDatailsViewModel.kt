@@ -49,8 +49,8 @@ class EnterPersonalDatailsViewModel(
     /**
      * True only when the user interactor holds an affiliate doctor id.
      */
-    val isItDirectLogin: Boolean
-        get() = userInteractor.getAffiliateDoctorId() != null
+    fun isItDirectLogin(): Boolean =
+        userInteractor.getAffiliateDoctorId() != null
 
     init {
         viewModelScope.launch {
@@ -88,7 +88,7 @@ class EnterPersonalDatailsViewModel(
         viewModelScope.launch(handler + coroutineContextProvider.io()) {
             val profile = Profile(
                 firstName, secondName, lastName, birthDate, civilID, gender,
-                email, affiliateDoctorId = userInteractor.getAffiliateDoctorId()
+                email, pairedDoctorId = userInteractor.getAffiliateDoctorId()
             )
             val pi = userInteractor.updateCivilIdStatus(
                 profile

@@ -11,7 +11,7 @@ class Address(
     val hint: String,
     val onClick: () -> Unit
 ) : Item() {
-    override fun getLayoutRes() = R.layout.item_two_lines_profile_item
+    override val layoutRes = R.layout.item_two_lines_profile_item
 
     /**
      * Every view is set explicitly because this layout is shared: subtitle and open icon visible,

@@ -6,7 +6,7 @@ import com.mitavik.ad.s1.R
 class DeleteBtn(
     val onClick: () -> Unit
 ) : Item() {
-    override fun getLayoutRes() = R.layout.item_delete_btn
+    override val layoutRes = R.layout.item_delete_btn
 
     /**
      * The whole row is the click target, so no child views are looked up.

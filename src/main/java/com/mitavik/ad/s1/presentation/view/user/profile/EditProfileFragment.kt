@@ -130,9 +130,9 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
             // Email is optional. Blank input skips validation, but any non-blank text must pass
             // isEmailValid or saving stops with an alert.
             when (email.trim().isNotEmpty()) {
-                true -> when (isEmailValid(
-                    view.findViewById<TextInputEditText>(R.id.email_id)?.text.toString()
-                )) {
+                true -> when (
+                    view.findViewById<TextInputEditText>(R.id.email_id)?.text.toString().isEmailValid()
+                ) {
                     true -> {}
                     else -> {
                         activity?.let { activity ->

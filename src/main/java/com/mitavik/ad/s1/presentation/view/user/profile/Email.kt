@@ -9,7 +9,7 @@ class Email(
     val hint: String,
     val onClick: () -> Unit
 ) : Item() {
-    override fun getLayoutRes() = R.layout.item_profile_email
+    override val layoutRes = R.layout.item_profile_email
 
     /**
      * Tapping anywhere on the row triggers onClick. The hint appears only when email is empty.

@@ -15,7 +15,7 @@ open class HealthButton(
     val isDot : Boolean = false,
     val onClick: () -> Unit
 ) : Item() {
-    override fun getLayoutRes() = R.layout.item_health_button
+    override val layoutRes = R.layout.item_health_button
 
     override fun render(view: View) {
         with(view) {

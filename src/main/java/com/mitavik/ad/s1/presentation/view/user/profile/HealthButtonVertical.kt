@@ -10,7 +10,7 @@ class HealthButtonVertical(
     value: String? = null,
     onClick: () -> Unit
 ) : HealthButton(titleLabel,value,false, onClick) {
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_health_button_vertical
     }
 }

@@ -8,5 +8,5 @@ import android.view.View
  */
 sealed class Item {
     abstract fun render(view: View)
-    abstract fun getLayoutRes(): Int
+    abstract val layoutRes: Int
 }

@@ -38,14 +38,14 @@ class UserViewModel(
     internal val userInteractor: UserInteractor,
     internal val settingsInteractor: SettingsInteractor,
     coroutineContextProvider: CoroutineContextProvider
-) : BaseViewModel<Any>(coroutineContextProvider) {
+) : BaseViewModel<Any?>(coroutineContextProvider) {
 
     // The base handler is used here because this class's own handler is not yet initialized.
-    val user: LiveData<Pair<User, PagesSettings>> = liveData(coroutineContextProvider.main() + super.getHandler()) {
+    val user: LiveData<Pair<User, PagesSettings>> = liveData(coroutineContextProvider.main() + super.handler) {
         userInteractor.getUserSubscription().collect {
             // Pages settings are read again on every user emission, so each pair carries the
             // settings current at that moment.
-            emit(Pair(it, settingsInteractor.getPagesSettings()))
+            emit(Pair(it, settingsInteractor.getPageSettings()))
         }
     }
 
@@ -64,7 +64,7 @@ class UserViewModel(
     /**
      * Uses the base handler for the same reason as user: handler is still null at this point.
      */
-    private val coroutineContextIOwithError = super.getHandler() + coroutineContextProvider.io()
+    private val coroutineContextIOwithError = super.handler + coroutineContextProvider.io()
     val children = liveData {
         // The children flow is collected on IO. emitSource keeps this LiveData following it while
         // it is observed.
@@ -102,9 +102,9 @@ class UserViewModel(
     val langPicker = PickerLiveData(
         R.string.ui_language, Lang.values().map { ListableItem(context.getString(it.titleId), it.name) },
         null,
-        currentPosition = LangHelper.getIndex(context),
-        acceptActionName = R.string.save,
-        onAccept = { item, listener ->
+        selected = LangHelper.getIndex(context),
+        buttonId = R.string.save,
+        proceedValue = { item, listener ->
             LangHelper.save(item.value, context)
             listener.dismissAction.call()
             changeLangAction.call()
@@ -126,7 +126,7 @@ class UserViewModel(
     ),
         null,
         0,
-        onAccept = { item, listener ->
+        proceedValue = { item, listener ->
             genderResult.postValue(item.value)
             genderResultText.postValue(item.title)
             listener.dismissAction.postValue(Any())
@@ -135,23 +135,14 @@ class UserViewModel(
 
     val freshDeskRestoreIdDone = SingleLiveEvent<String>()
 
-    /**
-     * Returns the handler declared further down. Property initializers run in declaration order,
-     * so any initializer above that declaration would get null here and must call
-     * super.getHandler() instead.
-     */
-    override fun getHandler(): CoroutineExceptionHandler {
-        return handler
-    }
-
     fun openRatingPage() {
     }
 
     /**
-     * Errors from every coroutine launched with getHandler() end up here. They are logged and
+     * Errors from every coroutine launched with handler end up here. They are logged and
      * progress is stopped, so a failed request does not leave the indicator running.
      */
-    private val handler = CoroutineExceptionHandler { _, throwable ->
+    override val handler = CoroutineExceptionHandler { _, throwable ->
         Timber.e(throwable)
         // The handler may run on an IO thread, so progress is stopped from a coroutine on the main
         // context.
@@ -161,15 +152,15 @@ class UserViewModel(
     }
 
     fun getCurrentPatientChildren() {
-        viewModelScope.launch(getHandler() + getCoroutineContextProvider().io()) {
+        viewModelScope.launch(handler + coroutineContextProvider.io()) {
             userInteractor.getChildrenSubscription()
-            withContext(getCoroutineContextProvider().main()) {
+            withContext(coroutineContextProvider.main()) {
             }
         }
     }
 
     fun getChildrenSubscription() {
-        viewModelScope.launch(getHandler() + getCoroutineContextProvider().io()) {
+        viewModelScope.launch(handler + coroutineContextProvider.io()) {
             // Guests never collect, so childrenList keeps no value for them. The main-context
             // block below runs only after the flow completes.
             if (!userInteractor.isGuestUser()) {
@@ -178,7 +169,7 @@ class UserViewModel(
                 }
             }
 
-            withContext(getCoroutineContextProvider().main()) {
+            withContext(coroutineContextProvider.main()) {
             }
         }
     }
@@ -190,13 +181,13 @@ class UserViewModel(
             startProgress()
         }
 
-        viewModelScope.launch(getHandler() + getCoroutineContextProvider().io()) {
+        viewModelScope.launch(handler + coroutineContextProvider.io()) {
             // Guests skip the reload, but progress is still stopped below.
             if (!userInteractor.isGuestUser()) {
                 userInteractor.reloadUser()
             }
 
-            withContext(getCoroutineContextProvider().main()) {
+            withContext(coroutineContextProvider.main()) {
                 stopProgress()
             }
         }
@@ -225,7 +216,7 @@ class UserViewModel(
         openEmailAction.call()
     }
 
-    fun supportChatConfig(): SupportChatConfig {
+    fun supportChatConfig(): SupportChatConfig? {
         return settingsInteractor.getSupportConfig()
     }
 
@@ -235,10 +226,10 @@ class UserViewModel(
         if (user.value?.first?.isChild() == false) {
             updEmailStatus.value = UpdateStatus.Loading
 
-            viewModelScope.launch(getHandler() + getCoroutineContextProvider().io()) {
+            viewModelScope.launch(handler + coroutineContextProvider.io()) {
                 userInteractor.updateProfileField(mapOf(ProfileFieldType.EMAIL.apiStr to email), null)
 
-                withContext(getCoroutineContextProvider().main()) {
+                withContext(coroutineContextProvider.main()) {
                     updEmailStatus.value = UpdateStatus.Iddle
                     dismissEmailAction.call()
                 }
@@ -248,7 +239,7 @@ class UserViewModel(
     }
 
     fun navigateToEditProfile(isChild: Boolean, userId: String) {
-        getNavDirections().value = FragmentChooseEditProfileDirections.actionWhoNeedsCareToEditProfileFragment(isChild, userId)
+        navDirections.value = FragmentChooseEditProfileDirections.actionWhoNeedsCareToEditProfileFragment(isChild, userId)
     }
 
     fun editHomeAddress() {
@@ -259,10 +250,10 @@ class UserViewModel(
         if (user.value?.first?.isChild() == false) {
             updHomeAddressStatus.value = UpdateStatus.Loading
 
-            viewModelScope.launch(getHandler() + getCoroutineContextProvider().io()) {
+            viewModelScope.launch(handler + coroutineContextProvider.io()) {
                 userInteractor.updateProfileField(mapOf(ProfileFieldType.HOME_ADDRESS.apiStr to address), null)
 
-                withContext(getCoroutineContextProvider().main()) {
+                withContext(coroutineContextProvider.main()) {
                     updHomeAddressStatus.value = UpdateStatus.Iddle
                     dismissHomeAddressAction.call()
                 }
@@ -274,12 +265,12 @@ class UserViewModel(
         if (user.value?.first?.isChild() == false) {
             notificationSettingsAction.value = UpdateStatus.Loading
 
-            viewModelScope.launch(getHandler() + getCoroutineContextProvider().io()) {
+            viewModelScope.launch(handler + coroutineContextProvider.io()) {
                 // Both flags are sent together in one update, each as the string "true" or
                 // "false".
                 userInteractor.updateProfileField(mapOf(ProfileFieldType.APPOINTMENT_PUSH_NOTIFICATIONS.apiStr to appointment_push_notification.toString(),ProfileFieldType.PROMOTIONAL_PUSH_NOTIFICATIONS.apiStr to promotional_push_notificaition.toString()), null)
 
-                withContext(getCoroutineContextProvider().main()) {
+                withContext(coroutineContextProvider.main()) {
                     notificationSettingsAction.value = UpdateStatus.Iddle
                 }
             }
@@ -287,7 +278,7 @@ class UserViewModel(
     }
 
     fun updateProfile(userId: Int?, firstName: String, secondName: String, lastName: String, dateOfBirth: String, gender: String, civilIDNumber: String, emailId: String) {
-        viewModelScope.launch(getHandler() + getCoroutineContextProvider().io()) {
+        viewModelScope.launch(handler + coroutineContextProvider.io()) {
             startProgress()
             // All fields go in one request. userId is passed through to the interactor, and only a
             // non-null userId leads to openRatingPage afterwards.
@@ -300,7 +291,7 @@ class UserViewModel(
                 ProfileFieldType.CIVIL_ID.apiStr to civilIDNumber,
                 ProfileFieldType.EMAIL.apiStr to emailId), userId)
 
-            withContext(getCoroutineContextProvider().main()) {
+            withContext(coroutineContextProvider.main()) {
                 stopProgress()
                 if(userId != null) {
                     openRatingPage()
@@ -314,7 +305,7 @@ class UserViewModel(
     }
 
     fun showGenderPicker() {
-        getNavDirections().value = EditProfileFragmentDirections.actionEditProfileFragmentToGenderDialog()
+        navDirections.value = EditProfileFragmentDirections.actionEditProfileFragmentToGenderDialog()
     }
 
     fun editOfficeAddress() {
@@ -322,17 +313,17 @@ class UserViewModel(
     }
 
     fun openOrderHistory() {
-        getNavDirections().value = ProfileFragmentDirections.actionProfileToOrderHistory()
+        navDirections.value = ProfileFragmentDirections.actionProfileToOrderHistory()
     }
 
     fun updateOfficeAddress(address: String) {
         if (user.value?.first?.isChild() == false) {
             updOfficeAddressStatus.value = UpdateStatus.Loading
 
-            viewModelScope.launch(getHandler() + getCoroutineContextProvider().io()) {
+            viewModelScope.launch(handler + coroutineContextProvider.io()) {
                 userInteractor.updateProfileField(mapOf(ProfileFieldType.OFFICE_ADDRESS.apiStr to address), null)
 
-                withContext(getCoroutineContextProvider().main()) {
+                withContext(coroutineContextProvider.main()) {
                     updOfficeAddressStatus.value = UpdateStatus.Iddle
                     dismissOfficeAddressAction.call()
                 }
@@ -373,11 +364,11 @@ class UserViewModel(
     }
 
     fun onScanningClicked(){
-        getNavDirections().postValue(ProfileFragmentDirections.actionGlobalSecureFragment())
+        navDirections.postValue(ProfileFragmentDirections.actionGlobalSecureFragment())
     }
 
     fun onEditClick() {
-        getNavDirections().postValue(ProfileFragmentDirections.actionProfileToWhoNeedsCare(false,false))
+        navDirections.postValue(ProfileFragmentDirections.actionProfileToWhoNeedsCare(false,false))
     }
 
     fun setPromotionalNotification(isEnabled: Boolean){
@@ -389,7 +380,7 @@ class UserViewModel(
     }
 
     fun setUserGender(isMale: Boolean) {
-        viewModelScope.launch(getHandler() + getCoroutineContextProvider().io()) {
+        viewModelScope.launch(handler + coroutineContextProvider.io()) {
             startProgress()
 
             // These are the same codes as the values in genderPicker.
@@ -405,7 +396,7 @@ class UserViewModel(
     }
 
     fun setFreshdeskRestoreId(freshDeskRestoreId: String, userId: Int) {
-        viewModelScope.launch(getHandler() + getCoroutineContextProvider().io()) {
+        viewModelScope.launch(handler + coroutineContextProvider.io()) {
             freshDeskRestoreIdDone.postValue(freshDeskRestoreId)
         }
     }

@@ -79,7 +79,7 @@ class DeliveryDateTimeFragment : BaseFragment(R.layout.fragment_delivery_date_ti
 
         adapterTime = TimeAdapter { timeSlot ->
             // notifies the parent delivery fragment about the selected date and time slot
-            val currentDate = adapter.selectedItem
+            val currentDate = adapter.getSelectedItem()
 
             // If the parent is not a DeliveryDetailsListener, the selection is silently dropped.
             val doctorInfoTabsFragment = parentFragment as? DeliveryDetailsListener

@@ -22,7 +22,7 @@ class AddressesViewModel(
     val updateAddress = MutableLiveData<CheckoutOrderModel>()
     fun getAddresses() {
         startProgress()
-        viewModelScope.launch(getHandler() + getCoroutineContextProvider().io()) {
+        viewModelScope.launch(handler + coroutineContextProvider.io()) {
             val addresses = addressInteractor.getAddresses()
             // This runs on the io dispatcher, so postValue is needed to hand the list to the main
             // thread.
@@ -33,9 +33,9 @@ class AddressesViewModel(
     }
     fun saveAddress(deliveryId: String, orderId: Int) {
         startProgress()
-        viewModelScope.launch(getHandler() + getCoroutineContextProvider().io()) {
+        viewModelScope.launch(handler + coroutineContextProvider.io()) {
             val response = addressInteractor.setOrderDeliveryAddress(deliveryId, orderId)
-            withContext(getCoroutineContextProvider().main()) {
+            withContext(coroutineContextProvider.main()) {
                 stopProgress()
                 // Even on main, postValue delivers the value on a later main-thread pass, so
                 // observers see progress stopped first.
@@ -46,9 +46,9 @@ class AddressesViewModel(
 
     fun deleteAddress(address: Address) {
         startProgress()
-        viewModelScope.launch(getHandler() + getCoroutineContextProvider().io()) {
+        viewModelScope.launch(handler + coroutineContextProvider.io()) {
             addressInteractor.deleteAddress(address)
-            withContext(getCoroutineContextProvider().main()) {
+            withContext(coroutineContextProvider.main()) {
                 stopProgress()
                 // Posts the caller's own object, so observers can drop it from their list.
                 deleteAddressLiveData.postValue(address)

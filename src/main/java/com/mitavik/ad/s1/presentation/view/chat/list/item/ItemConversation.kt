@@ -23,10 +23,9 @@ import java.util.Locale
 
 class ItemConversation(private val data: ChatConversation,
                        private val onClick: (ChatConversation) -> Unit = {}) :
-    BaseListItem<ChatConversation>(R.layout.item_chat_conversation) {
-    override fun getItem(): ChatConversation {
-        return data
-    }
+    BaseListItem(R.layout.item_chat_conversation) {
+    override val item: ChatConversation
+        get() = data
 
     override fun renderView(view: View, positionInAdapter: Int) {
         view.title.text = data.doctorName

@@ -77,8 +77,8 @@ class StigmatizedRequestDetailsFragment :
         viewModel.contactWhatsApp.observe(viewLifecycleOwner) {
             // Any provider other than exactly "whatsapp", including null, opens the Freshchat
             // conversation list instead.
-            if (viewModel.provider == "whatsapp") {
-                val url = "https://api.whatsapp.com/send?phone=${viewModel.phoneNumber}"
+            if (viewModel.getProvider() == "whatsapp") {
+                val url = "https://api.whatsapp.com/send?phone=${viewModel.getPhoneNumber()}"
                 val i = Intent(Intent.ACTION_VIEW)
                 i.data = Uri.parse(url)
                 startActivity(i)
@@ -112,7 +112,7 @@ class StigmatizedRequestDetailsFragment :
             )
         appointmentId = info.id
         // Status
-        val displayTextAndColor = getDisplayTextAndColor(info.requestEvaluation)
+        val displayTextAndColor = info.requestEvaluation.getDisplayTextAndColor()
         // first is a string resource and second is a color resource.
         requireView().findViewById<TextView>(R.id.tvStatus).text =
             getString(displayTextAndColor.first)
@@ -124,10 +124,10 @@ class StigmatizedRequestDetailsFragment :
             info.getBeautifulCreatedDate(requireContext())
 
         requireView().findViewById<TextView>(R.id.tvRequestStatusInfo).text =
-            viewModel.requestStatusInfoMessage
+            viewModel.getRequestStatusInfoMessage()
         // Pay Now stays visible only while updateStatus equals the localized pending string, so
         // the view model must store that same resource text.
-        requireView().findViewById<View>(R.id.btnPayNow).shouldMakeGone(viewModel.updateStatus!=getString(R.string.pending_status))
+        requireView().findViewById<View>(R.id.btnPayNow).shouldMakeGone(viewModel.getUpdateStatus()!=getString(R.string.pending_status))
         requireView().findViewById<View>(R.id.tvViewPrescriptionDetails).shouldMakeGone(
             !viewModel.shouldShowViewPrescriptionDetailsAction())
         requireView().findViewById<TextView>(R.id.tvViewPrescriptionDetails).setOnClickListener {

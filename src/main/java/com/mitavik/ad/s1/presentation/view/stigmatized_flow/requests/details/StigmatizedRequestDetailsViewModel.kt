@@ -52,7 +52,7 @@ class StigmatizedRequestDetailsViewModel(
         viewModelScope.launch {
             // Each new args emission triggers a fresh load for its requestId, for as long as
             // viewModelScope lives.
-            getArgsLive().asFlow().collect {
+            argsLive.asFlow().collect {
 
                 loadRequestDetails(it.requestId)
             }
@@ -121,7 +121,7 @@ class StigmatizedRequestDetailsViewModel(
             // Stores Freshchat's restore id only when none is saved locally and Freshchat returned
             // one, so an existing saved id is never overwritten.
             if (user.freshdeskRestoreId.isNullOrBlank() && !freshchatUser.restoreId.isNullOrBlank()) {
-                userViewModel.setFreshdeskRestoreId(freshchatUser.restoreId,user.id)
+                userViewModel.setFreshdeskRestoreId(freshchatUser.restoreId!!,user.id)
             }
         }
     }

@@ -13,7 +13,7 @@ val questionModule = module {
         viewModel { (currentQuestion: DefaultMutableTreeNode) ->
             QuestionViewModel(
                 coroutineContextProvider = get(),
-                question = currentQuestion
+                rootQuestionNode = currentQuestion
             )
         }
     }

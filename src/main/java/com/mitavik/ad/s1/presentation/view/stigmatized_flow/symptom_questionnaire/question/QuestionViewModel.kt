@@ -3,6 +3,7 @@ package com.mitavik.ad.s1.presentation.view.stigmatized_flow.symptom_questionnai
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.mitavik.ad.s1.domain.models.stigmatized_flow.symptom_questionnaire.Answer
 import com.mitavik.ad.s1.domain.models.stigmatized_flow.symptom_questionnaire.Question
 import com.mitavik.ad.s1.presentation.base.BaseViewModel
 import com.mitavik.ad.s1.tree.DefaultMutableTreeNode
@@ -76,7 +77,7 @@ class QuestionViewModel(
                         if (answers.size > 1) {
                             // Sorts the question's own answers list in place, so later readers see
                             // it ordered by position.
-                            answers.sortBy { answer -> answer.position }
+                            (answers as MutableList<Answer>).sortBy { answer -> answer.position }
                         }
                     }
 

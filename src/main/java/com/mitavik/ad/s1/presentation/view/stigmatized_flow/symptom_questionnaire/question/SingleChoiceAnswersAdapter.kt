@@ -17,7 +17,7 @@ import com.mitavik.ad.s1.tree.DefaultMutableTreeNode
 
 class SingleChoiceAnswersAdapter(
     private val question: DefaultMutableTreeNode,
-    private val answers: MutableList<Answer> = (question.userObject as Question).answers!!,
+    private val answers: List<Answer> = (question.userObject as Question).answers!!,
     private val onAnswerSelectedListener: (DefaultMutableTreeNode) -> Unit
 ) : RecyclerView.Adapter<SingleChoiceAnswersAdapter.SingleChoiceAnswerViewHolder>() {
 

@@ -11,6 +11,6 @@ class AreaPicker : AreaPickerBottomSheet() {
     private val vm: EnterPersonalDatailsViewModel by inject()
 
     override fun getData(): PickerLiveData {
-        return vm.areaPicker
+        return vm.getAreaPicker()
     }
 }

@@ -39,7 +39,7 @@ abstract class AreaPickerBottomSheet : BottomSheetDialogFragment() {
         // Tapping an item only scrolls it to the centre; the scroll listener then selects it.
         adapter = PickerAdapter(
             items = pickerLiveData.items,
-            onClick = { index ->
+            onOptionClick = { index ->
                 list.smoothScrollToPosition(index)
             }
         )
@@ -68,7 +68,7 @@ abstract class AreaPickerBottomSheet : BottomSheetDialogFragment() {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         recyclerView.smoothScrollToPosition(child)
                     }
-                    adapter.setSelectedPosition(child)
+                    adapter.selectedPosition = child
                 }
             }
         })
@@ -76,7 +76,7 @@ abstract class AreaPickerBottomSheet : BottomSheetDialogFragment() {
         // Both scroll and highlight are set here because the listener fires only on scroll-state
         // changes.
         list.scrollToPosition(pickerLiveData.selected)
-        adapter.setSelectedPosition(pickerLiveData.selected)
+        adapter.selectedPosition = pickerLiveData.selected
 
         cancel.setOnClickListener {
             dismiss()
@@ -85,7 +85,7 @@ abstract class AreaPickerBottomSheet : BottomSheetDialogFragment() {
         save.setOnClickListener {
             // With nothing highlighted, Save just closes. Otherwise proceedValue decides, and
             // closing waits for dismissAction.
-            val it = adapter.getSelected()
+            val it = adapter.selected
             if (it == null) {
                 dismiss()
             } else {

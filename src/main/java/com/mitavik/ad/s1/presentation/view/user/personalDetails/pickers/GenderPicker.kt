@@ -12,6 +12,6 @@ class GenderPicker : PickerBottomSheet() {
     private val vm: EnterPersonalDatailsViewModel by inject()
 
     override fun getData(): PickerLiveData {
-        return vm.genderPicker
+        return vm.getGenderPicker()
     }
 }

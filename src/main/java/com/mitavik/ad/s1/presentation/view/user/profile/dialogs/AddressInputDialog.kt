@@ -28,7 +28,7 @@ import org.koin.android.ext.android.inject
 abstract class AddressInputDialog(
     @StringRes private val titleRes: Int,
     private val addressStatus: (UserViewModel) -> LiveData<UpdateStatus>,
-    private val addressLd: (UserViewModel) -> LiveData<String?>,
+    private val addressLd: UserViewModel.() -> LiveData<String?>,
     private val onSave: (UserViewModel, String) -> Unit,
     private val dismissLd: (UserViewModel) -> LiveData<Any>
 ) : TextInputBottomSheet() {

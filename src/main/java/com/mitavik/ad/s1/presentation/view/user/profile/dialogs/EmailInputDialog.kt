@@ -45,7 +45,7 @@ class EmailInputDialog : TextInputBottomSheet() {
             // Read at click time; an invalid address only raises an alert and sends nothing.
             val email = message!!.text.toString()
 
-            if (isEmailValid(email)) {
+            if (email.isEmailValid()) {
                 userViewModel.updEmail(message!!.text.toString())
             } else {
                 requireActivity().alertOk(

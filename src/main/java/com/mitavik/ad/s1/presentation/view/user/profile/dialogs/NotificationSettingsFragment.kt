@@ -39,12 +39,12 @@ class NotificationSettingsFragment : BottomSheetDialogFragment() {
     private fun applyCheckChangeStyle(switchMaterial: SwitchCompat, value: String) {
         switchMaterial.setOnCheckedChangeListener { _, isChecked ->
             if (value == "A") {
-                userViewModel.appointmentNotification = isChecked
+                userViewModel.setAppointmentNotification(isChecked)
                 // Both flags are always sent together, so the other switch's current state is read
                 // from the view.
                 userViewModel.updNotificationsAddress(isChecked, requireView().findViewById<SwitchCompat>(R.id.promotionalSwitch).isChecked)
             } else {
-                userViewModel.promotionalNotification = isChecked
+                userViewModel.setPromotionalNotification(isChecked)
                 userViewModel.updNotificationsAddress(requireView().findViewById<SwitchCompat>(R.id.appointmentSwitch).isChecked, isChecked)
             }
         }

@@ -29,7 +29,7 @@ class EnteringPhoneViewModel(
     private val userInteractor: UserInteractor,
     private val countryInteractor: CountryInteractor,
     coroutineContextProvider: CoroutineContextProvider,
-) : BaseViewModel<Any>(coroutineContextProvider) {
+) : BaseViewModel<Any?>(coroutineContextProvider) {
     val smsAction = SingleLiveEvent<Unit>()
     val errorSendingSmsAction = SingleLiveEvent<Unit>()
     val countryLiveData = MutableLiveData<List<Country>>()

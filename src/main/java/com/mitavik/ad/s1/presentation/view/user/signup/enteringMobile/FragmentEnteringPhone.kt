@@ -138,7 +138,7 @@ class FragmentEnteringPhone :
             onErrorSendingSms()
         }
         viewModel.loginAction.observe(viewLifecycleOwner) {
-            context?.logFacebookPhoneVerificationCompleteEvent()
+            context?.let { logFacebookPhoneVerificationCompleteEvent(it) }
             logFirebasePhoneVerificationCompleteEvent()
         }
         viewModel.errorSingleEvent.observe(viewLifecycleOwner) {
@@ -186,7 +186,7 @@ class FragmentEnteringPhone :
         }
         // With a single supported country, the selector is hidden and the detected or default
         // country stays in use.
-        if (!this.requireActivity().application.hasMultiCountries()) {
+        if (!hasMultiCountries(this.requireActivity().application)) {
             requireView().findViewById<View>(R.id.input_country).shouldMakeGone(true)
             requireView().findViewById<View>(R.id.title_select_country).shouldMakeGone(true)
         }
@@ -194,7 +194,7 @@ class FragmentEnteringPhone :
         // detector resets to the default before reporting failure, so a fall-through always leaves
         // the default shown.
         startAutoCountryDetection()
-        context?.logFacebookPhoneVerificatinBeginEvent()
+        context?.let { logFacebookPhoneVerificatinBeginEvent(it) }
         logFirebasePhoneVerificatinBeginEvent()
     }
 

@@ -136,7 +136,7 @@ class FragmentVerificationMobile :
     private fun onErrorSendingSms() {
         countDownTimer.cancel()
         // When the alert is dismissed, the user goes back to the phone entry screen.
-        requireActivity().alertOk(getString(R.string.error_sending_sms), onDismiss = {
+        requireActivity().alertOk(getString(R.string.error_sending_sms), okListener = {
             findNavController().navigate(R.id.enteringPhoneFragment)
         })
     }
@@ -146,10 +146,10 @@ class FragmentVerificationMobile :
             val task = SmsRetriever.getClient(ctx).startSmsRetriever()
 
             task.addOnSuccessListener {
-                OTPBrodcastReceiver.OtpListener.setOtpReceived {
+                OTPBrodcastReceiver.OtpListener.otpReceived = {
                     requireView().findViewById<OtpTextView>(R.id.otp_view).setOTP(it)
                 }
-                OTPBrodcastReceiver.OtpListener.setOtpTimeOut {
+                OTPBrodcastReceiver.OtpListener.otpTimeOut = {
                     Timber.e("OTP Timeout")
                 }
             }
@@ -161,8 +161,8 @@ class FragmentVerificationMobile :
     }
 
     private fun stopSmsListener() {
-        OTPBrodcastReceiver.OtpListener.setOtpReceived(null)
-        OTPBrodcastReceiver.OtpListener.setOtpReceived(null)
+        OTPBrodcastReceiver.OtpListener.otpReceived = null
+        OTPBrodcastReceiver.OtpListener.otpReceived = null
     }
 
     private fun onErrorOTP() {

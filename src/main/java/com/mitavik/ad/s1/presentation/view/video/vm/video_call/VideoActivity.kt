@@ -102,11 +102,11 @@ class VideoActivity : BaseWakeUpActivity() {
             val message = getString(R.string.dialog_no_video_permission)
             val buttonPositiveText = getString(R.string.go_to_settings)
             dialog = alertChoice(message = message,
-                    buttonPositiveText = buttonPositiveText,
-                    positivePressed = {
+                    btnOkTitle = buttonPositiveText,
+                    actionOk = {
                         dialog?.dismiss()
                         onEndCallClicked()
-                    }, negativePressed = {
+                    }, actionCancel = {
                         dialog?.dismiss()
                         val intent = Intent(
                                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -196,7 +196,7 @@ class VideoActivity : BaseWakeUpActivity() {
 
     internal fun onCameraSourceDataChanged(cameraSource: CameraCapturer.CameraSource) {
         // Mirroring is on only for the back camera while the video tracks are not swapped.
-        val mirror = cameraSource == CameraCapturer.CameraSource.BACK_CAMERA && !viewCallVM.isVideoTracksSwapped()
+        val mirror = cameraSource == CameraCapturer.CameraSource.BACK_CAMERA && !viewCallVM.isVideoTracksSwapped
         thumbnail_video_view.setMirror(mirror)
     }
 

@@ -106,7 +106,7 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
 
     private fun onOpenChatClicked() {
         // Chat is not opened for a child, nor when channelSid is null.
-        if (videoCallVM.isChild().not()) {
+        if (videoCallVM.isChild.not()) {
             args.channelSid?.let { channelSid ->
                 findNavController().navigate(
                     R.id.action_videoCallFragment_to_chatFragment,
@@ -188,7 +188,7 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
         // Mirroring applies only to the back camera while the tracks are swapped; every other case
         // is unmirrored.
         requireView().findViewById<VideoView>(R.id.primary_video_view).setMirror(
-            source == CameraCapturer.CameraSource.BACK_CAMERA && videoCallVM.isVideoTracksSwapped()
+            source == CameraCapturer.CameraSource.BACK_CAMERA && videoCallVM.isVideoTracksSwapped
         )
     }
 

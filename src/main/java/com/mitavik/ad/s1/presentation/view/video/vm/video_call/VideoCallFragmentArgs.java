@@ -60,7 +60,7 @@ public class VideoCallFragmentArgs implements NavArgs {
   }
 
   @SuppressWarnings("unchecked")
-  @Nullable
+  @NonNull
   public String getAccessToken() {
     // Returns null for a key the map lacks. That only happens for instances built by a Builder
     // without calling the matching setter.

@@ -192,7 +192,7 @@ class VideoCallViewModelImpl : BaseViewModel<Any>(DefaultCoroutineContextProvide
         viewModelScope.launch(
             handler + coroutineContextProvider.io()
         ) {
-            chatInteractor.newPushNotificationSubscription.collect {
+            chatInteractor.getNewPushNotificationSubscription().collect {
                 notificationChatLiveData.postValue(true)
 
             }

@@ -21,7 +21,7 @@ interface PublicUserApi {
     @POST("{api_prefix}/auth/mobile")
     fun checkSms(
             @Field("phone") phone: String,
-            @Field("sms") sms: String,
+            @Field("sms") sms: String?,
             @Field("access_timeout") timeOut: Int
     ): Deferred<Response<AuthResponseDto>>
 

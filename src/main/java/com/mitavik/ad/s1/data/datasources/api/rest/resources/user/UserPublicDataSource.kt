@@ -9,6 +9,6 @@ interface UserPublicDataSource {
      */
     suspend fun migrate(token: String): Result<String>
     suspend fun registerPhone(msisdn: String): Result<Boolean>
-    suspend fun authenticate(msisdn: String, otp: String): Result<String>
+    suspend fun authenticate(msisdn: String, otp: String?): Result<String>
 
 }

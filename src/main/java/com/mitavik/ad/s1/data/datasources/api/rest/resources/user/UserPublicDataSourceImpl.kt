@@ -25,7 +25,7 @@ class UserPublicDataSourceImpl(val api: PublicApiFunctions) : UserPublicDataSour
         }
     }
 
-    override suspend fun authenticate(msisdn: String, otp: String): Result<String> {
+    override suspend fun authenticate(msisdn: String, otp: String?): Result<String> {
         val result = safeApiResult(
             { api.checkSms(msisdn, otp, Int.MAX_VALUE).await() },
             "Authenticate Api",

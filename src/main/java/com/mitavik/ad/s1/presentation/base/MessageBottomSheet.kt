@@ -1,0 +1,18 @@
+package com.mitavik.ad.s1.presentation.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.mitavik.ad.s1.R
+
+/**
+ * Bottom sheet with a title, a message and two action buttons; subclasses set the texts and what
+ * the actions do.
+ */
+open class MessageBottomSheet : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.bottom_sheet_message, container, false)
+}
