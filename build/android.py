@@ -6,12 +6,17 @@
   sources SRC OUT LIST      link SRC into OUT, leaving out the files LIST names (files still out)
   aapt APP LIBRES RDIR AP TESTRES
                             generate the R classes of the app and of every library with aapt1,
-                            the resource package AP, and Robolectric's test_config.properties
+                            the resource package AP, and Robolectric's test_config.properties;
+                            the app's manifest is first merged with the libraries' manifests
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
+import xml.etree.ElementTree as ET
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.mitavik.ad.s1"
+APPLICATION_ID = "tsvb.mitavik.android"
+ANDROID = "{http://schemas.android.com/apk/res/android}"
+TOOLS = "{http://schemas.android.com/tools}"
 # R classes imported by the code beside the app's and the libraries' own
 EXTRA_PACKAGES = ["tsvb.mitavik.android", "coil.base"]
 
@@ -142,6 +147,60 @@ def sources(src, out, still_out):
             os.link(os.path.join(folder, name), target)
 
 
+def merge_manifests(app_manifest, library_manifests, out):
+    """Adds the libraries' permissions and components to the app's manifest, as Android builds do:
+    a component already declared is merged (its meta-data and intent filters joined)."""
+    ET.register_namespace("android", ANDROID[1:-1])
+    ET.register_namespace("tools", TOOLS[1:-1])
+    tree = ET.parse(app_manifest)
+    root = tree.getroot()
+    application = root.find("application")
+
+    def key(element):
+        return element.tag, element.get(ANDROID + "name")
+
+    def clean(element):
+        for child in list(element):
+            if child.get(TOOLS + "node") == "remove":
+                element.remove(child)
+            else:
+                clean(child)
+        for attribute in [a for a in element.attrib if a.startswith(TOOLS)]:
+            del element.attrib[attribute]
+        for attribute, value in element.attrib.items():
+            element.set(attribute, value.replace("${applicationId}", APPLICATION_ID))
+        return element
+
+    def join(target, source):
+        present = {key(child) for child in target}
+        for child in source:
+            if key(child) not in present or child.tag == "intent-filter":
+                target.append(clean(child))
+
+    permissions = {e.get(ANDROID + "name") for e in root.findall("uses-permission")}
+    components = {key(e): e for e in application}
+    for manifest in library_manifests:
+        library = ET.parse(manifest).getroot()
+        for permission in library.findall("uses-permission"):
+            if permission.get(ANDROID + "name") not in permissions and permission.get(TOOLS + "node") != "remove":
+                permissions.add(permission.get(ANDROID + "name"))
+                root.insert(1, clean(permission))
+        library_application = library.find("application")
+        if library_application is None:
+            continue
+        for component in library_application:
+            if component.tag not in ("activity", "service", "provider", "receiver", "meta-data", "uses-library"):
+                continue
+            if component.get(TOOLS + "node") == "remove":
+                continue
+            if key(component) in components:
+                join(components[key(component)], component)
+            else:
+                components[key(component)] = clean(component)
+                application.append(component)
+    tree.write(out, encoding="utf-8", xml_declaration=True)
+
+
 def manifest_package(path):
     m = re.search(r'package="([^"]+)"', read(path))
     return m.group(1) if m else None
@@ -166,8 +225,11 @@ def aapt(app, lib_res, r_dir, ap, test_res):
             res_dirs.append(os.path.join(lib_res, lib, "res"))
     shutil.rmtree(r_dir, ignore_errors=True)
     os.makedirs(r_dir)
+    manifest = os.path.join(build, "AndroidManifest.xml")
+    merge_manifests(os.path.join(app, "AndroidManifest.xml"),
+                    sorted(glob.glob(os.path.join(lib_res, "*", "AndroidManifest.xml"))), manifest)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-           "-M", os.path.join(app, "AndroidManifest.xml"), "-I", FRAMEWORK,
+           "-M", manifest, "-I", FRAMEWORK,
            "-J", r_dir, "-F", ap, "--output-text-symbols", build]
     for d in res_dirs:
         cmd += ["-S", d]
@@ -197,7 +259,7 @@ def aapt(app, lib_res, r_dir, ap, test_res):
     os.makedirs(config, exist_ok=True)
     write(os.path.join(config, "test_config.properties"),
           "android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n"
-          % (os.path.abspath(os.path.join(app, "AndroidManifest.xml")), os.path.abspath(ap), APP_PACKAGE))
+          % (os.path.abspath(manifest), os.path.abspath(ap), APP_PACKAGE))
 
 
 def write_library_r(package, symbol_files, table, r_dir):

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
-import android.net.NetworkCapabilities
 
 /**
  * The current connectivity of the device, kept up to date by the callback that
@@ -18,8 +17,8 @@ object NetworkStateHolder : NetworkState() {
 
     fun registerConnectivityBroadcaster(application: Application) {
         val manager = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        connected = manager.getNetworkCapabilities(manager.activeNetwork)
-            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        @Suppress("DEPRECATION")
+        connected = manager.activeNetworkInfo?.isConnected == true
         manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) = update(true)
 

@@ -1,0 +1,37 @@
+package com.mitavik.ad.s1
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.os.Looper
+import com.mitavik.ad.s1.presentation.di.BACKEND_URL_PROPERTY
+import com.mitavik.backend.BackendStandIn
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the device does for the app that Robolectric leaves out: it creates the content providers
+ * of the merged manifest (Firebase's among them), and a backend stand-in on loopback that the
+ * app is pointed at.
+ */
+object AppHost {
+
+    fun start(): BackendStandIn {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        return BackendStandIn().start().also { System.setProperty(BACKEND_URL_PROPERTY, it.url) }
+    }
+
+    /** Runs the main looper until the condition holds, while the app's network calls complete. */
+    fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
