@@ -17,7 +17,8 @@ import java.util.UUID
 class BackendStandIn(seed: JsonObject = loadSeed()) {
 
     private val gson = Gson()
-    private val minSupportedVersion = seed["min_supported_version"].asInt
+    /** The oldest app version the backend still serves. */
+    var minSupportedVersion = seed["min_supported_version"].asInt
     private val countries = seed["countries"].asJsonArray
     private val settings = seed["settings"].asJsonObject
 
@@ -42,6 +43,9 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
     /** Every request the server answered, as "METHOD /path", oldest first. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** The x-locale header of each of those requests. */
+    val locales: MutableList<String?> = java.util.Collections.synchronizedList(mutableListOf())
+
     fun start(): BackendStandIn {
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
@@ -52,6 +56,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
 
     private fun handle(exchange: HttpExchange) {
         val request = Request(exchange)
+        locales.add(exchange.requestHeaders.getFirst("x-locale"))
         requests.add("${request.method} ${exchange.requestURI.path}")
         val response = try {
             route(request)

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import com.mitavik.ad.s1.presentation.di.BACKEND_URL_PROPERTY
 import com.mitavik.backend.BackendStandIn
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +24,12 @@ object AppHost {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
         return BackendStandIn().start().also { System.setProperty(BACKEND_URL_PROPERTY, it.url) }
+    }
+
+    /** Ends the process: the backend stops and the next test's application starts Koin anew. */
+    fun stop(backend: BackendStandIn) {
+        backend.stop()
+        stopKoin()
     }
 
     /** Runs the main looper until the condition holds, while the app's network calls complete. */

@@ -22,7 +22,7 @@ class AppStartTest {
     private val backend = AppHost.start()
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stop() = AppHost.stop(backend)
 
     @Test
     fun appStartsFromItsManifestToTheLauncherActivity() {

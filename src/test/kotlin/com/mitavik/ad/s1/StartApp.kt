@@ -25,7 +25,7 @@ class StartApp {
         AppHost.await { activity.findViewById<View>(R.id.container)?.isShown == true }
         println("Started ${activity.javaClass.simpleName}; the screen shows:")
         texts(activity.window.decorView).forEach { println("  $it") }
-        backend.stop()
+        AppHost.stop(backend)
     }
 
     private fun texts(view: View): List<String> = when {

@@ -14,8 +14,16 @@ import com.mitavik.ad.s1.data.mappers.user.ChildMapper
 import com.mitavik.ad.s1.data.mappers.user.UserDtoMapper
 import com.mitavik.ad.s1.data.mappers.user.UserMapper
 import com.mitavik.ad.s1.data.repository.settings.SettingRepositoryImpl
+import com.mitavik.ad.s1.data.sorters.ConsultationSorter
+import com.mitavik.ad.s1.data.sorters.ConsultationSorterImpl
 import com.mitavik.ad.s1.data.sorters.CountriesSorter
 import com.mitavik.ad.s1.data.sorters.CountriesSorterImpl
+import com.mitavik.ad.s1.data.sorters.DoctorsSorter
+import com.mitavik.ad.s1.data.sorters.DoctorsSorterImpl
+import com.mitavik.ad.s1.data.sorters.SpecialtiesSorter
+import com.mitavik.ad.s1.data.sorters.SpecialtiesSorterImpl
+import com.mitavik.ad.s1.data.sorters.SymptomsSorter
+import com.mitavik.ad.s1.data.sorters.SymptomsSorterImpl
 import com.mitavik.ad.s1.data.repository.user.UserRepositoryImpl
 import com.mitavik.ad.s1.domain.interactors.settings.SettingsInteractor
 import com.mitavik.ad.s1.domain.interactors.settings.SettingsInteractorImpl
@@ -103,4 +111,8 @@ val appInstanceModule = module {
 
     single { androidContext().contentResolver }
     factory<CountriesSorter> { CountriesSorterImpl() }
+    factory<SymptomsSorter> { SymptomsSorterImpl() }
+    factory<SpecialtiesSorter> { SpecialtiesSorterImpl() }
+    factory<DoctorsSorter> { DoctorsSorterImpl() }
+    factory<ConsultationSorter> { ConsultationSorterImpl() }
 }

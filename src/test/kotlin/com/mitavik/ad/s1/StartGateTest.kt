@@ -1,0 +1,84 @@
+package com.mitavik.ad.s1
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.Navigation
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mitavik.ad.s1.presentation.view.main.MainActivity
+import com.mitavik.ad.s1.presentation.view.tutorial.TutorialActivity
+import com.mitavik.ad.s1.presentation.view.tutorial.TutorialFragment
+import com.mitavik.ad.s1.util.lang.Lang
+import com.mitavik.backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class StartGateTest {
+
+    private val backend: BackendStandIn = AppHost.start()
+
+    @After
+    fun stop() = AppHost.stop(backend)
+
+    private fun launch() = Robolectric.buildActivity(
+        TutorialActivity::class.java,
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+    ).setup().get()
+
+    @Test
+    fun continuingAsGuestOpensTheMainScreen() {
+        val activity = launch()
+        AppHost.await { activity.findViewById<View>(R.id.continueAsGuest)?.isShown == true }
+        activity.findViewById<View>(R.id.continueAsGuest).performClick()
+        AppHost.await { shadowOf(activity).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        assertTrue(backend.requests.contains("POST /api/v1/auth/guest"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppHost.await { main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar)?.isShown == true }
+        assertEquals(4, main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar).menu.size())
+    }
+
+    @Test
+    fun anUnsupportedVersionAsksForAnUpdate() {
+        backend.minSupportedVersion = 1000
+        val activity = launch()
+        AppHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.update), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        assertTrue(activity.findViewById<View>(R.id.container)?.isShown != true)
+    }
+
+    @Test
+    fun switchingToArabicIsSavedAndSentToTheBackend() {
+        val activity = launch()
+        AppHost.await { activity.findViewById<View>(R.id.languageContainer)?.isShown == true }
+        activity.findViewById<View>(R.id.languageContainer).performClick()
+        activity.findViewById<View>(R.id.otherLanguage).performClick()
+        assertEquals(Lang.ARABIC.name, activity.getSharedPreferences(BuildConfig.SHARED_PREF, 0).getString("pref_lang_key", null))
+        val recreated = Robolectric.buildActivity(TutorialActivity::class.java).setup().get()
+        AppHost.await { backend.locales.lastOrNull() == "ar" }
+        assertEquals(TutorialFragment.ARABIC_KEY, recreated.findViewById<TextView>(R.id.selectedLanguageTextV).text.toString())
+    }
+
+    @Test
+    fun losingTheConnectionShowsTheNoNetworkScreenUntilItReturns() {
+        val activity = launch()
+        AppHost.await { activity.findViewById<View>(R.id.container)?.isShown == true }
+        val connectivity = shadowOf(activity.getSystemService(ConnectivityManager::class.java))
+        val network = activity.getSystemService(ConnectivityManager::class.java).activeNetwork
+        val navController = Navigation.findNavController(activity, R.id.section_tutorial)
+        connectivity.networkCallbacks.forEach { it.onLost(network!!) }
+        AppHost.await { navController.currentDestination?.id == R.id.noNetworkFragment }
+        connectivity.networkCallbacks.forEach { it.onAvailable(network!!) }
+        AppHost.await { navController.currentDestination?.id == R.id.tutorialFragment }
+    }
+}
