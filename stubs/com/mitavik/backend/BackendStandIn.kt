@@ -14,20 +14,20 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
 
-class BackendStandIn(seed: JsonObject = loadSeed()) {
+class BackendStandIn(seed: JsonObject = loadSeed("seed.json")) {
 
-    private val gson = Gson()
+    internal val gson = Gson()
     /** The oldest app version the backend still serves. */
     var minSupportedVersion = seed["min_supported_version"].asInt
-    private val countries = seed["countries"].asJsonArray
-    private val settings = seed["settings"].asJsonObject
+    internal val countries = seed["countries"].asJsonArray
+    internal val settings = seed["settings"].asJsonObject
 
     /** Tokens handed out, with whom they stand for: "guest" or a user's phone. */
-    private val sessions = mutableMapOf<String, String>()
+    internal val sessions = mutableMapOf<String, String>()
 
     /** Patients by phone: profile, children, role and devices. */
-    private val users = mutableMapOf<String, User>()
-    private var nextId = 1
+    internal val users = mutableMapOf<String, User>()
+    internal var nextId = 1
 
     /** The last code "sent" by SMS to each phone; the SMS carrier is outside the app. */
     val smsOutbox: MutableMap<String, String> = java.util.Collections.synchronizedMap(mutableMapOf())
@@ -90,7 +90,14 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         }
     }
 
+    /**
+     * Endpoints of the app's other areas, each in a file of its own beside this one; the first
+     * that answers the request wins.
+     */
+    private val areaRoutes: List<BackendStandIn.(Request, String) -> Response?> = listOf()
+
     private fun routeWithId(request: Request, path: String): Response {
+        areaRoutes.forEach { route -> route(request, path)?.let { return it } }
         val child = Regex("children/(\\d+)").matchEntire(path)
         if (request.method == "PATCH" && child != null) {
             val id = child.groupValues[1].toInt()
@@ -132,14 +139,14 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         return Response(200, mapOf("authorization" to newSession(phone)))
     }
 
-    private fun newProfile() = JsonObject().apply {
+    internal fun newProfile() = JsonObject().apply {
         addProperty("id", nextId++)
         listOf("first_name", "middle_name", "last_name", "birth_date", "gender", "civil_id", "email")
             .forEach { addProperty(it, "") }
     }
 
     /** Copies the fields of the request into the profile, typed as the profile keeps them. */
-    private fun merge(profile: JsonObject, fields: JsonObject) {
+    internal fun merge(profile: JsonObject, fields: JsonObject) {
         for ((key, value) in fields.entrySet()) {
             val text = if (value.isJsonPrimitive) value.asString else null
             when {
@@ -150,12 +157,12 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         }
     }
 
-    private fun user(request: Request): User {
+    internal fun user(request: Request): User {
         val who = sessions[request.token] ?: throw HttpError(401, "Invalid JWT")
         return users[who] ?: throw HttpError(401, "Invalid JWT")
     }
 
-    private class User(val phone: String, val profile: JsonObject) {
+    internal class User(val phone: String, val profile: JsonObject) {
         val children = mutableListOf<JsonObject>()
         val devices = mutableListOf<String>()
     }
@@ -173,13 +180,13 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         return Response(200, mapOf("authorization" to newSession(who)))
     }
 
-    private fun newSession(who: String): String = UUID.randomUUID().toString().also { sessions[it] = who }
+    internal fun newSession(who: String): String = UUID.randomUUID().toString().also { sessions[it] = who }
 
-    private class Response(val code: Int, val body: Any?)
+    internal class Response(val code: Int, val body: Any?)
 
-    private class HttpError(val code: Int, message: String) : Exception(message)
+    internal class HttpError(val code: Int, message: String) : Exception(message)
 
-    private class Request(exchange: HttpExchange) {
+    internal class Request(exchange: HttpExchange) {
         val method: String = exchange.requestMethod
         val path: String = exchange.requestURI.path
         val query: Map<String, String> = parse(exchange.requestURI.rawQuery)
@@ -208,7 +215,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         private val BOOLEAN_FIELDS = setOf("smoking", "alcohol", "appointment_push_notifications", "promotional_push_notifications")
         private val random = java.security.SecureRandom()
 
-        fun loadSeed(): JsonObject = BackendStandIn::class.java.getResourceAsStream("seed.json")!!
+        fun loadSeed(name: String): JsonObject = BackendStandIn::class.java.getResourceAsStream(name)!!
             .reader().use { JsonParser.parseReader(it).asJsonObject }
     }
 }
