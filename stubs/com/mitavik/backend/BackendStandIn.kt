@@ -94,7 +94,12 @@ class BackendStandIn(seed: JsonObject = loadSeed("seed.json")) {
      * Endpoints of the app's other areas, each in a file of its own beside this one; the first
      * that answers the request wins.
      */
-    private val areaRoutes: List<BackendStandIn.(Request, String) -> Response?> = listOf()
+    private val areaRoutes: List<BackendStandIn.(Request, String) -> Response?> = listOf(
+        BackendStandIn::urgentRoutes,
+        BackendStandIn::profileRoutes,
+        BackendStandIn::ordersRoutes,
+        BackendStandIn::chatRoutes
+    )
 
     private fun routeWithId(request: Request, path: String): Response {
         areaRoutes.forEach { route -> route(request, path)?.let { return it } }

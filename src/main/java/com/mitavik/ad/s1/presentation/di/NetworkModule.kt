@@ -7,6 +7,7 @@ import com.mitavik.ad.s1.data.datasources.api.rest.PublicApiFunctions
 import com.mitavik.ad.s1.data.datasources.api.rest.interceptors.AuthInterceptor
 import com.mitavik.ad.s1.data.datasources.api.rest.interceptors.PublicInterceptor
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -16,6 +17,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 const val BACKEND_URL_PROPERTY = "mitavik.backend.url"
+
+/**
+ * Hosts (comma-separated) whose requests, such as payment callbacks, go to the backend that
+ * BACKEND_URL_PROPERTY names instead, e.g. "api.booking.example" for a backend on this machine.
+ */
+const val CALLBACK_HOSTS_PROPERTY = "mitavik.callback.hosts"
 
 val networkModule = module {
 
@@ -81,6 +88,19 @@ val networkModule = module {
             .connectTimeout(connectTimeOut, TimeUnit.MILLISECONDS)
             .readTimeout(readTimeOut, TimeUnit.MILLISECONDS)
             .writeTimeout(readTimeOut, TimeUnit.MILLISECONDS)
+            .apply { callbackHostsInterceptor()?.let { addInterceptor(it) } }
+    }
+}
+
+/** Sends requests to the hosts of CALLBACK_HOSTS_PROPERTY to the backend of BACKEND_URL_PROPERTY. */
+private fun callbackHostsInterceptor(): Interceptor? {
+    val backend = System.getProperty(BACKEND_URL_PROPERTY)?.toHttpUrlOrNull() ?: return null
+    val hosts = System.getProperty(CALLBACK_HOSTS_PROPERTY)?.split(",") ?: return null
+    return Interceptor { chain ->
+        val url = chain.request().url
+        if (url.host !in hosts) chain.proceed(chain.request())
+        else chain.proceed(chain.request().newBuilder()
+            .url(url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()).build())
     }
 }
 

@@ -82,7 +82,7 @@ class UserRepositoryImpl(
                 result.data?.let {
                     // -1 marks "no patient id stored"; only the first id received is kept, and
                     // later reloads never overwrite it.
-                    if (preferencesDataSource.getIntFromPreferences(PATIENT_ID)== -1) {
+                    if (preferencesDataSource.getIntFromPreferences(PATIENT_ID, -1) == -1) {
                         preferencesDataSource.saveIntToPreferences(PATIENT_ID, it.id)
                     }
                     // The chat display name is only set once a birth date is present.

@@ -89,11 +89,11 @@ class UserViewModel(
     val dismissOfficeAddressAction = SingleLiveEvent<Any>()
 
     val updDeleteStatus = MutableLiveData<UpdateStatus>(UpdateStatus.Iddle)
-    val openDeleteAction = SingleLiveEvent<Any>()
+    val openDeleteAction = SingleLiveEvent<Any?>()
     val notificationSettingsAction = SingleLiveEvent<Any>()
-    val dismissDeleteAction = SingleLiveEvent<Any>()
-    val exitAction = SingleLiveEvent<Any>()
-    val changeLangAction = SingleLiveEvent<Any>()
+    val dismissDeleteAction = SingleLiveEvent<Any?>()
+    val exitAction = SingleLiveEvent<Any?>()
+    val changeLangAction = SingleLiveEvent<Any?>()
 
     /**
      * Each item's value is the Lang enum name, which is what LangHelper.save receives.

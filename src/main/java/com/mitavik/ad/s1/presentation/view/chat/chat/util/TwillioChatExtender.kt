@@ -83,7 +83,7 @@ suspend fun Messages.getMessagesAfter(index:Long,count: Int): List<Message> = su
     })
 }
 suspend fun Messages.getLastMessage() : Message? = suspendCoroutine { continuationSt ->
-    getLastMessages(0,object : CallbackListener<List<Message>>() {
+    getLastMessages(1,object : CallbackListener<List<Message>>() {
         override fun onSuccess(data: List<Message>) {
             continuationSt.resume(data.firstOrNull())
         }

@@ -1,0 +1,211 @@
+package com.mitavik.ad.s1
+
+import android.app.KeyguardManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
+import java.util.concurrent.Executors
+import androidx.work.WorkManager
+import com.google.firebase.messaging.RemoteMessage
+import com.mitavik.ad.s1.presentation.notify.fcm.AppFirebaseMessagingService
+import com.mitavik.ad.s1.presentation.notify.fcm.ForegroundNotificationService
+import com.mitavik.ad.s1.presentation.view.chat.ChatActivity
+import com.mitavik.ad.s1.presentation.view.video.incoming_call.IncomingCallActivity
+import com.mitavik.ad.s1.presentation.view.video.vm.video_call.VideoActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.mitavik.ad.s1.presentation.view.main.MainActivity
+import com.mitavik.ad.s1.presentation.view.tutorial.TutorialActivity
+import com.mitavik.backend.BackendStandIn
+import com.mitavik.backend.chatIdentity
+import com.twilio.chat.ChatService
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class ChatAndPushTest {
+
+    private val backend: BackendStandIn = AppHost.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        ChatService.reset()
+        AppHost.stop(backend)
+    }
+
+    /** A patient who logged in earlier (Saudi numbers need no SMS code); returns the chat identity. */
+    private fun loggedIn(phone: String = "966500000001"): String {
+        val connection = URL(backend.url + "api/v1/auth/mobile").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write("phone=$phone".toByteArray()) }
+        val token = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject["authorization"].asString
+        app.getSharedPreferences(BuildConfig.SHARED_PREF, 0).edit().putString("access_token", token)
+            .putBoolean("authenticated", true).putBoolean("hasUserSelectedCountry", true).commit()
+        return chatIdentity(phone)
+    }
+
+    /** The doctor's side: a channel with the patient and a doctor, and the doctor's messages. */
+    private fun conversation(sid: String, patient: String, doctor: String, vararg messages: String) {
+        ChatService.createChannel(sid, JSONObject().put("patient_name", "Ali Hassan"))
+        ChatService.addMember(sid, patient)
+        ChatService.addMember(sid, doctor)
+        ChatService.setUser(doctor, doctor, JSONObject().put("gender", "female"))
+        messages.forEach { ChatService.postMessage(sid, doctor, it, JSONObject()) }
+    }
+
+    private fun mainActivity(): MainActivity {
+        val launcher = Robolectric.buildActivity(
+            TutorialActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup().get()
+        AppHost.await { shadowOf(launcher).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
+
+    @Test
+    fun chatListShowsTheConversationsWithTheirLastMessageAndSearches() {
+        val me = loggedIn()
+        conversation("CH1", me, "Dr. Sara", "How are you feeling?", "Take the pills twice a day")
+        conversation("CH2", me, "Dr. Omar", "See you tomorrow")
+        val main = mainActivity()
+        main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar).selectedItemId = R.id.nav_graph_health
+        AppHost.await { main.findViewById<View>(R.id.messageContainer)?.isShown == true }
+        main.findViewById<View>(R.id.messageContainer).performClick()
+        AppHost.await { main.findViewById<RecyclerView>(R.id.recycler)?.childCount == 2 }
+        val list = main.findViewById<RecyclerView>(R.id.recycler)
+        assertTrue(backend.requests.contains("GET /api/v1/chats/access"))
+        assertEquals(setOf("Dr. Sara", "Dr. Omar"), list.texts(R.id.title).toSet())
+        assertEquals(setOf("Take the pills twice a day", "See you tomorrow"), list.texts(R.id.message).toSet())
+        main.findViewById<TextView>(R.id.search).text = "omar"
+        AppHost.await { list.childCount == 1 }
+        assertEquals(listOf("Dr. Omar"), list.texts(R.id.title))
+    }
+
+    /** Hands a push to the app's messaging service, as Firebase does on the device. */
+    private fun push(vararg data: Pair<String, String>) {
+        val service = Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aChatPushOpensTheConversationWhereMessagesGoBothWays() {
+        val me = loggedIn()
+        conversation("CH1", me, "Dr. Sara", "How are you feeling?")
+        push("twi_message_type" to "twilio.channel.new_message", "channel_sid" to "CH1", "author" to "Dr. Sara",
+            "twi_body" to "How are you feeling?", "message_id" to "IM1")
+        val tap = shadowOf(notifications().single().contentIntent).savedIntent
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, tap).setup().get()
+        AppHost.await { shadowOf(tutorial).nextStartedActivity?.also { tap.component = it.component; tap.data = it.data }?.component?.className == ChatActivity::class.java.name }
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, tap).setup().get()
+        AppHost.await { chat.findViewById<RecyclerView>(R.id.recycler)?.let { "How are you feeling?" in texts(it) } == true }
+
+        chat.findViewById<TextView>(R.id.message).text = "Better, thank you"
+        chat.findViewById<View>(R.id.btn_send_message).performClick()
+        AppHost.await { ChatService.messages("CH1").any { it.author == me && it.messageBody == "Better, thank you" } }
+        ChatService.postMessage("CH1", "Dr. Sara", "Keep resting", JSONObject())
+        AppHost.await { "Keep resting" in texts(chat.findViewById(R.id.recycler)) }
+    }
+
+    @Test
+    fun anAppointmentPushIsNotifiedAndOpensItsDetails() {
+        loggedIn()
+        push("event" to "appointmentShared", "appointment_id" to "42", "patientId" to "7")
+        push("event" to "appointmentUpdated", "appointment_id" to "43", "message" to "{\"title\":\"Your consultation moved\"}")
+        val links = notifications().map { shadowOf(it.contentIntent).savedIntent.data.toString() }
+        assertEquals(listOf("app://mitavik.ad.s1/consultations/details/false/42"), links.take(1))
+        assertTrue(notifications().any { it.extras.getString("android.text") == "Your consultation moved" })
+        val broadcast = shadowOf(app).broadcastIntents.single { it.action == "appointmentShared" }
+        assertEquals(42, broadcast.getIntExtra("appointmentId", 0))
+    }
+
+    private fun incomingCall(): IncomingCallActivity {
+        loggedIn()
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        push("event" to "appointmentIncomingVideoCall", "appointmentId" to "42", "patientId" to "7", "patientPersonId" to "7",
+            "doctorName" to "Dr. Sara", "doctorPhotoUrl" to "sara.png", "chatChannelSid" to "CH1", "patientTwilioVideoToken" to "video-token")
+        val ring = shadowOf(app).nextStartedActivity
+        assertEquals(IncomingCallActivity::class.java.name, ring.component!!.className)
+        assertEquals(ForegroundNotificationService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        val first = Robolectric.buildActivity(IncomingCallActivity::class.java, ring).setup().get()
+        // A deep link that comes in a new task is started again by the navigation library, in a cleared task
+        assertTrue(first.isFinishing)
+        return Robolectric.buildActivity(IncomingCallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    private fun missedCallWork() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("appName_notification_work").get().single().state
+
+    @Test
+    fun acceptingAnIncomingCallOpensTheVideoCallAndDropsTheMissedCallNotice() {
+        val ringing = incomingCall()
+        assertEquals("Dr. Sara", ringing.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(WorkInfo.State.ENQUEUED, missedCallWork())
+        ringing.findViewById<View>(R.id.btn_accept).performClick()
+        // Twilio Video's native code can't run on the JVM: the test ends where VideoActivity takes over
+        val video = shadowOf(app).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, video.component!!.className)
+        assertEquals("app://mitavik.ad.s1/calls/video/video-token/Dr. Sara/sara.png/CH1", video.data.toString())
+        assertEquals(42, video.getBundleExtra("appointmentShared")!!.getInt("appointmentId"))
+        assertEquals(ForegroundNotificationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertTrue(ringing.isFinishing)
+        AppHost.await { missedCallWork() == WorkInfo.State.CANCELLED }
+    }
+
+    @Test
+    fun aDeclinedCallLeavesAMissedCallNoticeDueAMinuteAfterThePush() {
+        val ringing = incomingCall()
+        ringing.findViewById<View>(R.id.btn_decline).performClick()
+        assertTrue(ringing.isFinishing)
+        AppHost.await { missedCallWork() == WorkInfo.State.ENQUEUED }
+        // Robolectric runs no scheduled job: the test runs the queued work as the device's job scheduler would
+        val workManager = WorkManagerImpl.getInstance(app)
+        val id = workManager.getWorkInfosForUniqueWork("appName_notification_work").get().single().id
+        val spec = Executors.newSingleThreadExecutor().submit<WorkSpec> { workManager.workDatabase.workSpecDao().getWorkSpec(id.toString()) }.get()
+        assertEquals(60_000L, spec.initialDelay)
+        val factory = workManager.configuration.workerFactory
+        val worker = factory.createWorkerWithDefaultFallback(app, spec.workerClassName, WorkerParameters(id, spec.input, emptyList(),
+            WorkerParameters.RuntimeExtras(), 0, 0, workManager.configuration.executor, workManager.workTaskExecutor, factory,
+            WorkProgressUpdater(workManager.workDatabase, workManager.workTaskExecutor),
+            WorkForegroundUpdater(workManager.workDatabase, workManager.processor, workManager.workTaskExecutor))) as Worker
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+        val title = app.getString(R.string.s_missed_call, app.getString(R.string.app_name))
+        assertEquals("Dr. Sara", notifications().single { it.extras.getString("android.title") == title }.extras.getString("android.text"))
+    }
+}

@@ -1,0 +1,171 @@
+package com.mitavik.ad.s1
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.mitavik.ad.s1.presentation.view.main.MainActivity
+import com.mitavik.ad.s1.presentation.view.tutorial.TutorialActivity
+import com.mitavik.backend.BackendStandIn
+import com.mitavik.backend.deactivate
+import android.widget.CompoundButton
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.mitavik.ad.s1.presentation.base.picker.PickerAdapter
+import com.mitavik.ad.s1.presentation.view.user.profile.EditProfileFragmentArgs
+import com.mitavik.ad.s1.presentation.view.home.HomeFragmentDirections
+import com.mitavik.ad.s1.util.lang.Lang
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    private val backend: BackendStandIn = AppHost.start()
+    private val phone = "96555501234"
+
+    @After
+    fun stop() = AppHost.stop(backend)
+
+    /** Calls the backend as the app would, returning the JSON answer. */
+    private fun call(method: String, path: String, form: String = "", token: String = "") =
+        OkHttpClient().newCall(Request.Builder().url(backend.url + "api/v1/" + path).header("authorization", token)
+            .method(method, if (method == "GET") null else form.toRequestBody(
+                (if (form.startsWith("{")) "application/json" else "application/x-www-form-urlencoded").toMediaType()
+            )).build()).execute().use { JsonParser.parseString(it.body!!.string()) }
+
+    /** Logs the phone in through the backend and stores what a logged-in start reads. */
+    private fun logIn(): String {
+        call("POST", "auth/send_sms", "phone=$phone")
+        val code = backend.smsOutbox[phone]
+        val token = call("POST", "auth/mobile", "phone=$phone&sms=$code").asJsonObject["authorization"].asString
+        call("PATCH", "profile", """{"first_name":"Sara","last_name":"Ali","gender":"F"}""", token)
+        RuntimeEnvironment.getApplication().getSharedPreferences(BuildConfig.SHARED_PREF, 0).edit()
+            .putString("access_token", token).putBoolean("authenticated", true)
+            .putBoolean("hasUserSelectedCountry", true).putBoolean("is_migrated", true).commit()
+        return token
+    }
+
+    /** Starts from the launcher (with an optional deep link) and follows it into MainActivity. */
+    private fun startMain(link: String? = null): MainActivity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .apply { link?.let { data = Uri.parse(it) } }
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, launcher).setup().get()
+        var next: Intent? = null
+        AppHost.await { shadowOf(tutorial).nextStartedActivity?.also { next = it } != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    private fun MainActivity.nav(): NavController = Navigation.findNavController(this, R.id.section_main)
+    private fun MainActivity.shown(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.section_main)!!.childFragmentManager.fragments.lastOrNull()
+
+    @Test
+    fun aDeepLinkOpensTheProfileAndTheTabsNavigate() {
+        logIn()
+        val main = startMain("app://mitavik.ad.s1/profile")
+        AppHost.await { main.nav().currentDestination?.id == R.id.profileFragment }
+        AppHost.await { main.findViewById<TextView>(R.id.name_tv)?.text?.contains("Sara") == true }
+        val bar = main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar)
+        assertTrue(bar.isShown)
+        bar.selectedItemId = R.id.homeFragment
+        AppHost.await { main.nav().currentDestination?.id == R.id.homeFragment }
+        main.nav().navigate(NavGraphDirections.openWebView("https://mitavik.example/faq"))
+        AppHost.await { main.nav().currentDestination?.id == R.id.webViewFragment }
+        assertEquals(View.GONE, bar.visibility)
+    }
+
+    @Test
+    fun aDeactivatedAccountGetsTheSupportDialog() {
+        logIn()
+        backend.deactivate(phone)
+        val main = startMain()
+        AppHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val text = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(text, text.startsWith(main.getString(R.string.dialog_msg_deactive_user).substringBefore("%")))
+    }
+
+    @Test
+    fun editingAChildSavesItToTheBackend() {
+        val token = logIn()
+        val child = call("POST", "children", """{"first_name":"Omar","gender":"M"}""", token).asJsonObject
+        val main = startMain("app://mitavik.ad.s1/profile")
+        AppHost.await { main.nav().currentDestination?.id == R.id.profileFragment }
+        main.nav().navigate(R.id.editProfileFragment, EditProfileFragmentArgs.Builder(true, child["id"].asString).build().toBundle())
+        AppHost.await { main.findViewById<TextView>(R.id.first_name)?.text?.toString() == "Omar" }
+        main.findViewById<TextView>(R.id.first_name).text = "Omar Jr"
+        main.findViewById<View>(R.id.tvSave).performClick()
+        AppHost.await { backend.requests.contains("PATCH /api/v1/children/${child["id"]}") }
+        AppHost.await { call("GET", "children", token = token).asJsonArray[0].asJsonObject["first_name"].asString == "Omar Jr" }
+    }
+
+    @Test
+    fun notificationSettingsAreSavedOnTheProfile() {
+        val token = logIn()
+        val main = startMain("app://mitavik.ad.s1/profile")
+        AppHost.await { main.findViewById<View>(R.id.clNotifications)?.isShown == true }
+        main.findViewById<View>(R.id.clNotifications).performClick()
+        AppHost.await { main.nav().currentDestination?.id == R.id.notificationSettingsFragment }
+        AppHost.await { main.shown()?.view?.findViewById<SwitchCompat>(R.id.promotionalSwitch) != null }
+        main.shown()!!.requireView().findViewById<SwitchCompat>(R.id.promotionalSwitch).isChecked = true
+        AppHost.await { call("GET", "profile", token = token).asJsonObject["promotional_push_notifications"]?.asBoolean == true }
+    }
+
+    @Test
+    fun theQuickGenderSheetSavesTheGender() {
+        val token = logIn()
+        val main = startMain()
+        AppHost.await { main.nav().currentDestination?.id == R.id.homeFragment }
+        main.nav().navigate(HomeFragmentDirections.actionHomeFragmentToSelectGenderDialog())
+        AppHost.await { main.shown()?.view?.findViewById<View>(R.id.radioButtonMale) != null }
+        val sheet = main.shown()!!.requireView()
+        sheet.findViewById<CompoundButton>(R.id.radioButtonMale).isChecked = true
+        sheet.findViewById<View>(R.id.btnConfirm).performClick()
+        AppHost.await { main.nav().currentDestination?.id == R.id.homeFragment }
+        assertEquals("M", call("GET", "profile", token = token).asJsonObject["gender"].asString)
+    }
+
+    @Test
+    fun pickingArabicInTheProfileSavesTheLanguage() {
+        logIn()
+        val main = startMain("app://mitavik.ad.s1/profile")
+        AppHost.await { main.nav().currentDestination?.id == R.id.profileFragment }
+        main.nav().navigate(R.id.action_profileFragment_to_langDialog)
+        AppHost.await { main.shown()?.view?.findViewById<RecyclerView>(R.id.list) != null }
+        val sheet = main.shown()!!.requireView()
+        (sheet.findViewById<RecyclerView>(R.id.list).adapter as PickerAdapter).selectedPosition = Lang.ARABIC.ordinal
+        sheet.findViewById<View>(R.id.update).performClick()
+        assertEquals(Lang.ARABIC.name, main.getSharedPreferences(BuildConfig.SHARED_PREF, 0).getString("pref_lang_key", null))
+    }
+
+    @Test
+    fun deletingTheAccountClearsItAndGoesBackToTheStart() {
+        logIn()
+        val main = startMain("app://mitavik.ad.s1/profile")
+        AppHost.await { main.nav().currentDestination?.id == R.id.profileFragment }
+        main.nav().navigate(R.id.action_profileFragment_to_deleteDialog)
+        AppHost.await { main.shown()?.view?.findViewById<View>(R.id.actionSecond) != null }
+        main.shown()!!.requireView().findViewById<View>(R.id.actionSecond).performClick()
+        AppHost.await { shadowOf(main).nextStartedActivity?.component?.className == TutorialActivity::class.java.name }
+        assertNull(main.getSharedPreferences(BuildConfig.SHARED_PREF, 0).getString("access_token", null))
+    }
+}
