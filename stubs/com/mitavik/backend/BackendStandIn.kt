@@ -98,7 +98,9 @@ class BackendStandIn(seed: JsonObject = loadSeed("seed.json")) {
         BackendStandIn::urgentRoutes,
         BackendStandIn::profileRoutes,
         BackendStandIn::ordersRoutes,
-        BackendStandIn::chatRoutes
+        BackendStandIn::chatRoutes,
+        BackendStandIn::consultRoutes,
+        BackendStandIn::bookingRoutes
     )
 
     private fun routeWithId(request: Request, path: String): Response {
@@ -195,6 +197,7 @@ class BackendStandIn(seed: JsonObject = loadSeed("seed.json")) {
         val method: String = exchange.requestMethod
         val path: String = exchange.requestURI.path
         val query: Map<String, String> = parse(exchange.requestURI.rawQuery)
+        val rawQuery: String = exchange.requestURI.rawQuery.orEmpty()
         val body: String = exchange.requestBody.use { String(it.readBytes()) }
         val token: String? = exchange.requestHeaders.getFirst("authorization")
         val form: Map<String, String> =

@@ -71,7 +71,7 @@ class AccountTest {
     /** Signs 965 12345678 up with the code the backend sent, up to the secure access screen. */
     private fun signUp(activity: AppCompatActivity) {
         enterPhone(activity, "12345678")
-        AppHost.await { nav(activity).currentDestination?.id == R.id.verificationMobileFragment }
+        AppHost.await { activity.findViewById<View>(R.id.otp_view)?.isShown == true && PHONE in backend.smsOutbox }
         activity.findViewById<OtpTextView>(R.id.otp_view).setOTP(backend.smsOutbox.getValue(PHONE))
         AppHost.await { nav(activity).currentDestination?.id == R.id.secureAccessFragment }
     }

@@ -44,7 +44,7 @@ interface AppointmentApi {
      */
     @FormUrlEncoded
     @POST("{api_prefix}/appointments")
-    fun createAppointment(@FieldMap fieldMap: Map<String, Any?>): Deferred<Response<AppointmentResponseDto?>>
+    fun createAppointment(@FieldMap fieldMap: Map<String, @JvmSuppressWildcards Any?>): Deferred<Response<AppointmentResponseDto?>>
 
     @GET("{api_prefix}/appointments/urgent_availability")
     fun checkUrgentCareAvailability(@Query("country_code") countryCode: String): Deferred<Response<UrgentCareAvailabilityResponseDto>>
