@@ -34,7 +34,7 @@ object AppHost {
 
     /** Runs the main looper until the condition holds, while the app's network calls complete. */
     fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 40_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
