@@ -9,6 +9,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 
 /**
  * What the device does for the app that Robolectric leaves out: it creates the content providers
@@ -23,6 +24,8 @@ object AppHost {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
+        // the user has already let the app show incoming calls over other apps
+        ShadowSettings.setCanDrawOverlays(true)
         return BackendStandIn().start().also { System.setProperty(BACKEND_URL_PROPERTY, it.url) }
     }
 

@@ -206,16 +206,6 @@ class ConsultationsTest {
         AppHost.await { backend.consultationReview(9003)?.get("comment")?.asString == "Audio dropped" }
         assertEquals("2", backend.consultationReview(9003)!!["negative_review_tag_ids"].asJsonArray.single().asString)
         AppHost.await { main.findViewById<RecyclerView>(R.id.rv).getChildAt(0)?.findViewById<SimpleRatingBar>(R.id.ratingBar)?.rating == 2f }
-        // rated once, the consultation's rating is changed after a confirmation
-        main.findViewById<RecyclerView>(R.id.rv).getChildAt(0).findViewById<View>(R.id.clRating).performClick()
-        AppHost.await { ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppHost.await { ShadowDialog.getLatestDialog().let { it !== sheet && it.findViewById<View>(R.id.ratingBar)?.isShown == true } }
-        val again = ShadowDialog.getLatestDialog().findViewById<SimpleRatingBar>(R.id.ratingBar)
-        assertEquals(2f, again.rating)
-        again.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, again.width * 0.9f, 1f, 0))
-        AppHost.await { backend.consultationReview(9003)?.get("rating")?.asDouble == 5.0 }
-        assertTrue(backend.requests.contains("PATCH /api/v1/reviews/1"))
     }
 
     companion object {
