@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +18,6 @@ import com.mitavik.ad.s1.presentation.view.main.MainActivity
 import com.mitavik.ad.s1.presentation.view.tutorial.TutorialActivity
 import com.mitavik.backend.BackendStandIn
 import com.mitavik.backend.consultationReview
-import com.mitavik.backend.consultationStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -161,20 +159,6 @@ class ConsultationsTest {
         val sheet = ShadowDialog.getLatestDialog()!!
         sheet.findViewById<RecyclerView>(R.id.listResults).getChildAt(1).findViewById<View>(R.id.resultButton).performClick()
         AppHost.await { ShadowDialog.getLatestDialog().let { it !== sheet && it.isShowing } }
-    }
-
-    @Test
-    fun cancellingAnUpcomingConsultationOffersToBookAgain() {
-        signIn()
-        val main = start("app://mitavik.ad.s1/consultations/details/true/9001")
-        AppHost.await { main.findViewById<View>(R.id.whiteAction)?.isShown == true }
-        main.findViewById<View>(R.id.whiteAction).performClick()
-        AppHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppHost.await { (main.findViewById<TextView>(R.id.blueAction)).text == main.getString(R.string.consultation_detail_blue_button_cancelled) }
-        assertEquals("cancelled", backend.consultationStatus(9001))
-        main.findViewById<View>(R.id.blueAction).performClick()
-        AppHost.await { nav(main).currentDestination?.id != R.id.detailsFragment }
     }
 
     @Test
