@@ -77,12 +77,7 @@ class HealthTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(tutorial).nextStartedActivity).setup().get()
         AppHost.await { main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar)?.isShown == true }
         main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar).selectedItemId = R.id.nav_graph_health
-        try {
-            AppHost.await { find(main.window.decorView, main.getString(R.string.ui_height)) != null }
-        } catch (e: IllegalStateException) {
-            println("REQUESTS ${backend.requests}")
-                throw e
-        }
+        AppHost.await { find(main.window.decorView, main.getString(R.string.ui_height)) != null }
         return main
     }
 
