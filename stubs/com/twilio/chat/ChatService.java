@@ -153,6 +153,12 @@ public final class ChatService {
                 attributes == null ? "{}" : attributes.toString(), null);
     }
 
+    /** Posts a media file as author (e.g. the doctor sends a document). */
+    public static void postMedia(String channelSid, String author, String fileName, String contentType, byte[] bytes) {
+        addMessage(requireChannelLocked(channelSid), author, null, "{}",
+                new MediaData(newSid("ME"), fileName, contentType, bytes));
+    }
+
     /** Every message of the channel, oldest first. */
     public static List<Message> messages(String channelSid) {
         synchronized (LOCK) {

@@ -1,6 +1,9 @@
 package com.mitavik.ad.s1
 
+import android.Manifest
+import android.app.Activity
 import android.app.KeyguardManager
+import android.hardware.Camera
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
@@ -8,6 +11,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.Worker
@@ -42,7 +47,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -88,6 +96,16 @@ class ChatAndPushTest {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
+    /** The launcher, then Health's messages row: the conversation list. */
+    private fun chatList(): Pair<MainActivity, RecyclerView> {
+        val main = mainActivity()
+        main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar).selectedItemId = R.id.nav_graph_health
+        AppHost.await { main.findViewById<View>(R.id.messageContainer)?.isShown == true }
+        main.findViewById<View>(R.id.messageContainer).performClick()
+        AppHost.await { main.findViewById<RecyclerView>(R.id.recycler)?.childCount ?: 0 > 0 }
+        return main to main.findViewById(R.id.recycler)
+    }
+
     private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 
     @Test
@@ -95,18 +113,50 @@ class ChatAndPushTest {
         val me = loggedIn()
         conversation("CH1", me, "Dr. Sara", "How are you feeling?", "Take the pills twice a day")
         conversation("CH2", me, "Dr. Omar", "See you tomorrow")
-        val main = mainActivity()
-        main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar).selectedItemId = R.id.nav_graph_health
-        AppHost.await { main.findViewById<View>(R.id.messageContainer)?.isShown == true }
-        main.findViewById<View>(R.id.messageContainer).performClick()
-        AppHost.await { main.findViewById<RecyclerView>(R.id.recycler)?.childCount == 2 }
-        val list = main.findViewById<RecyclerView>(R.id.recycler)
+        val (main, list) = chatList()
+        AppHost.await { list.childCount == 2 }
         assertTrue(backend.requests.contains("GET /api/v1/chats/access"))
         assertEquals(setOf("Dr. Sara", "Dr. Omar"), list.texts(R.id.title).toSet())
         assertEquals(setOf("Take the pills twice a day", "See you tomorrow"), list.texts(R.id.message).toSet())
         main.findViewById<TextView>(R.id.search).text = "omar"
         AppHost.await { list.childCount == 1 }
         assertEquals(listOf("Dr. Omar"), list.texts(R.id.title))
+    }
+
+    private fun RecyclerView.row(text: String) = (0 until childCount).map { getChildAt(it) }.single { text in texts(it) }
+
+    @Test
+    fun aPdfAttachedInTheConversationIsSentAndTheDoctorsFileDownloads() {
+        val me = loggedIn()
+        conversation("CH1", me, "Dr. Sara", "Please send your report")
+        ChatService.postMedia("CH1", "Dr. Sara", "lab.pdf", "application/pdf", "%PDF lab results".toByteArray())
+        val (main, list) = chatList()
+        list.getChildAt(0).performClick()
+        AppHost.await { main.findViewById<RecyclerView>(R.id.recycler)?.let { "lab.pdf" in texts(it) } == true }
+        val chat = main.findViewById<RecyclerView>(R.id.recycler)
+        // the doctor's file: download, then open it
+        chat.row("lab.pdf").findViewById<View>(R.id.ic_download).performClick()
+        AppHost.await { chat.row("lab.pdf").findViewById<View>(R.id.ic_file).isShown }
+        chat.row("lab.pdf").findViewById<View>(R.id.ic_file).performClick()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", open.action to open.type)
+        assertEquals("%PDF lab results", File(app.cacheDir, "chat_files/" + open.data!!.lastPathSegment).readText())
+        // the user lets the app use the camera and storage, picks "Document" and the picker answers with a PDF
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        main.findViewById<View>(com.google.android.material.R.id.text_input_start_icon).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        val picker = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT to "application/pdf", picker.intent.action to picker.intent.type)
+        val report = File(app.cacheDir, "chat_files/report.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF my report") }
+        val uri = FileProvider.getUriForFile(app, "tsvb.mitavik.android.fileprovider", report)
+        // Robolectric's file descriptors need java.io open to reflection: the picked file's bytes are handed over as a stream
+        shadowOf(app.contentResolver).registerInputStream(uri, report.inputStream())
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        assertEquals("report.pdf", main.findViewById<TextView>(R.id.file_name).text.toString())
+        main.findViewById<View>(R.id.btn_send_message).performClick()
+        AppHost.await { ChatService.messages("CH1").any { it.author == me && it.hasMedia() } }
+        val sent = ChatService.messages("CH1").single { it.author == me && it.hasMedia() }.media
+        assertEquals("report.pdf" to report.length(), sent.fileName to sent.size)
     }
 
     /** Hands a push to the app's messaging service, as Firebase does on the device. */
@@ -186,6 +236,24 @@ class ChatAndPushTest {
         assertEquals(ForegroundNotificationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertTrue(ringing.isFinishing)
         AppHost.await { missedCallWork() == WorkInfo.State.CANCELLED }
+    }
+
+    @Test
+    fun afterTheVideoCallTheCompleteScreenGoesBackHome() {
+        val ringing = incomingCall()
+        ringing.findViewById<View>(R.id.btn_accept).performClick()
+        // the device has a front camera; camera and microphone stay unanswered, so no room is joined (Twilio Video's native code can't run here)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        val video = Robolectric.buildActivity(VideoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("Dr. Sara", video.findViewById<TextView>(R.id.text_dr_name).text.toString())
+        video.findViewById<View>(R.id.btn_end_call).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        video.findViewById<View>(R.id.btn_home).performClick()
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals(TutorialActivity::class.java.name, home.component!!.className)
+        assertTrue(video.isFinishing)
+        val launcher = Robolectric.buildActivity(TutorialActivity::class.java, home).setup().get()
+        AppHost.await { shadowOf(launcher).nextStartedActivity?.component?.className == MainActivity::class.java.name }
     }
 
     @Test

@@ -161,7 +161,7 @@ class VideoActivity : BaseWakeUpActivity() {
     }
 
     private fun setupController() {
-        navController = Navigation.findNavController(this, R.id.section_video)
+        navController = (supportFragmentManager.findFragmentById(R.id.section_video) as NavHostFragment).navController
     }
 
     private fun handleConnectivityChange(networkState: NetworkState) {
