@@ -4,6 +4,7 @@
 package com.freshchat.consumer.sdk
 
 import android.content.Context
+import android.content.Intent
 import com.freshchat.consumer.sdk.exception.MethodNotAllowedException
 import com.google.firebase.messaging.RemoteMessage
 import java.util.UUID
@@ -47,11 +48,12 @@ class Freshchat private constructor() {
         fun getInstance(context: Context): Freshchat = instance
 
         /**
-         * Opens the support conversation; the service issues a restore id for a user's first one.
+         * Opens the support conversation screen; the service issues a restore id for a user's first one.
          */
         @JvmStatic
         fun showConversations(context: Context) {
             if (instance.user.restoreId.isNullOrEmpty()) instance.user.restoreId = UUID.randomUUID().toString()
+            context.startActivity(Intent(context, ConversationsActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
         @JvmStatic

@@ -1,5 +1,6 @@
 package com.mitavik.ad.s1
 
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
@@ -8,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +21,7 @@ import com.mitavik.ad.s1.presentation.view.main.MainActivity
 import com.mitavik.ad.s1.presentation.view.tutorial.TutorialActivity
 import com.mitavik.backend.BackendStandIn
 import com.mitavik.backend.consultationReview
+import com.mitavik.backend.consultationStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,6 +115,12 @@ class ConsultationsTest {
         return main
     }
 
+    /** The showing dialog whose window holds the text, whichever other dialogs are up. */
+    private fun dialogWith(text: String): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && find(it.window!!.decorView, text) != null }
+
+    private fun blueAction(main: MainActivity): TextView? = main.findViewById<TextView>(R.id.blueAction)?.takeIf { it.isShown }
+
     private fun rows(main: MainActivity) = main.findViewById<RecyclerView>(R.id.rv)?.let { rv ->
         (0 until rv.childCount).map { texts(rv.getChildAt(it)) }
     }.orEmpty()
@@ -190,6 +200,67 @@ class ConsultationsTest {
         AppHost.await { backend.consultationReview(9003)?.get("comment")?.asString == "Audio dropped" }
         assertEquals("2", backend.consultationReview(9003)!!["negative_review_tag_ids"].asJsonArray.single().asString)
         AppHost.await { main.findViewById<RecyclerView>(R.id.rv).getChildAt(0)?.findViewById<SimpleRatingBar>(R.id.ratingBar)?.rating == 2f }
+    }
+
+    @Test
+    fun cancellingAnUpcomingConsultationDropsItFromTheList() {
+        val main = openList()
+        AppHost.await { rows(main).size == 2 }
+        main.findViewById<RecyclerView>(R.id.rv).getChildAt(0).performClick()
+        AppHost.await { main.findViewById<View>(R.id.whiteAction)?.isShown == true }
+        main.findViewById<View>(R.id.whiteAction).performClick()
+        val question = main.getString(R.string.cancel_consultation_text)
+        AppHost.await { dialogWith(question) != null }
+        (dialogWith(question) as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // the details reload as cancelled, with the offer to book again
+        AppHost.await { blueAction(main)?.text == main.getString(R.string.consultation_detail_blue_button_cancelled) }
+        assertEquals("cancelled", backend.consultationStatus(9001))
+        main.onBackPressed()
+        // the details' views (their list has the same id) leave first
+        AppHost.await { main.findViewById<View>(R.id.blueAction) == null && rows(main).size == 1 }
+        assertTrue(rows(main)[0].contains(main.getString(R.string.status_unpaid).uppercase()))
+    }
+
+    @Test
+    fun aCancelledConsultationOffersToBookAgain() {
+        signIn()
+        call("POST", "appointments/9001/cancel", "")
+        val main = start("app://mitavik.ad.s1/consultations/details/false/9001")
+        AppHost.await { blueAction(main)?.text == main.getString(R.string.consultation_detail_blue_button_cancelled) }
+        blueAction(main)!!.performClick()
+        AppHost.await { nav(main).currentDestination?.id == R.id.whoNeedsCareFragment }
+    }
+
+    @Test
+    fun contactSupportFromAnUpcomingConsultationOpensWhatsApp() {
+        signIn()
+        val main = start("app://mitavik.ad.s1/consultations/details/true/9001")
+        AppHost.await { blueAction(main)?.text == main.getString(R.string.contact_support) && blueAction(main)!!.hasOnClickListeners() }
+        blueAction(main)!!.performClick()
+        AppHost.await { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.also { started = it } != null }
+        assertEquals("https://api.whatsapp.com/send?phone=+96522000000", started!!.dataString)
+    }
+
+    @Test
+    fun changingAnExistingRatingAsksFirstThenPatchesTheReview() {
+        val main = openList()
+        AppHost.await { rows(main).isNotEmpty() }
+        call("POST", "reviews", "appointment_id=9003&rating=2&comment=Audio+dropped")
+        main.findViewById<View>(R.id.pastButton).performClick()
+        AppHost.await { main.findViewById<RecyclerView>(R.id.rv).getChildAt(0)?.findViewById<SimpleRatingBar>(R.id.ratingBar)?.rating == 2f }
+        main.findViewById<RecyclerView>(R.id.rv).getChildAt(0).findViewById<View>(R.id.clRating).performClick()
+        val question = main.getString(R.string.update_review_description)
+        AppHost.await { dialogWith(question) != null }
+        (dialogWith(question) as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val list = main.supportFragmentManager.findFragmentById(R.id.section_main)!!.childFragmentManager.fragments.last()
+        AppHost.await { (list.childFragmentManager.findFragmentByTag("FragmentRecreatePinBottomSheet") as? DialogFragment)?.view?.isShown == true }
+        val bar = list.childFragmentManager.findFragmentByTag("FragmentRecreatePinBottomSheet")!!.requireView().findViewById<SimpleRatingBar>(R.id.ratingBar)
+        assertEquals(2f, bar.rating)
+        val now = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.width * 0.95f, 1f, 0))
+        AppHost.await { backend.consultationReview(9003)?.get("rating")?.asDouble == 5.0 }
+        assertTrue(backend.requests.contains("PATCH /api/v1/reviews/${backend.consultationReview(9003)!!["id"].asInt}"))
+        AppHost.await { main.findViewById<RecyclerView>(R.id.rv).getChildAt(0)?.findViewById<SimpleRatingBar>(R.id.ratingBar)?.rating == 5f }
     }
 
     companion object {

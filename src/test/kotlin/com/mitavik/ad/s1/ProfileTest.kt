@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.freshchat.consumer.sdk.ConversationsActivity
+import com.freshchat.consumer.sdk.Freshchat
 import com.google.gson.JsonParser
 import com.mitavik.ad.s1.presentation.view.main.MainActivity
 import com.mitavik.ad.s1.presentation.view.tutorial.TutorialActivity
@@ -128,6 +130,20 @@ class ProfileTest {
         AppHost.await { main.shown()?.view?.findViewById<SwitchCompat>(R.id.promotionalSwitch) != null }
         main.shown()!!.requireView().findViewById<SwitchCompat>(R.id.promotionalSwitch).isChecked = true
         AppHost.await { call("GET", "profile", token = token).asJsonObject["promotional_push_notifications"]?.asBoolean == true }
+    }
+
+    @Test
+    fun theSupportRowOpensTheSupportChatAndItsRestoreIdIsKeptOnTheAccount() {
+        val token = logIn()
+        val main = startMain("app://mitavik.ad.s1/profile")
+        AppHost.await { main.findViewById<View>(R.id.clSupportChat)?.isShown == true }
+        // the settings name Freshchat as the support provider: its conversation screen opens
+        main.findViewById<View>(R.id.clSupportChat).performClick()
+        assertEquals(ConversationsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val restoreId = Freshchat.getInstance(main).user.restoreId
+        assertTrue(restoreId.isNotEmpty())
+        startMain("app://mitavik.ad.s1/profile")
+        AppHost.await { call("GET", "profile", token = token).asJsonObject["freshdesk_restore_id"]?.asString == restoreId }
     }
 
     @Test

@@ -62,7 +62,7 @@ class ConsultationDetailsViewModel(
     }
 
     /**
-     * Starts three independent coroutines. Only the first one touches progress or
+     * Starts two independent coroutines. Only the first one touches progress or
      * consultationInfo, so settings may arrive before or after the details.
      */
     fun loadConsultationInfo(appId: Int) {
@@ -94,9 +94,6 @@ class ConsultationDetailsViewModel(
 
         viewModelScope.launch(handler + coroutineContextProvider.io()) {
             settingsInteractor.getSettings()
-        }
-
-        viewModelScope.launch(handler + coroutineContextProvider.io()) {
             settings.postValue(settingsInteractor.getPageSettings())
         }
     }

@@ -397,7 +397,7 @@ class UserViewModel(
 
     fun setFreshdeskRestoreId(freshDeskRestoreId: String, userId: Int) {
         viewModelScope.launch(handler + coroutineContextProvider.io()) {
-            freshDeskRestoreIdDone.postValue(freshDeskRestoreId)
+            SetFreshdeskRestoreIdBlock(freshDeskRestoreId, this@UserViewModel)(this)
         }
     }
 
