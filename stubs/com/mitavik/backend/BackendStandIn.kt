@@ -95,6 +95,7 @@ class BackendStandIn(seed: JsonObject = loadSeed("seed.json")) {
      * that answers the request wins.
      */
     private val areaRoutes: List<BackendStandIn.(Request, String) -> Response?> = listOf(
+        BackendStandIn::flowsRoutes,
         BackendStandIn::urgentRoutes,
         BackendStandIn::profileRoutes,
         BackendStandIn::ordersRoutes,

@@ -77,13 +77,13 @@ private fun BackendStandIn.flow(flow: JsonObject): JsonObject = flow.deepCopy().
 /** A symptom with the user's pending request, if one is open (kept by the appointments area). */
 private fun BackendStandIn.symptom(request: BackendStandIn.Request, id: Int): JsonObject =
     byId(ordersState.seed["symptoms"], id, "symptom").deepCopy().apply {
-        if (!has("pending_request")) add("pending_request", JsonNull.INSTANCE)
+        if (!has("pending_request")) addProperty("pending_request", pendingStigmatizedRequest(request, id))
     }
 
 private fun BackendStandIn.userList(map: MutableMap<String, MutableList<JsonObject>>, request: BackendStandIn.Request) =
     map.getOrPut(user(request).phone) { mutableListOf() }
 
-private fun BackendStandIn.userOrders(request: BackendStandIn.Request): MutableList<JsonObject> {
+internal fun BackendStandIn.userOrders(request: BackendStandIn.Request): MutableList<JsonObject> {
     val state = ordersState
     return state.orders.getOrPut(user(request).phone) {
         state.seed["orders"].asJsonArray.map { template ->
@@ -104,7 +104,7 @@ private fun BackendStandIn.findOrder(request: BackendStandIn.Request, id: Int) =
     userOrders(request).find { it["id"].asInt == id } ?: throw BackendStandIn.HttpError(404, "No order $id")
 
 /** Works out item totals, the order's amount, its summary lines and its next action. */
-private fun total(order: JsonObject) {
+internal fun total(order: JsonObject) {
     val currency = order["currency_code_iso"].asString
     var sum = 0.0
     order["order_items"].asJsonArray.forEach {
