@@ -22,6 +22,9 @@ private val urgentStates: MutableMap<BackendStandIn, UrgentState> = Collections.
 
 private val BackendStandIn.urgent: UrgentState get() = urgentStates.getOrPut(this) { UrgentState() }
 
+/** The status of each urgent appointment, by id. */
+fun BackendStandIn.urgentAppointmentStatuses(): Map<Int, String> = urgent.appointments.mapValues { it.value.second["status"].asString }
+
 /** Statuses of an urgent request that still waits for, or is in, its consultation. */
 private val PENDING_STATUSES = setOf("waiting", "started")
 

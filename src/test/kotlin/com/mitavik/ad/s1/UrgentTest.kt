@@ -3,12 +3,21 @@ package com.mitavik.ad.s1
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.mitavik.ad.s1.presentation.di.CALLBACK_HOSTS_PROPERTY
 import com.mitavik.ad.s1.presentation.view.main.MainActivity
 import com.mitavik.ad.s1.presentation.view.tutorial.TutorialActivity
 import com.mitavik.backend.BackendStandIn
+import com.mitavik.backend.urgentAppointmentStatuses
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -26,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWebView
 
 @RunWith(RobolectricTestRunner::class)
 class UrgentTest {
@@ -52,6 +62,99 @@ class UrgentTest {
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)
     }
 
+    @Test
+    fun availableUrgentCareIsBookedPaidAndConfirmed() {
+        val (main, nav) = toEmergency()
+        assertEquals(main.resources.getStringArray(R.array.emergency_symptoms).size, view<RecyclerView>(main, R.id.rv_emergency_symptoms)!!.adapter!!.itemCount)
+        click(main, R.id.btn_next)
+        awaitScreen(main, nav, R.id.urgentAppointmentSummary)
+        val id = backend.urgentAppointmentStatuses().keys.single()
+        assertEquals(1001, call("GET", "${backend.url}api/v1/appointments/$id")["patient_response"].asJsonObject["symptom"].asJsonObject["id"].asInt)
+        AppHost.await { view<View>(main, R.id.continueButton)?.isEnabled == true }
+        click(main, R.id.continueButton)
+        awaitScreen(main, nav, R.id.webPayUrgentFragment)
+        val page = view<WebView>(main, R.id.web_view)!!
+        val web: ShadowWebView = shadowOf(page)
+        assertEquals(false, call("GET", web.lastLoadedUrl)["paid"].asBoolean)
+        call("POST", "${web.lastLoadedUrl}/pay")
+        web.webViewClient.shouldOverrideUrlLoading(page, open("https://api.booking.example/api/v1/appointments/$id/payment/callback?result=ok"))
+        awaitScreen(main, nav, R.id.urgentConfirmationFragment)
+        assertEquals("waiting", call("GET", "${backend.url}api/v1/appointments/$id")["status"].asString)
+    }
+
+    @Test
+    fun onTheEmergencyScreenCall112DialsAndARequestMadeMeanwhileShowsTheError() {
+        val (main, nav) = toEmergency()
+        click(main, R.id.btn_call_112)
+        val dial = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "tel:112", dial.action to dial.dataString)
+        val id = call("POST", "${backend.url}api/v1/appointments", "set_invoice_value=false")["id"].asInt
+        call("POST", "${backend.url}api/v1/appointments/$id/confirm")
+        click(main, R.id.btn_next)
+        awaitScreen(main, nav, R.id.emergencyErrorFragment)
+        assertEquals("You already have a pending urgent request.", view<TextView>(main, R.id.tvErrorSubtitle)!!.text.toString())
+        assertEquals(listOf("waiting"), backend.urgentAppointmentStatuses().values.toList())
+    }
+
+    @Test
+    fun aPendingUrgentRequestShowsItsAlertAndOpensItsDetails() {
+        val (main, nav) = startAtHome()
+        val id = call("POST", "${backend.url}api/v1/appointments", "set_invoice_value=false")["id"].asInt
+        call("POST", "${backend.url}api/v1/appointments/$id/confirm")
+        main.findViewById<View>(R.id.urgentCareContainer).performClick()
+        AppHost.await { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<TextView>(android.R.id.message)?.text?.toString() == "You already have a pending urgent request." } == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitScreen(main, nav, R.id.detailsFragment)
+        assertEquals(id, nav.currentBackStackEntry!!.arguments!!.getInt("appointment_id"))
+        AppHost.await { backend.requests.contains("GET /api/v1/appointments/$id") }
+    }
+
+    /** Home → urgent care → me → the first urgent problem (one symptom) → the emergency screen. */
+    private fun toEmergency(): Pair<MainActivity, NavController> {
+        val (main, nav) = startAtHome()
+        main.findViewById<View>(R.id.urgentCareContainer).performClick()
+        awaitScreen(main, nav, R.id.whoNeedsCareFragment)
+        click(main, R.id.me)
+        awaitScreen(main, nav, R.id.appointmentUrgentProblemsFragment)
+        AppHost.await { view<RecyclerView>(main, R.id.rv_urgent_problems)?.findViewHolderForAdapterPosition(0) != null }
+        view<RecyclerView>(main, R.id.rv_urgent_problems)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        awaitScreen(main, nav, R.id.emergency)
+        return main to nav
+    }
+
+    /** The page's request to open a URL, as the WebView hands it to its client. */
+    private fun open(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    /** The fragment of the current destination: who-needs-care is a dialog, never the primary navigation fragment. */
+    private fun current(main: MainActivity): Fragment? {
+        val name = when (val destination = Navigation.findNavController(main, R.id.section_main).currentDestination) {
+            is FragmentNavigator.Destination -> destination.className
+            is DialogFragmentNavigator.Destination -> destination.className
+            else -> null
+        }
+        return (main.supportFragmentManager.findFragmentById(R.id.section_main) as NavHostFragment).childFragmentManager
+            .fragments.lastOrNull { it.javaClass.name == name }
+    }
+
+    private fun <T : View> view(main: MainActivity, id: Int): T? = current(main)?.view?.findViewById<T>(id)
+
+    private fun click(main: MainActivity, id: Int) {
+        AppHost.await { view<View>(main, id)?.isShown == true }
+        view<View>(main, id)!!.performClick()
+    }
+
+    private fun awaitScreen(main: MainActivity, nav: NavController, destination: Int) {
+        AppHost.await { nav.currentDestination?.id == destination }
+        AppHost.await { current(main)?.isResumed == true }
+    }
+
     private fun openUrgentHours(start: String, end: String) = backend.countries[0].asJsonObject.run {
         addProperty("urgent_availability_start_time", start)
         addProperty("urgent_availability_end_time", end)
@@ -65,7 +168,7 @@ class UrgentTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(BuildConfig.SHARED_PREF, 0).edit()
             .putString("access_token", token).putBoolean("authenticated", true)
             .putBoolean("hasUserSelectedCountry", true).putString("selectedCountryCode", "KW")
-            .putString("selectedCountryPaymentMethod", "knet,credit_card").commit()
+            .putString("selectedCountryPaymentMethod", "KNET,CC").commit()
         val start = Robolectric.buildActivity(TutorialActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         AppHost.await { shadowOf(start).nextStartedActivity?.component?.className == MainActivity::class.java.name }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

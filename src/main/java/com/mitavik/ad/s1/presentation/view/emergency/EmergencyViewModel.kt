@@ -35,7 +35,7 @@ class EmergencyViewModel(
                 // or the currency code string resource.
                 val urgentAppointmentReservation = Reservation(
                     id = reservationModel.id ?: 0,
-                    duration = settinsInteractor.getAppointmentSettings()!!.urgent_duration_in_minutes,
+                    duration = settinsInteractor.getSettings().appointments.urgent_duration_in_minutes,
                     cost = reservationModel.invoiceValue ?: 0.0f,
                     insurance = false,
                     currency = reservationModel.invoiceCurrency ?: getString(R.string.kuwait_currency_code)
