@@ -59,12 +59,14 @@ class CheckoutAPIClient(
         if (codes.isNotEmpty()) return CardTokenisationFail("request_invalid", codes)
         val token = synchronized(Companion) { approved[number] }
             ?: return CardTokenisationFail("card_declined", listOf("card_declined"))
+        synchronized(Companion) { issued[token] = number }
         return CardTokenisationResponse(token)
     }
 
     companion object {
         private val approved = HashMap<String, String>()
         private val requests = ArrayList<CardTokenisationRequest>()
+        private val issued = HashMap<String, String>()
         private var offline = false
 
         /** Makes the service accept the card with this number and answer with this token. */
@@ -86,9 +88,15 @@ class CheckoutAPIClient(
         @Synchronized
         fun receivedRequests(): List<CardTokenisationRequest> = ArrayList(requests)
 
+        /** The card number a token was issued for, as the service tells a merchant's backend. */
+        @JvmStatic
+        @Synchronized
+        fun cardOf(token: String): String? = issued[token]
+
         @JvmStatic
         @Synchronized
         fun reset() {
+            issued.clear()
             approved.clear()
             requests.clear()
             offline = false

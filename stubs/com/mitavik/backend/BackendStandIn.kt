@@ -160,10 +160,16 @@ class BackendStandIn(seed: JsonObject = loadSeed("seed.json")) {
             when {
                 text != null && key in NUMBER_FIELDS -> profile.addProperty(key, text.toIntOrNull())
                 text != null && key in BOOLEAN_FIELDS -> profile.addProperty(key, text.toBoolean())
+                text != null && key == "birth_date" -> profile.addProperty(key, serverDate(text))
                 else -> profile.add(key, value)
             }
         }
     }
+
+    /** A birth date is kept as a date: the app sends "1 May 2018" or "2018-05-01", the backend answers "2018-05-01". */
+    private fun serverDate(text: String): String = listOf("yyyy-MM-dd", "d MMMM yyyy").firstNotNullOfOrNull {
+        runCatching { java.text.SimpleDateFormat(it, java.util.Locale.US).apply { isLenient = false }.parse(text) }.getOrNull()
+    }?.let { java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(it) } ?: text
 
     internal fun user(request: Request): User {
         val who = sessions[request.token] ?: throw HttpError(401, "Invalid JWT")

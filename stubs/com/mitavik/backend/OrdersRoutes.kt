@@ -1,9 +1,10 @@
 // Endpoints of orders and checkout, payment methods and instruments, addresses and delivery slots,
 // and health flows (flows, banners, symptoms, treatments) for the backend stand-in. Each user's
 // orders start from the order templates in seed-orders.json; totals, slots and next actions are
-// computed from the state. Payments stay unpaid: no call here pays an order.
+// computed from the state. Payments stay unpaid until a caller pays on the billing page.
 package com.mitavik.backend
 
+import com.checkout.android_sdk.CheckoutAPIClient
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -30,7 +31,9 @@ internal fun BackendStandIn.ordersRoutes(request: BackendStandIn.Request, path: 
     val seed = state.seed
     val parts = path.split('/')
     val id = parts.getOrNull(1)?.toIntOrNull()
+    val billing = Regex("billing/orders/(\\d+)(/pay)?").matchEntire(path)
     return when {
+        billing != null -> orderBilling(request, billing.groupValues[1].toInt(), billing.groupValues[2])
         request.method == "GET" && path == "orders/status_groups" -> BackendStandIn.Response(200, seed["status_groups"])
         request.method == "GET" && path == "orders" -> BackendStandIn.Response(200, userOrders(request))
         parts[0] == "orders" && id != null -> orderAction(request, findOrder(request, id), parts.drop(2))
@@ -104,7 +107,7 @@ private fun BackendStandIn.findOrder(request: BackendStandIn.Request, id: Int) =
     userOrders(request).find { it["id"].asInt == id } ?: throw BackendStandIn.HttpError(404, "No order $id")
 
 /** Works out item totals, the order's amount, its summary lines and its next action. */
-internal fun total(order: JsonObject) {
+internal fun BackendStandIn.total(order: JsonObject) {
     val currency = order["currency_code_iso"].asString
     var sum = 0.0
     order["order_items"].asJsonArray.forEach {
@@ -122,13 +125,7 @@ internal fun total(order: JsonObject) {
     val paymentChosen = order.has("payment_method_id") || order.has("payment_instrument_id")
     val ready = !order["is_locked"].asBoolean && paymentChosen &&
         (!order["requires_delivery"].asBoolean || order.has("delivery_address_id"))
-    order.add("next_action", if (!ready) JsonNull.INSTANCE else JsonObject().apply {
-        addProperty("action", "perform_activity_on_resource")
-        addProperty("display_text", "Place order")
-        addProperty("resource", "orders")
-        addProperty("resource_id", order["id"].asInt)
-        addProperty("activity", "place")
-    })
+    order.add("next_action", if (!ready) JsonNull.INSTANCE else checkoutNextAction(order))
 }
 
 private fun BackendStandIn.orderAction(request: BackendStandIn.Request, order: JsonObject, action: List<String>): BackendStandIn.Response {
@@ -164,6 +161,7 @@ private fun BackendStandIn.orderAction(request: BackendStandIn.Request, order: J
                         ?: throw BackendStandIn.HttpError(404, "No payment instrument $instrumentId")
                     order.addProperty("payment_instrument_id", instrumentId)
                     order.add("payment_instrument", instrument.deepCopy())
+                    order.addProperty("payment_method_id", instrument["payment_method_id"].asString)
                 }
                 methodId != null -> {
                     val method = byId(ordersState.seed["payment_methods"], methodId.toInt(), "payment method")
@@ -202,6 +200,11 @@ private fun BackendStandIn.addInstrument(request: BackendStandIn.Request): Backe
         addProperty("name", form["name"] ?: "")
         addProperty("payment_method_id", form["payment_method_id"]?.toIntOrNull())
         addProperty("gateway_reference", token)
+        // the card behind the token, as the tokenising service tells the backend
+        val card = CheckoutAPIClient.cardOf(token) ?: throw BackendStandIn.HttpError(422, "gateway_token is not valid")
+        add("gateway_meta", JsonObject().apply {
+            add("source", JsonObject().apply { addProperty("bin", card.take(6)); addProperty("last4", card.takeLast(4)) })
+        })
         addProperty("user_id", user(request).profile["id"].asInt)
         addProperty("is_default", isDefault || list.isEmpty())
     }
@@ -256,3 +259,44 @@ private fun BackendStandIn.deliverySlots(): List<Map<String, Any>> {
         })
     }
 }
+
+// Checkout: the order's next action and the billing service's page for orders. An offsite
+// method (not "onsite", with no saved card) pays on the billing page, which stays unpaid until a
+// caller pays on it; a saved card or an onsite method places the order.
+
+private fun BackendStandIn.checkoutNextAction(order: JsonObject): JsonObject {
+    val method = order["payment_method"]?.takeUnless { order.has("payment_instrument_id") }?.asJsonObject
+    if (method == null || method["kind"].asString == "onsite") return JsonObject().apply {
+        addProperty("action", "perform_activity_on_resource")
+        addProperty("display_text", "Place order")
+        addProperty("resource", "orders")
+        addProperty("resource_id", order["id"].asInt)
+        addProperty("activity", "place")
+    }
+    return JsonObject().apply {
+        addProperty("action", "redirect_to_url")
+        addProperty("display_text", "Pay now")
+        addProperty("url", "${url}billing/orders/${order["id"].asInt}")
+    }
+}
+
+/** GET shows the page of the order's payment; POST .../pay pays it, which locks the order. */
+private fun BackendStandIn.orderBilling(request: BackendStandIn.Request, id: Int, action: String): BackendStandIn.Response? {
+    val order = ordersState.orders.values.flatten().find { it["id"].asInt == id } ?: return null
+    val next = order["next_action"]
+    val payable = !next.isJsonNull && next.asJsonObject["action"].asString == "redirect_to_url"
+    if (request.method == "POST" && action == "/pay") {
+        if (!payable) throw BackendStandIn.HttpError(422, "The order is not awaiting this payment")
+        order.addProperty("status", "processing")
+        order.addProperty("status_message", "Paid")
+        order.addProperty("is_locked", true)
+        order.addProperty("paid", true)
+        total(order)
+    } else if (request.method != "GET" || action.isNotEmpty()) return null
+    return BackendStandIn.Response(200, mapOf("order_id" to id, "paid" to (order["paid"]?.asBoolean == true),
+        "amount" to order["final_amount"], "currency" to order["currency_code_iso"],
+        "callback_url" to "$CALLBACK_BASE/payment_charges/$id/callback"))
+}
+
+/** Where the billing page sends the browser back, as the app's payment screen expects it. */
+private const val CALLBACK_BASE = "https://api.clinic-app.example/api/v1"

@@ -1,7 +1,13 @@
 package com.mitavik.ad.s1
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -10,10 +16,13 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
+import com.mitavik.ad.s1.presentation.di.CALLBACK_HOSTS_PROPERTY
 import com.mitavik.ad.s1.presentation.view.main.MainActivity
 import com.mitavik.ad.s1.presentation.view.tutorial.TutorialActivity
 import com.mitavik.backend.BackendStandIn
 import com.mitavik.backend.appointmentStatuses
+import com.mitavik.backend.booking
+import com.mitavik.backend.payAppointment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -30,6 +40,10 @@ import java.net.URL
 class BookingTest {
 
     private val backend: BackendStandIn = AppHost.start()
+
+    init {
+        System.setProperty(CALLBACK_HOSTS_PROPERTY, "api.clinic-booking.example")
+    }
 
     @After
     fun stop() = AppHost.stop(backend)
@@ -45,16 +59,17 @@ class BookingTest {
     }
 
     /** Logs a Kuwaiti patient in through the backend and keeps the session as the app does after its login. */
-    private fun loggedInMain(): MainActivity {
+    private fun loggedInMain(birthDate: String = "1990-05-01", beforeStart: (token: String) -> Unit = {}): MainActivity {
         val phone = "96550000001"
         post("auth/send_sms", "phone=$phone")
         val token = Regex("\"authorization\":\"([^\"]+)\"").find(post("auth/mobile", "phone=$phone&sms=${backend.smsOutbox[phone]}"))!!.groupValues[1]
         RuntimeEnvironment.getApplication().getSharedPreferences(BuildConfig.SHARED_PREF, 0).edit()
             .putString("access_token", token).putBoolean("authenticated", true).putBoolean("is_migrated", true)
             .putBoolean("hasUserSelectedCountry", true).putString("selectedCountryCode", "KW")
-            .putString("selectedCountryName", "Kuwait").putString("selectedCountryPaymentMethod", "knet,credit_card")
+            .putString("selectedCountryName", "Kuwait").putString("selectedCountryPaymentMethod", "KNET,CC")
             .putInt("patientAgeLimit", 21).commit()
-        backend.users.getValue(phone).profile.addProperty("birth_date", "1990-05-01")
+        backend.users.getValue(phone).profile.addProperty("birth_date", birthDate)
+        beforeStart(token)
         val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         AppHost.await { shadowOf(tutorial).nextStartedActivity?.component?.className == MainActivity::class.java.name }
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -90,9 +105,14 @@ class BookingTest {
         AppHost.await { current(main)?.isResumed == true }
     }
 
-    @Test
-    fun bookingASpecialistGoesFromHomeThroughDoctorAndTimeToAHeldAppointment() {
-        val main = loggedInMain()
+    /** The summary is ready once its data is bound: continue is enabled, the payment method chosen. */
+    private fun awaitSummary(main: MainActivity) {
+        awaitScreen(main, R.id.summaryFragment)
+        AppHost.await { view<View>(main, R.id.continueButton)?.isEnabled == true }
+    }
+
+    /** Home "Book appointment" → me → first category → first doctor → a free time: the appointment is held. */
+    private fun holdAnAppointment(main: MainActivity) {
         click(main, R.id.recycleViewMitavikServices, 0)
         awaitScreen(main, R.id.whoNeedsCareFragment)
         click(main, R.id.me)
@@ -105,11 +125,93 @@ class BookingTest {
         awaitScreen(main, R.id.dateTimeDialog)
         AppHost.await { view<RecyclerView>(main, R.id.timeList)?.adapter?.itemCount ?: 0 > 0 }
         click(main, R.id.confirmButton)
-        AppHost.await { backend.appointmentStatuses().isNotEmpty() }
-        assertEquals(listOf("new"), backend.appointmentStatuses().values.toList())
-        assertTrue(backend.requests.any { it.endsWith("/patient_responses") })
-        // SummaryFragment's observers take Unit, but SingleLiveEvent.call() posts null: the summary
-        // crashes here before payment (see the report); the walk stops at the held appointment.
+        awaitSummary(main)
+    }
+
+    /** The billing page sends the web view to the app's callback address once it is done. */
+    private fun billingRedirects(main: MainActivity, url: String) {
+        val web = view<WebView>(main, R.id.web_view)!!
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+    }
+
+    @Test
+    fun bookingASpecialistHoldsTheSlotAndOnlyAPaidCallbackConfirmsItIntoUpcoming() {
+        val main = loggedInMain()
+        holdAnAppointment(main)
+        val id = backend.appointmentStatuses().keys.single()
+        assertEquals("new", backend.appointmentStatuses()[id])
+        assertTrue(backend.requests.contains("POST /api/v1/appointments/$id/patient_responses"))
+        assertTrue(view<View>(main, R.id.hint15Min)!!.isShown)
+        click(main, R.id.continueButton)
+        awaitScreen(main, R.id.webPayFragment)
+        assertEquals("${backend.url}billing/appointments/$id", shadowOf(view<WebView>(main, R.id.web_view)).lastLoadedUrl)
+        val callback = "https://api.clinic-booking.example/api/v1/appointments/$id/payment/callback"
+        billingRedirects(main, callback)
+        AppHost.await { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(android.R.id.message)?.text?.endsWith("The payment did not go through") == true } }
+        awaitSummary(main)
+        assertEquals("new", backend.appointmentStatuses()[id])
+        click(main, R.id.continueButton)
+        awaitScreen(main, R.id.webPayFragment)
+        backend.payAppointment(id)
+        billingRedirects(main, callback)
+        awaitScreen(main, R.id.confirmationFragment)
+        assertEquals("waiting", backend.appointmentStatuses()[id])
+        click(main, R.id.upcomingConsultation)
+        awaitScreen(main, R.id.consultationFragment)
+    }
+
+    @Test
+    fun aChildAddedByHandFromWhoNeedsCareIsTheOneBookedFor() {
+        val main = loggedInMain()
+        click(main, R.id.recycleViewMitavikServices, 0)
+        awaitScreen(main, R.id.whoNeedsCareFragment)
+        click(main, R.id.add_child)
+        awaitScreen(main, R.id.addChildFragment)
+        view<TextView>(main, R.id.first_name)!!.text = "Lina"
+        view<TextView>(main, R.id.last_name)!!.text = "Ali"
+        click(main, R.id.genderV)
+        awaitScreen(main, R.id.addChildGenderDialog)
+        click(main, R.id.update)
+        awaitScreen(main, R.id.addChildFragment)
+        click(main, R.id.date_of_birth)
+        AppHost.await { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run { updateDate(2018, 4, 1); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        click(main, R.id.btn_save)
+        awaitScreen(main, R.id.whoNeedsCareFragment)
+        val child = backend.users.getValue("96550000001").children.single()
+        assertEquals("Lina", child["first_name"].asString)
+        click(main, R.id.rv_children, 0)
+        awaitScreen(main, R.id.appointmentUrgentProblemsFragment)
+        assertEquals(child["id"].asInt, nav(main).currentBackStackEntry!!.arguments!!.getInt("person_id"))
+    }
+
+    @Test
+    fun rebookingFromHomeGoesStraightToTheDoctorsTimesAndWithoutBirthDateTheSummarySendsToIdScan() {
+        val tomorrow = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1)
+        val main = loggedInMain(birthDate = "") { token ->
+            post("appointments", "type=specialist&doctor_id=101&start_time=${tomorrow}T10:00:00.000Z", token)
+        }
+        AppHost.await { view<RecyclerView>(main, R.id.recentBookingRecycler)?.findViewHolderForAdapterPosition(0) != null }
+        view<RecyclerView>(main, R.id.recentBookingRecycler)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rebookBtn).performClick()
+        awaitScreen(main, R.id.dateTimeDialog)
+        AppHost.await { view<RecyclerView>(main, R.id.timeList)?.adapter?.itemCount ?: 0 > 0 }
+        click(main, R.id.confirmButton)
+        awaitSummary(main)
+        assertEquals(listOf(101, 101), backend.booking.appointments.values.map { it["doctor"].asJsonObject["id"].asInt })
+        assertEquals("Continue to registration", view<TextView>(main, R.id.continueButton)!!.text)
+        click(main, R.id.continueButton)
+        val scanAlert = { ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<TextView>(android.R.id.message)?.text == "Scan biometric and civil id" } }
+        AppHost.await { scanAlert() != null }
+        (scanAlert() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitScreen(main, R.id.enterPersonalDetailsFragment)
+        assertTrue(backend.requests.none { it.endsWith("/payment") })
     }
 
     @Test

@@ -58,11 +58,10 @@ class PaymentMethodsViewModel(
         // This runs on the IO context, so results are published with postValue.
         viewModelScope.launch(coroutineContextProvider.io() + handler) {
             startProgress()
-            // The country id comes from preferences and falls back to 0 when none is stored. It is
-            // sent to the interactor as a string.
+            // The selected country's code comes from preferences, "" when none is stored.
             val list = (appointmentInteractorImpl.getPaymentMethods(
-                            preferencesDataSource.getIntFromPreferences(
-                                    "COUNTRY_ID_KEY", 0).toString())) as java.util.ArrayList<PaymentMethodInfo>
+                            preferencesDataSource.getStringFromPreferences(
+                                    COUNTRY_CODE_KEY, ""))) as java.util.ArrayList<PaymentMethodInfo>
             requestDetailsLiveData.postValue(list)
             stopProgress()
         }

@@ -1,0 +1,214 @@
+package com.mitavik.ad.s1
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import com.checkout.android_sdk.CheckoutAPIClient
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.mitavik.ad.s1.presentation.view.main.MainActivity
+import com.mitavik.ad.s1.presentation.view.tutorial.TutorialActivity
+import java.time.Duration
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class OrdersTest {
+
+    private val backend = AppHost.start()
+    private val phone = "96550000001"
+    private lateinit var token: String
+
+    @After
+    fun stop() {
+        CheckoutAPIClient.reset()
+        AppHost.stop(backend)
+    }
+
+    /** Calls the backend (or a full URL) as another client of the user would. */
+    private fun call(method: String, path: String, form: String? = null, json: String? = null): String {
+        val type = if (form != null) "application/x-www-form-urlencoded" else "application/json"
+        val url = if (path.startsWith("http")) path else backend.url + "api/v1/" + path
+        val body = (form ?: json ?: "".takeIf { method == "POST" })?.toRequestBody(type.toMediaType())
+        val request = Request.Builder().url(url).method(method, body)
+        if (::token.isInitialized) request.header("authorization", token)
+        return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
+    }
+
+    private fun loggedIn(): MainActivity {
+        call("POST", "auth/send_sms", form = "phone=$phone")
+        token = JsonParser.parseString(call("POST", "auth/mobile", form = "phone=$phone&sms=${backend.smsOutbox[phone]}"))
+            .asJsonObject["authorization"].asString
+        call("PATCH", "profile", json = """{"first_name":"Sam","gender":"male","birth_date":"1990-01-01"}""")
+        RuntimeEnvironment.getApplication().getSharedPreferences(BuildConfig.SHARED_PREF, Context.MODE_PRIVATE).edit()
+            .putString("access_token", token).putBoolean("authenticated", true).putBoolean("is_migrated", true)
+            .putBoolean("hasUserSelectedCountry", true).putString("selectedCountryCode", "KW")
+            .putString("selectedCountryName", "Kuwait").commit()
+        val launcher = Robolectric.buildActivity(TutorialActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        AppHost.await { shadowOf(launcher).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppHost.await { main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar)?.isShown == true }
+        return main
+    }
+
+    private fun shown(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { shown(root.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    private fun tap(activity: MainActivity, text: String) {
+        AppHost.await { shown(activity.window.decorView, text) != null }
+        var view: View = shown(activity.window.decorView, text)!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun nav(activity: MainActivity): NavController = Navigation.findNavController(activity, R.id.section_main)
+
+    private fun at(main: MainActivity, destination: Int) = AppHost.await { nav(main).currentDestination?.id == destination }
+
+    /** A view of the screen now shown (screens left behind may keep views with the same id). */
+    private fun <T : View> MainActivity.onScreen(id: Int): T {
+        fun find() = supportFragmentManager.findFragmentById(R.id.section_main)?.childFragmentManager
+            ?.primaryNavigationFragment?.view?.findViewById<T>(id)
+        AppHost.await { find() != null }
+        return find()!!
+    }
+
+    /** The user's orders (ORD-1 is id 1) and a saved address, which ORD-1 goes to when [delivered]. */
+    private fun homeAddress(delivered: Boolean) {
+        call("GET", "orders")
+        call("POST", "addresses", form = "name=Home&address_line1=Block+3&address_line2=House+7&phone_number=$phone&default=true")
+        if (delivered) call("POST", "orders/1/set_delivery_address", form = "delivery_address_id=" +
+            JsonParser.parseString(call("GET", "addresses")).asJsonArray[0].asJsonObject["id"].asString)
+    }
+
+    /** Profile, order history, the open order ORD-1: its checkout. */
+    private fun checkout(main: MainActivity) {
+        main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar).selectedItemId = R.id.nav_graph_profile
+        tap(main, main.getString(R.string.order_history))
+        tap(main, main.getString(R.string.order) + " #ORD-1")
+        AppHost.await { shown(main.window.decorView, "Finasteride 1 mg") != null }
+    }
+
+    private fun paymentMethods(main: MainActivity) {
+        main.onScreen<View>(R.id.clChoosePayment).performClick()
+        at(main, R.id.paymentMethodFragment)
+    }
+
+    private fun cardForm(main: MainActivity) {
+        paymentMethods(main)
+        tap(main, "Debit or credit card")
+        main.onScreen<View>(R.id.clAddPayment).performClick()
+        at(main, R.id.cardDetailFragment)
+    }
+
+    private fun enterCard(main: MainActivity, number: String) {
+        main.onScreen<EditText>(R.id.etCardNumber).setText(number)
+        main.onScreen<EditText>(R.id.etCardHolder).setText("Sam Lee")
+        main.onScreen<EditText>(R.id.etExpiryDate).setText("12/30")
+        main.onScreen<EditText>(R.id.etCvv).setText("123")
+        main.onScreen<View>(R.id.btnConfirm).performClick()
+    }
+
+    /** The billing page, done, sends the web view to its callback URL. */
+    private fun billingPageReturns(main: MainActivity, page: String) {
+        val callback = JsonParser.parseString(call("GET", page)).asJsonObject["callback_url"].asString
+        val web = main.onScreen<WebView>(R.id.web_view)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(callback)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
+    private fun orderLoads() = backend.requests.count { it == "GET /api/v1/orders/1" }
+
+    @Test
+    fun anOrderPaidOnTheBillingPageIsPlacedAndAnUnpaidOneStaysAtCheckout() {
+        val main = loggedIn()
+        homeAddress(delivered = true)
+        checkout(main)
+        paymentMethods(main)
+        tap(main, "KNET")
+        main.onScreen<View>(R.id.btnConfirm).performClick()
+        at(main, R.id.checkoutOrderFragment)
+        tap(main, "Pay now")
+        at(main, R.id.webPayFragment)
+        val page = shadowOf(main.onScreen<WebView>(R.id.web_view)).lastLoadedUrl
+        assertEquals(backend.url + "billing/orders/1", page)
+
+        val loads = orderLoads()
+        billingPageReturns(main, page)
+        AppHost.await { orderLoads() > loads && shown(main.window.decorView, "Pay now") != null }
+        assertEquals(R.id.checkoutOrderFragment, nav(main).currentDestination?.id)
+
+        tap(main, "Pay now")
+        at(main, R.id.webPayFragment)
+        call("POST", "$page/pay")
+        billingPageReturns(main, page)
+        at(main, R.id.orderSummary)
+    }
+
+    @Test
+    fun aCardTheServiceTokenisesIsSavedListedAndPlacesTheOrder() {
+        CheckoutAPIClient.approveCard("4242424242424242", "tok_sam_1")
+        val main = loggedIn()
+        homeAddress(delivered = true)
+        checkout(main)
+        cardForm(main)
+        enterCard(main, "4242424242424242")
+        AppHost.await { backend.requests.contains("POST /api/v1/payment_instruments") }
+        at(main, R.id.paymentMethodFragment)
+        tap(main, "Debit or credit card")
+        AppHost.await { shown(main.window.decorView, "4242 XXXX XXXX 4242") != null }
+        main.onScreen<View>(R.id.btnConfirm).performClick()
+        at(main, R.id.checkoutOrderFragment)
+        tap(main, "Place order")
+        AppHost.await { backend.requests.contains("POST /api/v1/orders/1/place") }
+    }
+
+    @Test
+    fun aCardThatFailsTheChecksOrIsDeclinedIsNotSaved() {
+        val main = loggedIn()
+        checkout(main)
+        cardForm(main)
+        enterCard(main, "4242424242424241")
+        assertEquals("Please enter valid card number", ShadowToast.getTextOfLatestToast())
+
+        enterCard(main, "4000056655665556")
+        AppHost.await { CheckoutAPIClient.receivedRequests().any { it.number == "4000056655665556" } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(backend.requests.contains("POST /api/v1/payment_instruments"))
+        assertEquals(R.id.cardDetailFragment, nav(main).currentDestination?.id)
+    }
+}
