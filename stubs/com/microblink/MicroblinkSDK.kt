@@ -10,4 +10,8 @@ object MicroblinkSDK {
     fun setLicenseKey(licenseKey: String, context: Context) {
         throw IllegalStateException("Microblink licence key refused")
     }
+
+    /** Whether a licence key was accepted: none ever is, so the SDK's views refuse to scan. */
+    @JvmStatic
+    fun isLicensed(): Boolean = false
 }

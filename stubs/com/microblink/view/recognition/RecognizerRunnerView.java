@@ -2,6 +2,7 @@
 // camera view that runs the recognisers of a RecognizerBundle on what the camera sees. A camera is
 // a device: this view reads the documents that a test or a run shows to CameraFeed, while it runs
 // (between resume() and pause(), with the camera permission granted, until pauseScanning()).
+// Without a licence that MicroblinkSDK accepted, create() reports the refusal to onError instead.
 // Each document it reads fills every recogniser's result, then the ScanResultListener hears of it
 // on the main thread.
 package com.microblink.view.recognition;
@@ -14,6 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.microblink.MicroblinkSDK;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.entities.recognizers.RecognizerBundle;
 import com.microblink.hardware.camera.CameraFeed;
@@ -106,6 +108,10 @@ public class RecognizerRunnerView extends FrameLayout {
         }
         if (cameraEventsListener == null) {
             throw new IllegalStateException("Set a CameraEventsListener before create()");
+        }
+        if (!MicroblinkSDK.isLicensed()) {
+            cameraEventsListener.onError(new IllegalStateException("No valid Microblink licence: scanning refused"));
+            return;
         }
         state = State.CREATED;
     }

@@ -68,11 +68,11 @@ class AccountTest {
         activity.findViewById<View>(R.id.btn_create_account).performClick()
     }
 
-    /** Signs 965 12345678 up with the code the backend sent, up to the secure access screen. */
-    private fun signUp(activity: AppCompatActivity) {
-        enterPhone(activity, "12345678")
-        AppHost.await { activity.findViewById<View>(R.id.otp_view)?.isShown == true && PHONE in backend.smsOutbox }
-        activity.findViewById<OtpTextView>(R.id.otp_view).setOTP(backend.smsOutbox.getValue(PHONE))
+    /** Signs 965 <number> up with the code the backend sent, up to the secure access screen. */
+    private fun signUp(activity: AppCompatActivity, number: String = "12345678") {
+        enterPhone(activity, number)
+        AppHost.await { activity.findViewById<View>(R.id.otp_view)?.isShown == true && "965$number" in backend.smsOutbox }
+        activity.findViewById<OtpTextView>(R.id.otp_view).setOTP(backend.smsOutbox.getValue("965$number"))
         AppHost.await { nav(activity).currentDestination?.id == R.id.secureAccessFragment }
     }
 
@@ -97,11 +97,7 @@ class AccountTest {
         val first = launch()
         signUp(first)
         createPin("123456")
-        AppHost.await { nav(first).currentDestination?.id == R.id.verificationMobileFragment }
-        assertTrue(PHONE in backend.users)
-        // Sign-up ends by fetching the Firebase device token, which needs Google Play services,
-        // which this device lacks: the flag set right after it is set here, as on a device that has them.
-        first.getSharedPreferences(BuildConfig.SHARED_PREF, 0).edit().putBoolean("authenticated", true).commit()
+        AppHost.await { startsMain(first) }
         val activity = launch()
         AppHost.await { nav(activity).currentDestination?.id == R.id.pinCodeFragment }
         return activity
@@ -109,10 +105,12 @@ class AccountTest {
 
     @Test
     fun signingUpWithTheCodeSentBySmsLogsIn() {
-        signUp(launch())
-        assertTrue(PHONE in backend.users)
-        AppHost.await { backend.requests.contains("PATCH /api/v1/profile") }
-        assertTrue(backend.requests.containsAll(listOf("POST /api/v1/auth/send_sms", "POST /api/v1/auth/mobile", "GET /api/v1/auth/whoami")))
+        val activity = launch()
+        signUp(activity)
+        // the device's push token, from Play services' registration, reaches the backend
+        AppHost.await { backend.users[PHONE]?.devices?.isNotEmpty() == true }
+        assertTrue(backend.requests.containsAll(listOf("POST /api/v1/auth/send_sms", "POST /api/v1/auth/mobile", "GET /api/v1/auth/whoami", "PATCH /api/v1/profile")))
+        assertEquals(R.id.secureAccessFragment, nav(activity).currentDestination?.id)
     }
 
     @Test

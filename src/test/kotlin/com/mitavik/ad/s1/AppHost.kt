@@ -20,6 +20,7 @@ object AppHost {
 
     fun start(): BackendStandIn {
         val app = RuntimeEnvironment.getApplication()
+        PlayServicesStandIn.install(app)
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)

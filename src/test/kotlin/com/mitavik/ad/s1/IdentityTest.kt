@@ -1,0 +1,143 @@
+package com.mitavik.ad.s1
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import com.mitavik.ad.s1.presentation.view.main.MainActivity
+import com.mitavik.ad.s1.presentation.view.user.signup.scanning.blinkid.CustomVerificationFlowActivity
+import com.mitavik.ad.s1.presentation.view.tutorial.TutorialActivity
+import com.mitavik.ad.s1.presentation.view.user.signup.verificationMobile.otp.OtpTextView
+import com.mitavik.backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
+
+/** Completing the identity that a payment asks for: personal details typed by hand, or the ID scan. */
+@RunWith(RobolectricTestRunner::class)
+class IdentityTest {
+
+    private val backend: BackendStandIn = AppHost.start()
+
+    @After
+    fun stop() = AppHost.stop(backend)
+
+    private fun launch(): AppCompatActivity = Robolectric.buildActivity(
+        TutorialActivity::class.java,
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+    ).setup().get()
+
+    init {
+        // The device's SIM is from Kuwait
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setSimCountryIso("kw")
+    }
+
+    private fun nav(activity: AppCompatActivity): NavController = Navigation.findNavController(activity, R.id.section_tutorial)
+
+    private fun startsMain(activity: AppCompatActivity) =
+        shadowOf(activity).nextStartedActivity?.component?.className == MainActivity::class.java.name
+
+    /** From the launcher's "Get started" to the phone screen; the number is typed and sent. */
+    private fun enterPhone(activity: AppCompatActivity, number: String) {
+        AppHost.await { activity.findViewById<View>(R.id.btn_get_started)?.isShown == true }
+        activity.findViewById<View>(R.id.btn_get_started).performClick()
+        AppHost.await { nav(activity).currentDestination?.id == R.id.enteringPhoneFragment }
+        AppHost.await { activity.findViewById<TextView>(R.id.country)?.text?.isNotEmpty() == true }
+        activity.findViewById<EditText>(R.id.phone).setText(number)
+        AppHost.await { activity.findViewById<View>(R.id.btn_create_account).isShown }
+        activity.findViewById<View>(R.id.btn_create_account).performClick()
+    }
+
+    /** Signs 965 <number> up with the code the backend sent, up to the secure access screen. */
+    private fun signUp(activity: AppCompatActivity, number: String) {
+        enterPhone(activity, number)
+        AppHost.await { activity.findViewById<View>(R.id.otp_view)?.isShown == true && "965$number" in backend.smsOutbox }
+        activity.findViewById<OtpTextView>(R.id.otp_view).setOTP(backend.smsOutbox.getValue("965$number"))
+        AppHost.await { nav(activity).currentDestination?.id == R.id.secureAccessFragment }
+    }
+
+    /**
+     * The patient of the clinic's records (no birth date) signs up, skips the PIN, opens the push
+     * link of an unpaid consultation and goes on to pay: the app asks for the ID first, and the
+     * personal details screen opens.
+     */
+    private fun personalDetails(): MainActivity {
+        val first = launch()
+        signUp(first, "50000001")
+        first.findViewById<View>(R.id.tvCancel).performClick()
+        AppHost.await { startsMain(first) }
+        val link = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setData(Uri.parse("app://mitavik.ad.s1/consultations/details/true/9002"))
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, link).setup().get()
+        var started: Intent? = null
+        AppHost.await { shadowOf(tutorial).nextStartedActivity?.also { started = it } != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        AppHost.await { main.findViewById<TextView>(R.id.blueAction)?.text == main.getString(R.string.pay_now) }
+        main.findViewById<View>(R.id.blueAction).performClick()
+        AppHost.await { mainNav(main).currentDestination?.id == R.id.summaryFragment && main.findViewById<View>(R.id.continueButton)?.isEnabled == true }
+        main.findViewById<View>(R.id.continueButton).performClick()
+        AppHost.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.await { mainNav(main).currentDestination?.id == R.id.enterPersonalDetailsFragment && main.findViewById<View>(R.id.btn_save)?.isShown == true }
+        return main
+    }
+
+    private fun mainNav(main: MainActivity): NavController = Navigation.findNavController(main, R.id.section_main)
+
+    @Test
+    fun personalDetailsTypedByHandAreSavedOnTheProfile() {
+        val main = personalDetails()
+        main.findViewById<EditText>(R.id.first_name).setText("Sara")
+        main.findViewById<EditText>(R.id.last_name).setText("Ali")
+        main.findViewById<EditText>(R.id.civil_id).setText("290050112345")
+        main.findViewById<View>(R.id.date_of_birth).performClick()
+        AppHost.await { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(1990, 4, 1)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        main.findViewById<View>(R.id.genderV).performClick()
+        AppHost.await { mainNav(main).currentDestination?.id == R.id.genderDialog2 && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.update) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.update).performClick()
+        AppHost.await { main.findViewById<View>(R.id.btn_save)?.isEnabled == true && main.findViewById<TextView>(R.id.genderV).text.isNotEmpty() }
+        main.findViewById<View>(R.id.btn_save).performClick()
+        AppHost.await { mainNav(main).currentDestination?.id == R.id.summaryFragment }
+        val profile = backend.users.getValue("96550000001").profile
+        assertEquals("Sara", profile["first_name"].asString)
+        assertEquals("1990-05-01", profile["birth_date"].asString)
+    }
+
+    @Test
+    fun scanningTheIdIsRefusedWithoutALicenceAndLeavesTheDetailsToType() {
+        val main = personalDetails()
+        main.findViewById<View>(R.id.scan_your_id).performClick()
+        var request: ShadowActivity.IntentForResult? = null
+        AppHost.await {
+            request = generateSequence { shadowOf(main).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == CustomVerificationFlowActivity::class.java.name }
+            request != null
+        }
+        assertEquals(R.id.scanningCardFragment, mainNav(main).currentDestination?.id)
+        val scan = Robolectric.buildActivity(CustomVerificationFlowActivity::class.java, request!!.intent).setup().get()
+        assertTrue(scan.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).resultCode)
+        shadowOf(main).receiveResult(request!!.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        AppHost.await { mainNav(main).currentDestination?.id == R.id.enterPersonalDetailsFragment && main.findViewById<View>(R.id.btn_save)?.isShown == true }
+    }
+
+}
