@@ -57,8 +57,15 @@ class AccountTest {
         AppHost.await { nav(activity).currentDestination?.id == R.id.enteringPhoneFragment }
         AppHost.await { activity.findViewById<TextView>(R.id.country)?.text?.isNotEmpty() == true }
         countryIndex?.let { index ->
-            activity.findViewById<View>(R.id.country_selector_block).performClick()
-            AppHost.await { activity.supportFragmentManager.findFragmentByTag("FragmentCountryBottomSheet")?.view != null }
+            // the selector opens nothing until the backend's country list has arrived: tap until it opens
+            val fragments = activity.supportFragmentManager
+            AppHost.await {
+                fragments.findFragmentByTag("FragmentCountryBottomSheet")?.view != null || run {
+                    if (fragments.findFragmentByTag("FragmentCountryBottomSheet") == null) activity.findViewById<View>(R.id.country_selector_block).performClick()
+                    fragments.executePendingTransactions()
+                    false
+                }
+            }
             val sheet = activity.supportFragmentManager.findFragmentByTag("FragmentCountryBottomSheet") as DialogFragment
             sheet.requireView().findViewById<NumberPickerView>(tsvb.mitavik.android.R.id.country).value = index
             sheet.requireView().findViewById<View>(R.id.btn_select).performClick()
