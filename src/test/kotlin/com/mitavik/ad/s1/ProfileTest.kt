@@ -24,6 +24,14 @@ import com.mitavik.ad.s1.presentation.view.home.HomeFragmentDirections
 import com.mitavik.ad.s1.util.lang.Lang
 import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowDialog
+import android.content.DialogInterface
+import android.hardware.biometrics.BiometricManager
+import androidx.appcompat.app.AlertDialog
+import com.mitavik.ad.s1.presentation.view.user.profile.ButtonState
+import com.mitavik.ad.s1.presentation.view.user.profile.ProfileFragment
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadow.api.Shadow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -183,5 +191,66 @@ class ProfileTest {
         main.shown()!!.requireView().findViewById<View>(R.id.actionSecond).performClick()
         AppHost.await { shadowOf(main).nextStartedActivity?.component?.className == TutorialActivity::class.java.name }
         assertNull(main.getSharedPreferences(BuildConfig.SHARED_PREF, 0).getString("access_token", null))
+    }
+
+    private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences(BuildConfig.SHARED_PREF, 0)
+    private fun device() = Shadow.extract<ShadowBiometricManager>(
+        RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
+    private fun MainActivity.biometricRow() = (shown() as ProfileFragment).biometric.buttonStatus
+    private fun MainActivity.openProfileAndTapBiometric(): MainActivity = apply {
+        AppHost.await { findViewById<View>(R.id.clBiometric)?.isShown == true }
+        findViewById<View>(R.id.clBiometric).performClick()
+    }
+    private fun answerLatestDialog(button: Int) {
+        AppHost.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+    }
+
+    @Test
+    fun withoutDeviceBiometricsTheSecureAccessRowOpensPinCreation() {
+        logIn()
+        device().setCanAuthenticate(false)
+        val main = startMain("app://mitavik.ad.s1/profile").openProfileAndTapBiometric()
+        AppHost.await { main.nav().currentDestination?.id == R.id.secureAccessFragment }
+    }
+
+    @Test
+    fun biometricOptInUnlocksTheNextStartAndCanBeTurnedOff() {
+        logIn()
+        // the device has an enrolled fingerprint sensor
+        device().apply { setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG) }
+        val main = startMain("app://mitavik.ad.s1/profile").openProfileAndTapBiometric()
+        answerLatestDialog(DialogInterface.BUTTON_POSITIVE)
+        AppHost.await { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        AppHost.await { prefs().getBoolean("biometric", false) }
+        assertEquals(ButtonState.Selected, main.biometricRow())
+        // the next start asks for the fingerprint before the main screen
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java,
+            Intent(Intent.ACTION_MAIN).setData(Uri.parse("app://mitavik.ad.s1/profile"))).setup().get()
+        AppHost.await { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        assertNull(shadowOf(tutorial).nextStartedActivity)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        var next: Intent? = null
+        AppHost.await { shadowOf(tutorial).nextStartedActivity?.also { next = it } != null }
+        val unlocked = Robolectric.buildActivity(MainActivity::class.java, next).setup().get().openProfileAndTapBiometric()
+        answerLatestDialog(DialogInterface.BUTTON_POSITIVE)
+        AppHost.await { !prefs().getBoolean("biometric", true) }
+        assertEquals(ButtonState.Unselected, unlocked.biometricRow())
+    }
+
+    @Test
+    fun aLockedOutSensorKeepsBiometricsOffAndOffersAPin() {
+        logIn()
+        device().apply { setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG) }
+        val main = startMain("app://mitavik.ad.s1/profile").openProfileAndTapBiometric()
+        answerLatestDialog(DialogInterface.BUTTON_POSITIVE)
+        AppHost.await { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "locked")
+        AppHost.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)
+            ?.text?.toString() == main.getString(R.string.biometric_failed_ask_for_mitavik_pin) }
+        answerLatestDialog(DialogInterface.BUTTON_POSITIVE)
+        AppHost.await { main.nav().currentDestination?.id == R.id.secureAccessFragment }
+        assertTrue(!prefs().getBoolean("biometric", false))
     }
 }
