@@ -1,7 +1,8 @@
 // Stand-in endpoints of health-flow requests (stigmatized appointments): the request made from a
 // questionnaire or a refill, its answers, treatment preferences and order, its details and list,
 // its payment and cancellation, for BackendStandIn. Flows, symptoms and treatments are those of
-// the orders area (seed-orders.json); the request's price is in seed-flows.json. The billing
+// the orders area (seed-orders.json); the request's price, its reviewing doctor and the
+// prescription an approval issues are in seed-flows.json. The billing
 // service answers unpaid until a caller pays (payStigmatizedRequest).
 package com.mitavik.backend
 
@@ -17,6 +18,9 @@ private class FlowsState(val seed: JsonObject) {
     var nextId = seed["first_request_id"].asInt
     /** Ids of requests whose payment the billing service has taken. */
     val paid = mutableSetOf<Int>()
+    /** Prescriptions the doctors issued for approved requests, by id. */
+    val prescriptions = linkedMapOf<Int, JsonObject>()
+    var nextPrescriptionId = seed["first_prescription_id"].asInt
 }
 
 private val flowsStates: MutableMap<BackendStandIn, FlowsState> = Collections.synchronizedMap(WeakHashMap())
@@ -29,11 +33,25 @@ fun BackendStandIn.payStigmatizedRequest(id: Int) {
     flows.paid.add(id)
 }
 
-/** The doctor's evaluation of the request: "approved" or "rejected" ends it. */
+/**
+ * The doctor's evaluation of the request: "approved" or "rejected" ends it. The reviewing doctor
+ * becomes the request's provider; an approval issues the prescription of the request's symptom.
+ */
 fun BackendStandIn.evaluateStigmatizedRequest(id: Int, evaluation: String) {
     val found = flows.requests.getValue(id)
     found.addProperty("request_evaluation", evaluation)
     found.addProperty("status", "finished")
+    found.add("provider", flows.seed["reviewer"])
+    val template = flows.seed["prescriptions"].asJsonObject[found["symptom"].asJsonObject["id"].asString]
+    if (evaluation == "approved" && template != null) {
+        val prescriptionId = flows.nextPrescriptionId++
+        flows.prescriptions[prescriptionId] = template.deepCopy().asJsonObject.apply {
+            addProperty("id", prescriptionId)
+            addProperty("appointment_id", id)
+            this["prescription"].asJsonObject.addProperty("id", prescriptionId)
+        }
+        found.addProperty("prescription_id", prescriptionId)
+    }
 }
 
 /** The requests made, by id, as the backend keeps them. */
@@ -74,6 +92,8 @@ internal fun BackendStandIn.flowsRoutes(request: BackendStandIn.Request, path: S
             BackendStandIn.Response(200, created(refill))
         }
         parts[0] == "appointments" && id != null && id in flows.requests -> requestAction(request, mine(request, id), parts.drop(2).joinToString("/"))
+        request.method == "GET" && parts[0] == "pharmacy_prescriptions" && parts.size == 2 && id in flows.prescriptions ->
+            BackendStandIn.Response(200, flows.prescriptions.getValue(id!!).also { mine(request, it["appointment_id"].asInt) })
         else -> null
     }
 }
@@ -130,6 +150,7 @@ private fun BackendStandIn.summary(found: JsonObject): JsonObject = JsonObject()
 
 private fun BackendStandIn.details(found: JsonObject): JsonObject = summary(found).apply {
     add("patient", users.getValue(found["owner"].asString).profile)
+    listOf("provider", "prescription_id").forEach { add(it, found[it]) }
     addProperty("charge", if (isPaid(found)) "paid" else "unknown")
     listOf("invoice_value", "invoice_currency").forEach { add(it, found[it]) }
     addProperty("is_paid", isPaid(found))

@@ -2,7 +2,9 @@ package com.mitavik.ad.s1
 
 import android.content.Context
 import android.content.Intent
+import android.app.NotificationManager
 import android.net.Uri
+import android.os.Bundle
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.view.View
@@ -13,7 +15,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.freshchat.consumer.sdk.ConversationsActivity
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
+import com.mitavik.ad.s1.presentation.notify.fcm.AppFirebaseMessagingService
 import com.mitavik.ad.s1.presentation.view.main.MainActivity
 import com.mitavik.ad.s1.presentation.view.tutorial.TutorialActivity
 import com.mitavik.ad.s1.presentation.di.CALLBACK_HOSTS_PROPERTY
@@ -37,7 +44,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 @RunWith(RobolectricTestRunner::class)
 class FlowsTest {
 
-    private val backend = AppHost.start().also { System.setProperty(CALLBACK_HOSTS_PROPERTY, "bk.clinic-app.example") }
+    private val backend = AppHost.start().also { System.setProperty(CALLBACK_HOSTS_PROPERTY, "bk.clinic-app.example,api.clinic-app.example") }
     private val phone = "96550000001"
     private lateinit var token: String
 
@@ -52,8 +59,13 @@ class FlowsTest {
         return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
     }
 
-    /** Logs in through the backend and leaves the app as a login leaves it; returns the main screen. */
-    private fun loggedIn(): MainActivity {
+    /** Logs in through the backend and leaves the app as a login leaves it; returns the main screen the launch opens. */
+    private fun loggedIn(launch: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): MainActivity {
+        logIn()
+        return open(launch)
+    }
+
+    private fun logIn() {
         call("POST", "auth/send_sms", form = "phone=$phone")
         token = JsonParser.parseString(call("POST", "auth/mobile", form = "phone=$phone&sms=${backend.smsOutbox[phone]}"))
             .asJsonObject["authorization"].asString
@@ -62,11 +74,15 @@ class FlowsTest {
             .putString("access_token", token).putBoolean("authenticated", true).putBoolean("is_migrated", true)
             .putBoolean("hasUserSelectedCountry", true).putString("selectedCountryCode", "KW")
             .putString("selectedCountryName", "Kuwait").putString("selectedCountryPaymentMethod", "KNET,CC").commit()
-        val launcher = Robolectric.buildActivity(TutorialActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        AppHost.await { shadowOf(launcher).nextStartedActivity?.component?.className == MainActivity::class.java.name }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppHost.await { main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar)?.isShown == true }
+    }
+
+    private fun open(launch: Intent): MainActivity {
+        val launcher = Robolectric.buildActivity(TutorialActivity::class.java, launch).setup().get()
+        var started: Intent? = null
+        AppHost.await { shadowOf(launcher).nextStartedActivity?.also { started = it }?.component?.className == MainActivity::class.java.name }
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        // home shows the bottom bar; a link or a push may lead past it
+        AppHost.await { main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar)?.isShown == true || nav(main).currentDestination?.id != R.id.homeFragment }
         return main
     }
 
@@ -86,10 +102,11 @@ class FlowsTest {
         else -> null
     }
 
-    /** Taps the text as a user does: the nearest clickable view holding it gets the click. */
-    private fun tap(activity: MainActivity, text: String) {
-        AppHost.await { shown(top(activity), text) != null }
-        var view: View = shown(top(activity), text)!!
+    /** Taps the text as a user does (inside the view of that id, if given): the nearest clickable view holding it gets the click. */
+    private fun tap(activity: MainActivity, text: String, inside: Int = 0) {
+        val root = { if (inside == 0) top(activity) else find(activity, inside) }
+        AppHost.await { root()?.let { shown(it, text) } != null }
+        var view: View = shown(root()!!, text)!!
         while (!view.isClickable) view = view.parent as View
         view.performClick()
     }
@@ -122,10 +139,10 @@ class FlowsTest {
     }
 
     /** The payment page sends the browser to the clinic's callback, as the gateway does once paid or not. */
-    private fun gatewayReturns(main: MainActivity, appointmentId: Int) {
-        AppHost.await { nav(main).currentDestination?.id == R.id.stigmatizedWebPayFragment && find(main, R.id.web_view) != null }
+    private fun gatewayReturns(main: MainActivity, appointmentId: Int, page: Int = R.id.stigmatizedWebPayFragment, host: String = "bk.clinic-app.example") {
+        AppHost.await { nav(main).currentDestination?.id == page && find(main, R.id.web_view) != null }
         val web = find(main, R.id.web_view) as WebView
-        val callback = Uri.parse("https://bk.clinic-app.example/api/v1/appointments/$appointmentId/payment/callback?status=done")
+        val callback = Uri.parse("https://$host/api/v1/appointments/$appointmentId/payment/callback?status=done")
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
             override fun getUrl() = callback
             override fun isForMainFrame() = true
@@ -139,7 +156,7 @@ class FlowsTest {
     private fun openFlow(main: MainActivity, symptom: String) {
         tap(main, "Men's health")
         AppHost.await { nav(main).currentDestination?.id == R.id.stigmatizedLandingFragment }
-        tap(main, symptom)
+        tap(main, symptom, R.id.recyclerSymptoms) // a banner may bear the same name
     }
 
     /** From the landing: the hair-loss questionnaire, its treatment and plan, up to checkout. */
@@ -230,16 +247,69 @@ class FlowsTest {
         assertTrue(backend.requests.contains("POST /api/v1/appointments/$id/cancel_stigmatized_request"))
     }
 
-    @Test
-    fun myRequestsOpenARequestsDetailsAndItsAnswers() {
-        val main = loggedIn()
-        approvedHairLossRequest()
+    private fun myHairLossRequest(main: MainActivity) {
         main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar).selectedItemId = R.id.nav_graph_health
         tap(main, main.getString(R.string.ui_my_requests))
         AppHost.await { nav(main).currentDestination?.id == R.id.stigmatizedRequestsFragment }
         tap(main, "Hair loss")
         AppHost.await { nav(main).currentDestination?.id == R.id.stigmatizedRequestDetailsFragment }
+    }
+
+    @Test
+    fun myRequestsOpenARequestsDetailsAndItsAnswers() {
+        val main = loggedIn()
+        approvedHairLossRequest()
+        myHairLossRequest(main)
         click(main, R.id.viewViewAnswers)
         AppHost.await { shown(main.window.decorView, "A year") != null }
+    }
+
+    @Test
+    fun aPrescriptionIsPaidFromTheRequestsDetailsOnlyOnceTheGatewayTookIt() {
+        val main = loggedIn()
+        val id = approvedHairLossRequest()
+        myHairLossRequest(main)
+        click(main, R.id.btnPayNow)
+        AppHost.await { nav(main).currentDestination?.id == R.id.prescriptionPaymentFragment }
+        tap(main, "KNET")
+        click(main, R.id.tvContinue)
+        gatewayReturns(main, id, R.id.webPayPrescriptionFragment, "api.clinic-app.example") // unpaid: back to the methods
+        AppHost.await { nav(main).currentDestination?.id == R.id.prescriptionPaymentFragment }
+        backend.payStigmatizedRequest(id)
+        click(main, R.id.tvContinue)
+        gatewayReturns(main, id, R.id.webPayPrescriptionFragment, "api.clinic-app.example")
+        AppHost.await { nav(main).currentDestination?.id == R.id.stigmatizedRequestDetailsFragment }
+        assertEquals(2, backend.requests.count { it == "GET /api/v1/appointments/$id/payment/callback" })
+    }
+
+    @Test
+    fun aBannerDynamicLinkOpensTheFlowAndItsArticle() {
+        val link = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData("https://mitavik.page.link/hair",
+            "https://mitavik.example/banner?flow_id=1&banner_id=1", 0, 0L, null, null), link, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        val main = loggedIn(link)
+        AppHost.await { nav(main).currentDestination?.id == R.id.flowBannerDetailsFragment }
+        main.onBackPressed()
+        AppHost.await { nav(main).currentDestination?.id == R.id.stigmatizedLandingFragment && shown(main.window.decorView, "Hair loss") != null }
+    }
+
+    @Test
+    fun anEvaluationPushOpensTheRejectedRequestToBookAConsultationOrContactSupport() {
+        logIn()
+        val id = JsonParser.parseString(call("POST", "appointments?type=stigmatized", form = "symptom_id=148")).asJsonObject["id"].asInt
+        backend.evaluateStigmatizedRequest(id, "rejected")
+        val service = Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("event", "requestEvaluationUpdated"); putString("appointment_id", "$id"); putString("message", "Your request has been rejected")
+        }))
+        val app = RuntimeEnvironment.getApplication()
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent
+        val details = open(tap)
+        AppHost.await { nav(details).currentDestination?.id == R.id.stigmatizedRequestDetailsFragment }
+        click(details, R.id.buttonBookConsultation)
+        AppHost.await { nav(details).currentDestination?.id == R.id.dateTimeDialog }
+        details.onBackPressed()
+        click(details, R.id.buttonContactSupport)
+        AppHost.await { shadowOf(app).nextStartedActivity?.component?.className == ConversationsActivity::class.java.name }
     }
 }
