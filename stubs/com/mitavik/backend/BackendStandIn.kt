@@ -29,6 +29,9 @@ class BackendStandIn(seed: JsonObject = loadSeed("seed.json")) {
     internal val users = mutableMapOf<String, User>()
     internal var nextId = 1
 
+    /** While set, the backend refuses to register devices (a test sets it). */
+    var refuseDevices = false
+
     /** The last code "sent" by SMS to each phone; the SMS carrier is outside the app. */
     val smsOutbox: MutableMap<String, String> = java.util.Collections.synchronizedMap(mutableMapOf())
 
@@ -117,6 +120,7 @@ class BackendStandIn(seed: JsonObject = loadSeed("seed.json")) {
     }
 
     private fun registerDevice(request: Request): Response {
+        if (refuseDevices) throw HttpError(503, "Devices can't be registered now")
         user(request).devices.add(request.form["registration_id"] ?: throw HttpError(422, "registration_id is missing"))
         return Response(200, mapOf<String, Any>())
     }

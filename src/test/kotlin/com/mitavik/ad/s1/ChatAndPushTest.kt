@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import androidx.work.BackoffPolicy
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.Worker
@@ -23,6 +24,7 @@ import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
 import java.util.concurrent.Executors
 import androidx.work.WorkManager
+import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.RemoteMessage
 import com.mitavik.ad.s1.presentation.notify.fcm.AppFirebaseMessagingService
 import com.mitavik.ad.s1.presentation.notify.fcm.ForegroundNotificationService
@@ -40,6 +42,7 @@ import com.twilio.chat.ChatService
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +56,7 @@ import org.robolectric.shadows.ShadowSettings
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class ChatAndPushTest {
@@ -220,6 +224,17 @@ class ChatAndPushTest {
         return Robolectric.buildActivity(IncomingCallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 
+    /** The queued work and its worker, made as WorkManager makes it when the device's job scheduler starts the work. */
+    private fun queuedWork(id: UUID): Pair<WorkSpec, ListenableWorker> {
+        val workManager = WorkManagerImpl.getInstance(app)
+        val spec = Executors.newSingleThreadExecutor().submit<WorkSpec> { workManager.workDatabase.workSpecDao().getWorkSpec(id.toString()) }.get()
+        val factory = workManager.configuration.workerFactory
+        return spec to factory.createWorkerWithDefaultFallback(app, spec.workerClassName, WorkerParameters(id, spec.input, emptyList(),
+            WorkerParameters.RuntimeExtras(), 0, 0, workManager.configuration.executor, workManager.workTaskExecutor, factory,
+            WorkProgressUpdater(workManager.workDatabase, workManager.workTaskExecutor),
+            WorkForegroundUpdater(workManager.workDatabase, workManager.processor, workManager.workTaskExecutor)))!!
+    }
+
     private fun missedCallWork() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("appName_notification_work").get().single().state
 
     @Test
@@ -263,17 +278,48 @@ class ChatAndPushTest {
         assertTrue(ringing.isFinishing)
         AppHost.await { missedCallWork() == WorkInfo.State.ENQUEUED }
         // Robolectric runs no scheduled job: the test runs the queued work as the device's job scheduler would
-        val workManager = WorkManagerImpl.getInstance(app)
-        val id = workManager.getWorkInfosForUniqueWork("appName_notification_work").get().single().id
-        val spec = Executors.newSingleThreadExecutor().submit<WorkSpec> { workManager.workDatabase.workSpecDao().getWorkSpec(id.toString()) }.get()
+        val (spec, worker) = queuedWork(WorkManager.getInstance(app).getWorkInfosForUniqueWork("appName_notification_work").get().single().id)
         assertEquals(60_000L, spec.initialDelay)
-        val factory = workManager.configuration.workerFactory
-        val worker = factory.createWorkerWithDefaultFallback(app, spec.workerClassName, WorkerParameters(id, spec.input, emptyList(),
-            WorkerParameters.RuntimeExtras(), 0, 0, workManager.configuration.executor, workManager.workTaskExecutor, factory,
-            WorkProgressUpdater(workManager.workDatabase, workManager.workTaskExecutor),
-            WorkForegroundUpdater(workManager.workDatabase, workManager.processor, workManager.workTaskExecutor))) as Worker
-        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+        assertEquals(ListenableWorker.Result.success(), (worker as Worker).doWork())
         val title = app.getString(R.string.s_missed_call, app.getString(R.string.app_name))
         assertEquals("Dr. Sara", notifications().single { it.extras.getString("android.title") == title }.extras.getString("android.text"))
+    }
+
+    /** Play services hands the app a push token and Firebase tells the app's messaging service of it. */
+    private fun newPushToken(): String {
+        val instance = FirebaseInstanceId.getInstance().instanceId
+        AppHost.await { instance.isComplete }
+        return instance.result!!.token.also {
+            Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get().onNewToken(it)
+        }
+    }
+
+    private fun tokenWasSent() = app.getSharedPreferences(BuildConfig.SHARED_PREF, 0).getBoolean("fcm_token_was_sent", false)
+
+    @Test
+    fun aNewPushTokenIsRegisteredWithTheBackendAndMarkedSent() {
+        loggedIn()
+        val token = newPushToken()
+        AppHost.await { tokenWasSent() }
+        assertEquals(listOf(token), backend.users.getValue("966500000001").devices)
+    }
+
+    @Test
+    fun aRefusedPushTokenIsSentAgainByTheRetryWorkOnceTheBackendTakesIt() {
+        loggedIn()
+        backend.refuseDevices = true
+        val token = newPushToken()
+        val retry = { WorkManager.getInstance(app).getWorkInfosByTag("FirebaseTokenWorkManager").get().singleOrNull() }
+        AppHost.await { retry()?.state == WorkInfo.State.ENQUEUED }
+        assertFalse(tokenWasSent())
+        // WorkManager keeps real time, which Robolectric doesn't advance: the test runs the queued work when it is due
+        backend.refuseDevices = false
+        val (spec, worker) = queuedWork(retry()!!.id)
+        assertEquals(60_000L to BackoffPolicy.LINEAR, spec.initialDelay to spec.backoffPolicy)
+        val result = worker.startWork()
+        AppHost.await { result.isDone }
+        assertEquals(ListenableWorker.Result.success(), result.get())
+        assertTrue(tokenWasSent())
+        assertEquals(listOf(token), backend.users.getValue("966500000001").devices)
     }
 }
