@@ -207,7 +207,8 @@ class ConsultationsTest {
         val main = openList()
         AppHost.await { rows(main).size == 2 }
         main.findViewById<RecyclerView>(R.id.rv).getChildAt(0).performClick()
-        AppHost.await { main.findViewById<View>(R.id.whiteAction)?.isShown == true }
+        // the button answers once the details have loaded
+        AppHost.await { main.findViewById<View>(R.id.whiteAction)?.run { isShown && hasOnClickListeners() } == true }
         main.findViewById<View>(R.id.whiteAction).performClick()
         val question = main.getString(R.string.cancel_consultation_text)
         AppHost.await { dialogWith(question) != null }
