@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import com.mitavik.ad.s1.presentation.view.main.MainActivity
 import com.mitavik.ad.s1.presentation.view.user.signup.scanning.blinkid.CustomVerificationFlowActivity
 import com.mitavik.ad.s1.presentation.view.tutorial.TutorialActivity
@@ -138,6 +139,26 @@ class IdentityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).resultCode)
         shadowOf(main).receiveResult(request!!.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         AppHost.await { mainNav(main).currentDestination?.id == R.id.enterPersonalDetailsFragment && main.findViewById<View>(R.id.btn_save)?.isShown == true }
+    }
+
+    @Test
+    fun scanningAChildsIdIsRefusedWithoutALicenceAndShowsTheScanError() {
+        val first = launch()
+        signUp(first, "50000001")
+        first.findViewById<View>(R.id.tvCancel).performClick()
+        AppHost.await { startsMain(first) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppHost.await { main.findViewById<RecyclerView>(R.id.recycleViewMitavikServices)?.findViewHolderForAdapterPosition(0) != null }
+        main.findViewById<RecyclerView>(R.id.recycleViewMitavikServices).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // who needs care is a bottom sheet: its views are in the dialog's window
+        val sheet = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.add_child) }
+        AppHost.await { sheet()?.isShown == true }
+        sheet()!!.performClick()
+        AppHost.await { mainNav(main).currentDestination?.id == R.id.addChildFragment && main.findViewById<View>(R.id.scan_your_id)?.isShown == true }
+        main.findViewById<View>(R.id.scan_your_id).performClick()
+        AppHost.await { mainNav(main).currentDestination?.id == R.id.errorChildScanning && main.findViewById<View>(R.id.btn_rescan)?.isShown == true }
+        assertEquals(main.getString(R.string.something_went_wrong_while_scanning), main.findViewById<TextView>(R.id.title_error_scanning).text.toString())
+        assertEquals(R.id.scanningChildCardFragment, mainNav(main).previousBackStackEntry?.destination?.id)
     }
 
 }

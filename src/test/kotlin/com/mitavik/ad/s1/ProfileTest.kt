@@ -19,7 +19,6 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.mitavik.ad.s1.presentation.base.picker.PickerAdapter
-import com.mitavik.ad.s1.presentation.view.user.profile.EditProfileFragmentArgs
 import com.mitavik.ad.s1.presentation.view.home.HomeFragmentDirections
 import com.mitavik.ad.s1.util.lang.Lang
 import org.junit.Assert.assertNull
@@ -114,18 +113,40 @@ class ProfileTest {
         assertTrue(text, text.startsWith(main.getString(R.string.dialog_msg_deactive_user).substringBefore("%")))
     }
 
+    /** Profile's edit icon opens the sheet that asks whose profile to edit; returns its view once the user has loaded. */
+    private fun chooseProfileToEdit(main: MainActivity): View {
+        AppHost.await { main.findViewById<View>(R.id.ivEdit)?.isShown == true }
+        main.findViewById<View>(R.id.ivEdit).performClick()
+        AppHost.await { main.nav().currentDestination?.id == R.id.chooseEditProfileFragment && main.shown()?.view?.findViewById<TextView>(R.id.tv_name)?.text?.isNotEmpty() == true }
+        return main.shown()!!.requireView()
+    }
+
     @Test
     fun editingAChildSavesItToTheBackend() {
         val token = logIn()
         val child = call("POST", "children", """{"first_name":"Omar","gender":"M"}""", token).asJsonObject
         val main = startMain("app://mitavik.ad.s1/profile")
-        AppHost.await { main.nav().currentDestination?.id == R.id.profileFragment }
-        main.nav().navigate(R.id.editProfileFragment, EditProfileFragmentArgs.Builder(true, child["id"].asString).build().toBundle())
+        chooseProfileToEdit(main).findViewById<RecyclerView>(R.id.rv_children).let { list ->
+            AppHost.await { list.childCount == 1 }
+            list.getChildAt(0).performClick()
+        }
         AppHost.await { main.findViewById<TextView>(R.id.first_name)?.text?.toString() == "Omar" }
         main.findViewById<TextView>(R.id.first_name).text = "Omar Jr"
         main.findViewById<View>(R.id.tvSave).performClick()
         AppHost.await { backend.requests.contains("PATCH /api/v1/children/${child["id"]}") }
         AppHost.await { call("GET", "children", token = token).asJsonArray[0].asJsonObject["first_name"].asString == "Omar Jr" }
+    }
+
+    @Test
+    fun editingTheOwnProfileSavesItOnTheAccount() {
+        val token = logIn()
+        val main = startMain("app://mitavik.ad.s1/profile")
+        chooseProfileToEdit(main).findViewById<View>(R.id.me).performClick()
+        AppHost.await { main.findViewById<TextView>(R.id.first_name)?.text?.toString() == "Sara" }
+        main.findViewById<TextView>(R.id.last_name).text = "Hassan"
+        main.findViewById<View>(R.id.tvSave).performClick()
+        AppHost.await { call("GET", "profile", token = token).asJsonObject["last_name"]?.asString == "Hassan" }
+        assertTrue(backend.requests.none { it.contains("/children/") })
     }
 
     @Test

@@ -35,16 +35,39 @@ class StartGateTest {
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     ).setup().get()
 
-    @Test
-    fun continuingAsGuestOpensTheMainScreen() {
+    /** Taps "Continue as guest" on the launcher and opens the main screen it starts. */
+    private fun guestMain(): MainActivity {
         val activity = launch()
         AppHost.await { activity.findViewById<View>(R.id.continueAsGuest)?.isShown == true }
         activity.findViewById<View>(R.id.continueAsGuest).performClick()
         AppHost.await { shadowOf(activity).nextStartedActivity?.component?.className == MainActivity::class.java.name }
-        assertTrue(backend.requests.contains("POST /api/v1/auth/guest"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppHost.await { main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar)?.isShown == true }
+        return main
+    }
+
+    @Test
+    fun continuingAsGuestOpensTheMainScreen() {
+        val main = guestMain()
+        assertTrue(backend.requests.contains("POST /api/v1/auth/guest"))
         assertEquals(4, main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar).menu.size())
+    }
+
+    @Test
+    fun aGuestTappingHealthIsAskedToRegister() {
+        val main = guestMain()
+        main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar).selectedItemId = R.id.nav_graph_health
+        AppHost.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(main.getString(R.string.dialog_login_message, main.getString(R.string.my_health_dialog_message)),
+            prompt.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(R.id.homeFragment, Navigation.findNavController(main, R.id.section_main).currentDestination?.id)
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        var next: Intent? = null
+        AppHost.await { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        assertEquals(TutorialActivity::class.java.name, next!!.component!!.className)
+        assertEquals("app://mitavik.ad.s1/phone", next!!.dataString)
+        assertTrue(main.isFinishing)
     }
 
     @Test
