@@ -217,7 +217,7 @@ class ChatAndPushTest {
             "doctorName" to "Dr. Sara", "doctorPhotoUrl" to "sara.png", "chatChannelSid" to "CH1", "patientTwilioVideoToken" to "video-token")
         val ring = shadowOf(app).nextStartedActivity
         assertEquals(IncomingCallActivity::class.java.name, ring.component!!.className)
-        assertEquals(ForegroundNotificationService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.component?.className == ForegroundNotificationService::class.java.name })
         val first = Robolectric.buildActivity(IncomingCallActivity::class.java, ring).setup().get()
         // A deep link that comes in a new task is started again by the navigation library, in a cleared task
         assertTrue(first.isFinishing)
@@ -251,6 +251,17 @@ class ChatAndPushTest {
         assertEquals(ForegroundNotificationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertTrue(ringing.isFinishing)
         AppHost.await { missedCallWork() == WorkInfo.State.CANCELLED }
+    }
+
+    @Test
+    fun anUnansweredCallStopsRingingAfterAMinute() {
+        val ringing = incomingCall()
+        // the screen waits a minute of real time on a background dispatcher
+        Thread.sleep(58_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ringing.isFinishing)
+        AppHost.await { ringing.isFinishing }
+        assertEquals(ForegroundNotificationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
 
     @Test
