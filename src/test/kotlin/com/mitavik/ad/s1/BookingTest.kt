@@ -113,6 +113,8 @@ class BookingTest {
 
     /** Home "Book appointment" → me → first category → first doctor → a free time: the appointment is held. */
     private fun holdAnAppointment(main: MainActivity) {
+        // Home's tiles answer once the country settings have loaded, when the urgent card shows
+        AppHost.await { view<View>(main, R.id.urgentCareContainer)?.isShown == true }
         click(main, R.id.recycleViewMitavikServices, 0)
         awaitScreen(main, R.id.whoNeedsCareFragment)
         click(main, R.id.me)
@@ -165,6 +167,24 @@ class BookingTest {
         assertEquals("waiting", backend.appointmentStatuses()[id])
         click(main, R.id.upcomingConsultation)
         awaitScreen(main, R.id.consultationFragment)
+    }
+
+    @Test
+    fun mentalHealthGoesFromWhoNeedsCareStraightToTheBehavioralSymptomsAndTheirDoctors() {
+        val main = loggedInMain()
+        // Home ignores the tiles until the country's settings are in: the urgent card shows then
+        AppHost.await { view<View>(main, R.id.urgentCareContainer)?.isShown == true }
+        click(main, R.id.recycleViewMitavikServices, 1)
+        awaitScreen(main, R.id.whoNeedsCareFragment)
+        assertTrue(nav(main).currentBackStackEntry!!.arguments!!.getBoolean("isMentalHealth"))
+        click(main, R.id.me)
+        awaitScreen(main, R.id.fragmentSymptomsBottomSheet)
+        click(main, R.id.rv_symptoms, 1)
+        awaitScreen(main, R.id.providersFragment)
+        AppHost.await { view<RecyclerView>(main, R.id.rv)?.findViewHolderForAdapterPosition(1) != null }
+        val providers = view<RecyclerView>(main, R.id.rv)!!
+        assertEquals(2, providers.adapter!!.itemCount)
+        assertTrue(providers.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.title).text.contains("Huda"))
     }
 
     @Test
@@ -234,6 +254,6 @@ class BookingTest {
         val main = loggedInMain()
         AppHost.await { main.findViewById<RecyclerView>(R.id.rv_banners)?.adapter?.itemCount == 1 }
         assertTrue(backend.requests.contains("GET /api/v1/profile/recent_appointments"))
-        assertEquals(1, main.findViewById<RecyclerView>(R.id.rv_health_precautions).adapter!!.itemCount)
+        AppHost.await { main.findViewById<RecyclerView>(R.id.rv_health_precautions).adapter?.itemCount == 1 }
     }
 }

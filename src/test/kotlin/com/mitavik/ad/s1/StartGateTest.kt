@@ -1,6 +1,8 @@
 package com.mitavik.ad.s1
 
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricPrompt
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
@@ -19,8 +21,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 @RunWith(RobolectricTestRunner::class)
 class StartGateTest {
@@ -44,6 +54,39 @@ class StartGateTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppHost.await { main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar)?.isShown == true }
         return main
+    }
+
+    private fun post(path: String, form: String) = OkHttpClient().newCall(Request.Builder().url(backend.url + "api/v1/" + path)
+        .post(form.toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute().use { it.body!!.string() }
+
+    /** A logged-in user whose biometric opt-in is on, on a device with an enrolled fingerprint sensor. */
+    private fun biometricUser() {
+        val phone = "96550000002"
+        post("auth/send_sms", "phone=$phone")
+        val token = Regex("\"authorization\":\"([^\"]+)\"").find(post("auth/mobile", "phone=$phone&sms=${backend.smsOutbox[phone]}"))!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences(BuildConfig.SHARED_PREF, 0).edit()
+            .putString("access_token", token).putBoolean("authenticated", true).putBoolean("is_migrated", true)
+            .putBoolean("hasUserSelectedCountry", true).putBoolean("biometric", true).commit()
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
+            .apply { setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG) }
+    }
+
+    @Test
+    fun withBiometricsOnTheLauncherPromptsAndFiveErrorsCloseTheApp() {
+        biometricUser()
+        val activity = launch()
+        repeat(4) {
+            AppHost.await { ShadowBiometricPrompt.getCurrentPrompt() != null }
+            ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_TIMEOUT, "timeout")
+        }
+        // a rejected finger is not an error: the prompt stays and the count does not move
+        AppHost.await { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.failCurrentSessionOnce()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(!activity.isFinishing && ShadowBiometricPrompt.getCurrentPrompt() != null)
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_TIMEOUT, "timeout")
+        AppHost.await { activity.isFinishing }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     @Test
