@@ -39,6 +39,9 @@ import com.mitavik.ad.s1.presentation.view.tutorial.TutorialActivity
 import com.mitavik.backend.BackendStandIn
 import com.mitavik.backend.chatIdentity
 import com.twilio.chat.ChatService
+import com.twilio.video.Room
+import com.twilio.video.Video
+import com.twilio.video.VideoView
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +70,7 @@ class ChatAndPushTest {
     @After
     fun stop() {
         ChatService.reset()
+        Video.reset()
         AppHost.stop(backend)
     }
 
@@ -243,7 +247,6 @@ class ChatAndPushTest {
         assertEquals("Dr. Sara", ringing.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(WorkInfo.State.ENQUEUED, missedCallWork())
         ringing.findViewById<View>(R.id.btn_accept).performClick()
-        // Twilio Video's native code can't run on the JVM: the test ends where VideoActivity takes over
         val video = shadowOf(app).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, video.component!!.className)
         assertEquals("app://mitavik.ad.s1/calls/video/video-token/Dr. Sara/sara.png/CH1", video.data.toString())
@@ -268,7 +271,7 @@ class ChatAndPushTest {
     fun afterTheVideoCallTheCompleteScreenGoesBackHome() {
         val ringing = incomingCall()
         ringing.findViewById<View>(R.id.btn_accept).performClick()
-        // the device has a front camera; camera and microphone stay unanswered, so no room is joined (Twilio Video's native code can't run here)
+        // the device has a front camera; camera and microphone stay unanswered, so no room is joined
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         val video = Robolectric.buildActivity(VideoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals("Dr. Sara", video.findViewById<TextView>(R.id.text_dr_name).text.toString())
@@ -280,6 +283,30 @@ class ChatAndPushTest {
         assertTrue(video.isFinishing)
         val launcher = Robolectric.buildActivity(TutorialActivity::class.java, home).setup().get()
         AppHost.await { shadowOf(launcher).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+    }
+
+    @Test
+    fun anAcceptedCallJoinsTheRoomSeesTheDoctorAndEndsWhenTheDoctorLeaves() {
+        conversation("CH1", chatIdentity("966500000001"), "Dr. Sara")
+        incomingCall().findViewById<View>(R.id.btn_accept).performClick()
+        // the device has a front camera and the user lets the app use it and the microphone
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val video = Robolectric.buildActivity(VideoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val room = Video.room("video-token")
+        AppHost.await { room.state == Room.State.CONNECTED }
+        val me = room.localParticipant
+        assertTrue(me.localVideoTracks.single().isEnabled && me.localAudioTracks.single().isEnabled)
+        // the doctor joins and turns the camera on: the app shows it and counts the call's time
+        val doctor = room.join("Dr. Sara")
+        val camera = doctor.publishVideoTrack("camera")
+        AppHost.await { video.findViewById<VideoView>(R.id.primary_video_view) in camera.renderers }
+        assertEquals("00:00", video.findViewById<TextView>(R.id.call_duration).text.toString())
+        video.findViewById<View>(R.id.btn_switch_mic).performClick()
+        assertFalse(me.localAudioTracks.single().isEnabled)
+        room.leave(doctor)
+        AppHost.await { video.findViewById<View>(R.id.btn_home)?.isShown == true }
+        assertEquals(Room.State.DISCONNECTED, room.state)
     }
 
     @Test
