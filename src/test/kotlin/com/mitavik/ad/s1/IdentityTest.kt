@@ -29,16 +29,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
-/** Completing the identity that a payment asks for: personal details typed by hand, or the ID scan. */
-@RunWith(RobolectricTestRunner::class)
-class IdentityTest {
+/**
+ * Completing the identity that a payment asks for: personal details typed by hand, or the ID scan.
+ * Each job below has a class of its own, so a process of its own: the app keeps static state.
+ */
+abstract class IdentitySteps {
 
-    private val backend: BackendStandIn = AppHost.start()
+    protected val backend: BackendStandIn = AppHost.start()
 
     @After
     fun stop() = AppHost.stop(backend)
 
-    private fun launch(): AppCompatActivity = Robolectric.buildActivity(
+    protected fun launch(): AppCompatActivity = Robolectric.buildActivity(
         TutorialActivity::class.java,
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     ).setup().get()
@@ -49,13 +51,13 @@ class IdentityTest {
         shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setSimCountryIso("kw")
     }
 
-    private fun nav(activity: AppCompatActivity): NavController = Navigation.findNavController(activity, R.id.section_tutorial)
+    protected fun nav(activity: AppCompatActivity): NavController = Navigation.findNavController(activity, R.id.section_tutorial)
 
-    private fun startsMain(activity: AppCompatActivity) =
+    protected fun startsMain(activity: AppCompatActivity) =
         shadowOf(activity).nextStartedActivity?.component?.className == MainActivity::class.java.name
 
     /** From the launcher's "Get started" to the phone screen; the number is typed and sent. */
-    private fun enterPhone(activity: AppCompatActivity, number: String) {
+    protected fun enterPhone(activity: AppCompatActivity, number: String) {
         AppHost.await { activity.findViewById<View>(R.id.btn_get_started)?.isShown == true }
         activity.findViewById<View>(R.id.btn_get_started).performClick()
         AppHost.await { nav(activity).currentDestination?.id == R.id.enteringPhoneFragment }
@@ -66,7 +68,7 @@ class IdentityTest {
     }
 
     /** Signs 965 <number> up with the code the backend sent, up to the secure access screen. */
-    private fun signUp(activity: AppCompatActivity, number: String) {
+    protected fun signUp(activity: AppCompatActivity, number: String) {
         enterPhone(activity, number)
         AppHost.await { activity.findViewById<View>(R.id.otp_view)?.isShown == true && "965$number" in backend.smsOutbox }
         activity.findViewById<OtpTextView>(R.id.otp_view).setOTP(backend.smsOutbox.getValue("965$number"))
@@ -78,7 +80,7 @@ class IdentityTest {
      * link of an unpaid consultation and goes on to pay: the app asks for the ID first, and the
      * personal details screen opens.
      */
-    private fun personalDetails(): MainActivity {
+    protected fun personalDetails(): MainActivity {
         val first = launch()
         signUp(first, "50000001")
         first.findViewById<View>(R.id.tvCancel).performClick()
@@ -98,7 +100,11 @@ class IdentityTest {
         return main
     }
 
-    private fun mainNav(main: MainActivity): NavController = Navigation.findNavController(main, R.id.section_main)
+    protected fun mainNav(main: MainActivity): NavController = Navigation.findNavController(main, R.id.section_main)
+}
+
+@RunWith(RobolectricTestRunner::class)
+class IdentityTest : IdentitySteps() {
 
     @Test
     fun personalDetailsTypedByHandAreSavedOnTheProfile() {
@@ -122,6 +128,10 @@ class IdentityTest {
         assertEquals("Sara", profile["first_name"].asString)
         assertEquals("1990-05-01", profile["birth_date"].asString)
     }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class IdScanTest : IdentitySteps() {
 
     @Test
     fun scanningTheIdIsRefusedWithoutALicenceAndLeavesTheDetailsToType() {
@@ -140,6 +150,10 @@ class IdentityTest {
         shadowOf(main).receiveResult(request!!.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         AppHost.await { mainNav(main).currentDestination?.id == R.id.enterPersonalDetailsFragment && main.findViewById<View>(R.id.btn_save)?.isShown == true }
     }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ChildIdScanTest : IdentitySteps() {
 
     @Test
     fun scanningAChildsIdIsRefusedWithoutALicenceAndShowsTheScanError() {
@@ -160,5 +174,4 @@ class IdentityTest {
         assertEquals(main.getString(R.string.something_went_wrong_while_scanning), main.findViewById<TextView>(R.id.title_error_scanning).text.toString())
         assertEquals(R.id.scanningChildCardFragment, mainNav(main).previousBackStackEntry?.destination?.id)
     }
-
 }
