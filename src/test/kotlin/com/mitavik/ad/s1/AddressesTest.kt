@@ -103,32 +103,32 @@ class GeocoderStandIn {
     companion object { val known = mutableListOf<android.location.Address>() }
 }
 
-@RunWith(RobolectricTestRunner::class)
+/** The address jobs' steps; each test class runs in a process of its own (the app keeps static state). */
 @Config(shadows = [MapStandIn::class, GeocoderStandIn::class], instrumentedPackages = ["com.google.android.gms.maps"])
-class AddressesTest {
+abstract class AddressSteps {
 
-    private val backend = AppHost.start()
-    private val phone = "96550000001"
-    private lateinit var token: String
+    protected val backend = AppHost.start()
+    protected val phone = "96550000001"
+    protected lateinit var token: String
 
     @After
     fun stop() = AppHost.stop(backend)
 
     /** Calls the backend as another client of the user would (form fields). */
-    private fun call(method: String, path: String, form: String? = null): String {
+    protected fun call(method: String, path: String, form: String? = null): String {
         val request = Request.Builder().url(backend.url + "api/v1/" + path)
             .method(method, form?.toRequestBody("application/x-www-form-urlencoded".toMediaType()))
         if (::token.isInitialized) request.header("authorization", token)
         return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
     }
 
-    private fun addresses(): List<JsonObject> = (JsonParser.parseString(call("GET", "addresses")) as JsonArray).map { it.asJsonObject }
+    protected fun addresses(): List<JsonObject> = (JsonParser.parseString(call("GET", "addresses")) as JsonArray).map { it.asJsonObject }
 
-    private fun saveAddress(label: String, line1: String) = call("POST", "addresses",
+    protected fun saveAddress(label: String, line1: String) = call("POST", "addresses",
         form = "name=$label&address_line1=$line1&address_line2=&phone_number=$phone&notes=&lat=29.37&long=47.98&default=false")
 
     /** Logs in through the backend and leaves the app as a login leaves it; returns the main screen. */
-    private fun loggedIn(): MainActivity {
+    protected fun loggedIn(): MainActivity {
         call("POST", "auth/send_sms", form = "phone=$phone")
         token = JsonParser.parseString(call("POST", "auth/mobile", form = "phone=$phone&sms=${backend.smsOutbox[phone]}"))
             .asJsonObject["authorization"].asString
@@ -145,15 +145,15 @@ class AddressesTest {
     }
 
     /** The shown view with that id, or that text, in the top-most window holding one (screen, dialog or pop-up). */
-    private fun shown(id: Int = 0, text: String? = null): View? {
+    protected fun shown(id: Int = 0, text: String? = null): View? {
         return windows().asSequence().mapNotNull { window ->
             find(window) { id != 0 && it.id == id || text != null && it is TextView && it.text.toString() == text }
         }.firstOrNull()
     }
 
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }.asReversed()
+    protected fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }.asReversed()
 
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
+    protected fun find(view: View, match: (View) -> Boolean): View? = when {
         !view.isShown -> null
         match(view) -> view
         view is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), match) }.firstOrNull()
@@ -161,28 +161,32 @@ class AddressesTest {
     }
 
     /** The first shown view of that class in the top-most window holding one. */
-    private fun shown(type: Class<out View>): View? = windows().asSequence().mapNotNull { find(it) { v -> type.isInstance(v) } }.firstOrNull()
+    protected fun shown(type: Class<out View>): View? = windows().asSequence().mapNotNull { find(it) { v -> type.isInstance(v) } }.firstOrNull()
 
     /** Taps as a user does: the nearest clickable view holding it gets the click. */
-    private fun tap(id: Int = 0, text: String? = null) {
+    protected fun tap(id: Int = 0, text: String? = null) {
         AppHost.await { shown(id, text)?.isEnabled == true }
         var view = shown(id, text)!!
         while (!view.isClickable) view = view.parent as View
         view.performClick()
     }
 
-    private fun type(id: Int, text: String) {
+    protected fun type(id: Int, text: String) {
         AppHost.await { shown(id) != null }
         (shown(id) as EditText).setText(text)
     }
 
-    private fun nav(main: MainActivity): NavController = Navigation.findNavController(main, R.id.section_main)
+    protected fun nav(main: MainActivity): NavController = Navigation.findNavController(main, R.id.section_main)
 
-    private fun manageAddresses(main: MainActivity) {
+    protected fun manageAddresses(main: MainActivity) {
         main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar).selectedItemId = R.id.nav_graph_profile
         tap(text = main.getString(R.string.manage_addresses))
         AppHost.await { nav(main).currentDestination?.id == R.id.manageAddressFragment }
     }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class AddressesTest : AddressSteps() {
 
     @Test
     fun aPlaceFoundOnTheMapIsSavedAsANewDefaultAddress() {
@@ -219,6 +223,27 @@ class AddressesTest {
     }
 
     @Test
+    fun checkoutTakesTheDeliveryAddressChosenInDeliveryDetails() {
+        val main = loggedIn()
+        main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar).selectedItemId = R.id.nav_graph_profile
+        tap(text = main.getString(R.string.order_history))
+        tap(text = main.getString(R.string.order) + " #ORD-1")
+        saveAddress("Home", "Block 1")
+        saveAddress("Office", "Tower 2")
+        tap(R.id.tvChangeAddress)
+        AppHost.await { nav(main).currentDestination?.id == R.id.deliveryDetailsFragment }
+        tap(text = "Office")
+        tap(R.id.btnSubmit)
+        AppHost.await { nav(main).currentDestination?.id == R.id.checkoutOrderFragment }
+        val office = addresses().single { it["name"].asString == "Office" }["id"].asString
+        assertEquals(office, JsonParser.parseString(call("GET", "orders/1")).asJsonObject["delivery_address_id"].asString)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class AddressEditTest : AddressSteps() {
+
+    @Test
     fun anAddressIsEditedOnTheMapAndFormThenDeleted() {
         val main = loggedIn()
         saveAddress("Home", "Block 1")
@@ -237,22 +262,5 @@ class AddressesTest {
         tap(text = main.getString(R.string.yes))
         AppHost.await { main.findViewById<View>(R.id.clNoAddress).isShown }
         assertEquals(listOf<JsonObject>(), addresses())
-    }
-
-    @Test
-    fun checkoutTakesTheDeliveryAddressChosenInDeliveryDetails() {
-        val main = loggedIn()
-        main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar).selectedItemId = R.id.nav_graph_profile
-        tap(text = main.getString(R.string.order_history))
-        tap(text = main.getString(R.string.order) + " #ORD-1")
-        saveAddress("Home", "Block 1")
-        saveAddress("Office", "Tower 2")
-        tap(R.id.tvChangeAddress)
-        AppHost.await { nav(main).currentDestination?.id == R.id.deliveryDetailsFragment }
-        tap(text = "Office")
-        tap(R.id.btnSubmit)
-        AppHost.await { nav(main).currentDestination?.id == R.id.checkoutOrderFragment }
-        val office = addresses().single { it["name"].asString == "Office" }["id"].asString
-        assertEquals(office, JsonParser.parseString(call("GET", "orders/1")).asJsonObject["delivery_address_id"].asString)
     }
 }
