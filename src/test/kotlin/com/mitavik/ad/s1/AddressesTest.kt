@@ -256,6 +256,8 @@ class AddressEditTest : AddressSteps() {
         type(R.id.edtAddressLine1, "Block 2")
         tap(R.id.btnSaveAddress)
         AppHost.await { nav(main).currentDestination?.id == R.id.manageAddressFragment && shown(R.id.ivArrow) != null }
+        // the list is redrawn with new address objects until the app's reloads end; a user taps after that
+        AppHost.await { backend.requests.size.let { before -> Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle(); backend.requests.size == before } }
         assertEquals(listOf("Block 2", "29.37"), addresses().single().let { listOf(it["address_line1"].asString, it["lat"].asString) })
         tap(R.id.ivArrow)
         tap(R.id.tvDelete)
