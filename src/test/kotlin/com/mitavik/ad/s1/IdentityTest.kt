@@ -64,7 +64,13 @@ abstract class IdentitySteps {
         AppHost.await { activity.findViewById<TextView>(R.id.country)?.text?.isNotEmpty() == true }
         activity.findViewById<EditText>(R.id.phone).setText(number)
         AppHost.await { activity.findViewById<View>(R.id.btn_create_account).isShown }
-        activity.findViewById<View>(R.id.btn_create_account).performClick()
+        // a tap does nothing until the country list has loaded and a country is selected: tap, when no loading dialog covers the button, until the number is sent
+        AppHost.await {
+            backend.requests.any { it == "POST /api/v1/auth/send_sms" || it == "POST /api/v1/auth/mobile" } || run {
+                if (ShadowDialog.getLatestDialog()?.isShowing != true) activity.findViewById<View>(R.id.btn_create_account).performClick()
+                false
+            }
+        }
     }
 
     /** Signs 965 <number> up with the code the backend sent, up to the secure access screen. */
