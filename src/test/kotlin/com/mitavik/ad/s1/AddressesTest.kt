@@ -105,44 +105,12 @@ class GeocoderStandIn {
 
 /** The address jobs' steps; each test class runs in a process of its own (the app keeps static state). */
 @Config(shadows = [MapStandIn::class, GeocoderStandIn::class], instrumentedPackages = ["com.google.android.gms.maps"])
-abstract class AddressSteps {
-
-    protected val backend = AppHost.start()
-    protected val phone = "96550000001"
-    protected lateinit var token: String
-
-    @After
-    fun stop() = AppHost.stop(backend)
-
-    /** Calls the backend as another client of the user would (form fields). */
-    protected fun call(method: String, path: String, form: String? = null): String {
-        val request = Request.Builder().url(backend.url + "api/v1/" + path)
-            .method(method, form?.toRequestBody("application/x-www-form-urlencoded".toMediaType()))
-        if (::token.isInitialized) request.header("authorization", token)
-        return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
-    }
+abstract class AddressSteps : LoggedInSteps() {
 
     protected fun addresses(): List<JsonObject> = (JsonParser.parseString(call("GET", "addresses")) as JsonArray).map { it.asJsonObject }
 
     protected fun saveAddress(label: String, line1: String) = call("POST", "addresses",
         form = "name=$label&address_line1=$line1&address_line2=&phone_number=$phone&notes=&lat=29.37&long=47.98&default=false")
-
-    /** Logs in through the backend and leaves the app as a login leaves it; returns the main screen. */
-    protected fun loggedIn(): MainActivity {
-        call("POST", "auth/send_sms", form = "phone=$phone")
-        token = JsonParser.parseString(call("POST", "auth/mobile", form = "phone=$phone&sms=${backend.smsOutbox[phone]}"))
-            .asJsonObject["authorization"].asString
-        RuntimeEnvironment.getApplication().getSharedPreferences(BuildConfig.SHARED_PREF, Context.MODE_PRIVATE).edit()
-            .putString("access_token", token).putBoolean("authenticated", true).putBoolean("is_migrated", true)
-            .putBoolean("hasUserSelectedCountry", true).putString("selectedCountryCode", "KW")
-            .putString("selectedCountryName", "Kuwait").commit()
-        val launcher = Robolectric.buildActivity(TutorialActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        AppHost.await { shadowOf(launcher).nextStartedActivity?.component?.className == MainActivity::class.java.name }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppHost.await { main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar)?.isShown == true }
-        return main
-    }
 
     /** The shown view with that id, or that text, in the top-most window holding one (screen, dialog or pop-up). */
     protected fun shown(id: Int = 0, text: String? = null): View? {
@@ -175,8 +143,6 @@ abstract class AddressSteps {
         AppHost.await { shown(id) != null }
         (shown(id) as EditText).setText(text)
     }
-
-    protected fun nav(main: MainActivity): NavController = Navigation.findNavController(main, R.id.section_main)
 
     protected fun manageAddresses(main: MainActivity) {
         main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar).selectedItemId = R.id.nav_graph_profile

@@ -42,73 +42,23 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 @RunWith(RobolectricTestRunner::class)
-class FlowsTest {
+class FlowsTest : LoggedInSteps() {
 
-    private val backend = AppHost.start().also { System.setProperty(CALLBACK_HOSTS_PROPERTY, "bk.clinic-app.example,api.clinic-app.example") }
-    private val phone = "96550000001"
-    private lateinit var token: String
-
-    @After
-    fun stop() = AppHost.stop(backend)
-
-    private fun call(method: String, path: String, form: String? = null, json: String? = null): String {
-        val type = if (form != null) "application/x-www-form-urlencoded" else "application/json"
-        val request = Request.Builder().url(backend.url + "api/v1/" + path)
-            .method(method, (form ?: json)?.toRequestBody(type.toMediaType()))
-        if (::token.isInitialized) request.header("authorization", token)
-        return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
+    init {
+        System.setProperty(CALLBACK_HOSTS_PROPERTY, "bk.clinic-app.example,api.clinic-app.example")
     }
 
-    /** Logs in through the backend and leaves the app as a login leaves it; returns the main screen the launch opens. */
-    private fun loggedIn(launch: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): MainActivity {
-        logIn()
-        return open(launch)
-    }
-
-    private fun logIn() {
-        call("POST", "auth/send_sms", form = "phone=$phone")
-        token = JsonParser.parseString(call("POST", "auth/mobile", form = "phone=$phone&sms=${backend.smsOutbox[phone]}"))
-            .asJsonObject["authorization"].asString
-        call("PATCH", "profile", json = """{"first_name":"Sam","gender":"male","birth_date":"1990-01-01"}""")
+    override fun logIn() {
+        super.logIn()
         RuntimeEnvironment.getApplication().getSharedPreferences(BuildConfig.SHARED_PREF, Context.MODE_PRIVATE).edit()
-            .putString("access_token", token).putBoolean("authenticated", true).putBoolean("is_migrated", true)
-            .putBoolean("hasUserSelectedCountry", true).putString("selectedCountryCode", "KW")
-            .putString("selectedCountryName", "Kuwait").putString("selectedCountryPaymentMethod", "KNET,CC").commit()
+            .putString("selectedCountryPaymentMethod", "KNET,CC").commit()
     }
-
-    private fun open(launch: Intent): MainActivity {
-        val launcher = Robolectric.buildActivity(TutorialActivity::class.java, launch).setup().get()
-        var started: Intent? = null
-        AppHost.await { shadowOf(launcher).nextStartedActivity?.also { started = it }?.component?.className == MainActivity::class.java.name }
-        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
-        // home shows the bottom bar; a link or a push may lead past it
-        AppHost.await { main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar)?.isShown == true || nav(main).currentDestination?.id != R.id.homeFragment }
-        return main
-    }
-
-    private fun nav(activity: MainActivity): NavController = Navigation.findNavController(activity, R.id.section_main)
 
     /** The window on top: the open sheet's, or the activity's. */
-    private fun top(activity: MainActivity): View {
+    override fun top(activity: MainActivity): View {
         val host = activity.supportFragmentManager.findFragmentById(R.id.section_main)!!
         val sheet = host.childFragmentManager.fragments.lastOrNull { it is DialogFragment && it.dialog?.isShowing == true }
         return (sheet as DialogFragment?)?.requireDialog()?.window?.decorView ?: activity.window.decorView
-    }
-
-    private fun shown(root: View, text: String): View? = when {
-        !root.isShown -> null
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { shown(root.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
-    /** Taps the text as a user does (inside the view of that id, if given): the nearest clickable view holding it gets the click. */
-    private fun tap(activity: MainActivity, text: String, inside: Int = 0) {
-        val root = { if (inside == 0) top(activity) else find(activity, inside) }
-        AppHost.await { root()?.let { shown(it, text) } != null }
-        var view: View = shown(root()!!, text)!!
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
     }
 
     /** The shown view of that id on the top window (a list may hold hidden ones too). */
@@ -156,7 +106,7 @@ class FlowsTest {
     private fun openFlow(main: MainActivity, symptom: String) {
         tap(main, "Men's health")
         AppHost.await { nav(main).currentDestination?.id == R.id.stigmatizedLandingFragment }
-        tap(main, symptom, R.id.recyclerSymptoms) // a banner may bear the same name
+        tap(main, symptom) { find(main, R.id.recyclerSymptoms) } // a banner may bear the same name
     }
 
     /** From the landing: the hair-loss questionnaire, its treatment and plan, up to checkout. */

@@ -33,53 +33,7 @@ import org.robolectric.shadows.ShadowDialog
  * Completing the identity that a payment asks for: personal details typed by hand, or the ID scan.
  * Each job below has a class of its own, so a process of its own: the app keeps static state.
  */
-abstract class IdentitySteps {
-
-    protected val backend: BackendStandIn = AppHost.start()
-
-    @After
-    fun stop() = AppHost.stop(backend)
-
-    protected fun launch(): AppCompatActivity = Robolectric.buildActivity(
-        TutorialActivity::class.java,
-        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-    ).setup().get()
-
-    init {
-        // The device's SIM is from Kuwait
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setSimCountryIso("kw")
-    }
-
-    protected fun nav(activity: AppCompatActivity): NavController = Navigation.findNavController(activity, R.id.section_tutorial)
-
-    protected fun startsMain(activity: AppCompatActivity) =
-        shadowOf(activity).nextStartedActivity?.component?.className == MainActivity::class.java.name
-
-    /** From the launcher's "Get started" to the phone screen; the number is typed and sent. */
-    protected fun enterPhone(activity: AppCompatActivity, number: String) {
-        AppHost.await { activity.findViewById<View>(R.id.btn_get_started)?.isShown == true }
-        activity.findViewById<View>(R.id.btn_get_started).performClick()
-        AppHost.await { nav(activity).currentDestination?.id == R.id.enteringPhoneFragment }
-        AppHost.await { activity.findViewById<TextView>(R.id.country)?.text?.isNotEmpty() == true }
-        activity.findViewById<EditText>(R.id.phone).setText(number)
-        AppHost.await { activity.findViewById<View>(R.id.btn_create_account).isShown }
-        // a tap does nothing until the country list has loaded and a country is selected: tap, when no loading dialog covers the button, until the number is sent
-        AppHost.await {
-            backend.requests.any { it == "POST /api/v1/auth/send_sms" || it == "POST /api/v1/auth/mobile" } || run {
-                if (ShadowDialog.getLatestDialog()?.isShowing != true) activity.findViewById<View>(R.id.btn_create_account).performClick()
-                false
-            }
-        }
-    }
-
-    /** Signs 965 <number> up with the code the backend sent, up to the secure access screen. */
-    protected fun signUp(activity: AppCompatActivity, number: String) {
-        enterPhone(activity, number)
-        AppHost.await { activity.findViewById<View>(R.id.otp_view)?.isShown == true && "965$number" in backend.smsOutbox }
-        activity.findViewById<OtpTextView>(R.id.otp_view).setOTP(backend.smsOutbox.getValue("965$number"))
-        AppHost.await { nav(activity).currentDestination?.id == R.id.secureAccessFragment }
-    }
+abstract class IdentitySteps : SignUpSteps() {
 
     /**
      * The patient of the clinic's records (no birth date) signs up, skips the PIN, opens the push

@@ -35,60 +35,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class OrdersTest {
-
-    private val backend = AppHost.start()
-    private val phone = "96550000001"
-    private lateinit var token: String
+class OrdersTest : LoggedInSteps() {
 
     @After
-    fun stop() {
-        CheckoutAPIClient.reset()
-        AppHost.stop(backend)
-    }
-
-    /** Calls the backend (or a full URL) as another client of the user would. */
-    private fun call(method: String, path: String, form: String? = null, json: String? = null): String {
-        val type = if (form != null) "application/x-www-form-urlencoded" else "application/json"
-        val url = if (path.startsWith("http")) path else backend.url + "api/v1/" + path
-        val body = (form ?: json ?: "".takeIf { method == "POST" })?.toRequestBody(type.toMediaType())
-        val request = Request.Builder().url(url).method(method, body)
-        if (::token.isInitialized) request.header("authorization", token)
-        return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
-    }
-
-    private fun loggedIn(): MainActivity {
-        call("POST", "auth/send_sms", form = "phone=$phone")
-        token = JsonParser.parseString(call("POST", "auth/mobile", form = "phone=$phone&sms=${backend.smsOutbox[phone]}"))
-            .asJsonObject["authorization"].asString
-        call("PATCH", "profile", json = """{"first_name":"Sam","gender":"male","birth_date":"1990-01-01"}""")
-        RuntimeEnvironment.getApplication().getSharedPreferences(BuildConfig.SHARED_PREF, Context.MODE_PRIVATE).edit()
-            .putString("access_token", token).putBoolean("authenticated", true).putBoolean("is_migrated", true)
-            .putBoolean("hasUserSelectedCountry", true).putString("selectedCountryCode", "KW")
-            .putString("selectedCountryName", "Kuwait").commit()
-        val launcher = Robolectric.buildActivity(TutorialActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        AppHost.await { shadowOf(launcher).nextStartedActivity?.component?.className == MainActivity::class.java.name }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppHost.await { main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar)?.isShown == true }
-        return main
-    }
-
-    private fun shown(root: View, text: String): View? = when {
-        !root.isShown -> null
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { shown(root.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
-    private fun tap(activity: MainActivity, text: String) {
-        AppHost.await { shown(activity.window.decorView, text) != null }
-        var view: View = shown(activity.window.decorView, text)!!
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-    }
-
-    private fun nav(activity: MainActivity): NavController = Navigation.findNavController(activity, R.id.section_main)
+    fun forgetCards() = CheckoutAPIClient.reset()
 
     private fun at(main: MainActivity, destination: Int) = AppHost.await { nav(main).currentDestination?.id == destination }
 
