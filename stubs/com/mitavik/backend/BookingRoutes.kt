@@ -30,9 +30,13 @@ private val bookingStates = WeakHashMap<BackendStandIn, BookingState>()
 internal val BackendStandIn.booking: BookingState
     get() = synchronized(bookingStates) { bookingStates.getOrPut(this) { BookingState(BackendStandIn.loadSeed("seed-booking.json")) } }
 
-/** The billing service takes the payment of the appointment: its callback then reports success. */
+/**
+ * The billing service takes the payment of the appointment, one booked here or one of the clinic's
+ * records (ConsultRoutes): its callback then reports success.
+ */
 fun BackendStandIn.payAppointment(appointmentId: Int) {
-    booking.paid.add(appointmentId)
+    val record = consult.appointments[appointmentId]
+    if (record != null) record.addProperty("is_paid", true) else booking.paid.add(appointmentId)
 }
 
 /** The statuses of the appointments made, by id. */
@@ -44,7 +48,9 @@ private val SERVER_DAY = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZ
 internal fun BackendStandIn.bookingRoutes(request: BackendStandIn.Request, path: String): BackendStandIn.Response? {
     val state = booking
     val parts = path.split('/')
+    val billing = Regex("billing/appointments/(\\d+)(/pay)?").matchEntire(path)
     return when {
+        billing != null -> appointmentBilling(request, billing.groupValues[1].toInt(), billing.groupValues[2])
         request.method == "GET" && path == "banners" -> BackendStandIn.Response(200, state.banners)
         request.method == "GET" && path == "precautions" -> BackendStandIn.Response(200, state.precautions)
         request.method == "GET" && path == "symptom_categories" -> {
@@ -74,7 +80,13 @@ internal fun BackendStandIn.bookingRoutes(request: BackendStandIn.Request, path:
             val phone = user(request).phone
             val recent = state.appointments.values.filter { it["owner"].asString == phone && it["status"].asString != "cancelled" }
                 .sortedByDescending { it["id"].asInt }.distinctBy { it["doctor"].asJsonObject["id"].asInt }
-                .map { mapOf("id" to it["id"], "doctor" to it["doctor"], "patient" to it["patient"], "symptom" to null, "other_reason" to null) }
+                .map {
+                    val doctor = it["doctor"].asJsonObject.deepCopy().apply {
+                        addProperty("name", listOf("title", "first_name", "last_name").joinToString(" ") { key -> this[key].asString })
+                    }
+                    val response = it["patient_response"]?.asJsonObject
+                    mapOf("id" to it["id"], "doctor" to doctor, "patient" to it["patient"], "symptom" to response?.get("symptom"), "other_reason" to response?.get("other_reason"))
+                }
             BackendStandIn.Response(200, recent)
         }
         parts.size >= 2 && parts[0] == "appointments" && parts[1].toIntOrNull() in state.appointments ->
@@ -175,12 +187,16 @@ private fun BackendStandIn.appointmentAction(request: BackendStandIn.Request, ap
         }
         "GET payment/callback" -> BackendStandIn.Response(200, mapOf("success" to paid, "message" to if (paid) "Paid" else "The payment did not go through"))
         "POST patient_responses" -> {
-            val response = request.json()
-            appointment.add("patient_response", response)
-            response["symptom_id"]?.asInt?.let { symptom ->
+            val body = request.json()
+            val symptom = body["symptom_id"]?.asInt?.let { symptom ->
                 booking.categories.flatMap { it["symptoms"].asJsonArray.map { s -> s.asJsonObject } }.firstOrNull { it["id"].asInt == symptom }
-                    ?.let { found -> appointment["symptoms"].asJsonArray.add(JsonObject().apply { add("id", found["id"]); add("name", found["name"]) }) }
+                    ?.let { found -> JsonObject().apply { add("id", found["id"]); add("name", found["name"]) } }
             }
+            appointment.add("patient_response", JsonObject().apply {
+                symptom?.let { add("symptom", it); appointment["symptoms"].asJsonArray.add(it) }
+                body["other_reason"]?.let { add("other_reason", it) }
+                add("questionnaire", body["questionnaire"] ?: JsonArray())
+            })
             BackendStandIn.Response(200, mapOf<String, Any>())
         }
         "POST confirm" -> {
@@ -195,4 +211,13 @@ private fun BackendStandIn.appointmentAction(request: BackendStandIn.Request, ap
         }
         else -> null
     }
+}
+
+/** The billing service's page for a booked appointment or a clinic record: GET shows it, POST .../pay pays it. */
+private fun BackendStandIn.appointmentBilling(request: BackendStandIn.Request, id: Int, action: String): BackendStandIn.Response? {
+    val appointment = booking.appointments[id] ?: consult.appointments[id] ?: return null
+    if (request.method == "POST" && action == "/pay") payAppointment(id)
+    else if (request.method != "GET" || action.isNotEmpty()) return null
+    return BackendStandIn.Response(200, mapOf("appointment_id" to id, "paid" to (id in booking.paid || appointment["is_paid"]?.asBoolean == true),
+        "amount" to appointment["invoice_value"], "currency" to appointment["invoice_currency"]))
 }

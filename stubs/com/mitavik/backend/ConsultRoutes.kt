@@ -1,7 +1,8 @@
 // Stand-in endpoints of the consultations area (a patient's and their children's appointments,
 // their details, cancellation, laboratory and imaging orders, prescriptions, review tags and
-// reviews) for BackendStandIn; the clinic's records come from seed-consult.json beside it.
-// Payment is not taken here: an unpaid ("charging") appointment stays unpaid.
+// reviews) for BackendStandIn; the clinic's records come from seed-consult.json beside it. The
+// list also holds the appointments booked in the booking area (BookingRoutes). An unpaid
+// ("charging") record is paid on the booking area's billing page and stays unpaid until a test pays it.
 package com.mitavik.backend
 
 import com.google.gson.JsonArray
@@ -57,6 +58,24 @@ internal fun BackendStandIn.consultRoutes(request: BackendStandIn.Request, path:
                 appointment.addProperty("status", "cancelled")
                 BackendStandIn.Response(200, mapOf<String, Any>())
             }
+            request.method == "POST" && parts.size == 3 && parts[2] == "payment" -> {
+                val appointment = mine(request, id)
+                val method = request.json()["payment_method_id"]?.asInt
+                if (booking.paymentMethods.none { it["id"].asInt == method }) throw BackendStandIn.HttpError(422, "payment_method_id is not valid")
+                BackendStandIn.Response(200, mapOf("url" to "${url}billing/appointments/$id",
+                    "status" to if (appointment["is_paid"].asBoolean) "paid" else "pending", "message" to null))
+            }
+            request.method == "GET" && path == "appointments/$id/payment/callback" -> {
+                val paid = mine(request, id)["is_paid"].asBoolean
+                BackendStandIn.Response(200, mapOf("success" to paid, "message" to if (paid) "Paid" else "The payment did not go through"))
+            }
+            request.method == "POST" && parts.size == 3 && parts[2] == "confirm" -> {
+                val appointment = mine(request, id)
+                if (appointment["status"].asString !in setOf("new", "charging")) throw BackendStandIn.HttpError(422, "The appointment can't be confirmed")
+                if (!appointment["is_paid"].asBoolean) throw BackendStandIn.HttpError(422, "The appointment is not paid")
+                appointment.addProperty("status", "waiting")
+                BackendStandIn.Response(200, mapOf("id" to id, "status" to "waiting"))
+            }
             else -> null
         }
         request.method == "GET" && parts.size == 2 && id != null -> when (parts[0]) {
@@ -70,8 +89,9 @@ internal fun BackendStandIn.consultRoutes(request: BackendStandIn.Request, path:
 }
 
 /**
- * The owner's appointments (or those of the child child_id) of the section, upcoming or past,
- * whose status is one of statuses[] when that is given; newest first for past ones.
+ * The owner's appointments, the clinic's records and those booked (or those of the child
+ * child_id), of the section, upcoming or past, whose status is one of statuses[] when that is
+ * given; newest first for past ones.
  */
 private fun BackendStandIn.listAppointments(request: BackendStandIn.Request): List<JsonObject> {
     val user = user(request)
@@ -80,14 +100,22 @@ private fun BackendStandIn.listAppointments(request: BackendStandIn.Request): Li
     val child = request.query["child_id"]?.let { childId ->
         user.children.find { it["id"].asString == childId } ?: throw BackendStandIn.HttpError(404, "No child $childId")
     }
-    return consult.appointments.values
+    val booked = booking.appointments.values.filter { it["owner"].asString == user.phone && it["patient"] === (child ?: user.profile) }
+    return (consult.appointments.values
         .filter { it["owner"].asString == user.phone }
         .filter { patientOf(user, it) === (child ?: user.profile) }
+        .map { summary(it) } + booked.map { bookedSummary(it) })
         .filter { (it["status"].asString in UPCOMING) == (section == "upcoming") }
         .filter { statuses.isEmpty() || it["status"].asString in statuses }
         .sortedBy { it["start_time"].asString }
         .let { if (section == "upcoming") it else it.reversed() }
-        .map { summary(it) }
+}
+
+/** An appointment of the booking area as the list shows it. */
+private fun bookedSummary(appointment: JsonObject): JsonObject = JsonObject().apply {
+    listOf("id", "start_time", "end_time", "created_at", "status", "doctor", "request_evaluation").forEach { add(it, appointment[it]) }
+    add("symptom", appointment["patient_response"]?.asJsonObject?.get("symptom"))
+    addProperty("allow_review", false)
 }
 
 private fun multiValues(text: String, key: String): List<String> = text.split('&').filter { it.isNotEmpty() }
@@ -134,7 +162,7 @@ private fun BackendStandIn.details(appointment: JsonObject): JsonObject = summar
     add("invoice_summary_expanded", JsonArray().apply {
         add(JsonObject().apply {
             addProperty("display_text", "Consultation")
-            addProperty("value", "${appointment["invoice_value"].asString} ${appointment["invoice_currency"].asString}")
+            addProperty("value", appointment["invoice_value"].asString)
         })
     })
 }

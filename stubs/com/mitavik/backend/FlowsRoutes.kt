@@ -2,8 +2,9 @@
 // questionnaire or a refill, its answers, treatment preferences and order, its details and list,
 // its payment and cancellation, for BackendStandIn. Flows, symptoms and treatments are those of
 // the orders area (seed-orders.json); the request's price, its reviewing doctor and the
-// prescription an approval issues are in seed-flows.json. The billing
-// service answers unpaid until a caller pays (payStigmatizedRequest).
+// prescription an approval issues are in seed-flows.json. The request's fee and its prescription
+// are paid apart, on the billing page of the request (billing/stigmatized/{id}), which answers
+// unpaid until a caller pays (payStigmatizedRequest).
 package com.mitavik.backend
 
 import com.google.gson.JsonArray
@@ -16,8 +17,10 @@ private class FlowsState(val seed: JsonObject) {
     /** Requests by id; "owner" is the phone of the patient. */
     val requests = linkedMapOf<Int, JsonObject>()
     var nextId = seed["first_request_id"].asInt
-    /** Ids of requests whose payment the billing service has taken. */
+    /** Ids of requests whose fee the billing service has taken. */
     val paid = mutableSetOf<Int>()
+    /** Ids of prescriptions whose payment the billing service has taken. */
+    val paidPrescriptions = mutableSetOf<Int>()
     /** Prescriptions the doctors issued for approved requests, by id. */
     val prescriptions = linkedMapOf<Int, JsonObject>()
     var nextPrescriptionId = seed["first_prescription_id"].asInt
@@ -28,9 +31,13 @@ private val flowsStates: MutableMap<BackendStandIn, FlowsState> = Collections.sy
 private val BackendStandIn.flows: FlowsState
     get() = flowsStates.getOrPut(this) { FlowsState(BackendStandIn.loadSeed("seed-flows.json")) }
 
-/** The billing service takes the payment of the request: its callback then reports success. */
+/**
+ * The billing service takes the payment the request awaits, its prescription's once one is issued,
+ * else its fee: its callback then reports success.
+ */
 fun BackendStandIn.payStigmatizedRequest(id: Int) {
-    flows.paid.add(id)
+    val prescriptionId = flows.requests.getValue(id)["prescription_id"]?.asInt
+    if (prescriptionId != null) flows.paidPrescriptions.add(prescriptionId) else flows.paid.add(id)
 }
 
 /**
@@ -67,7 +74,9 @@ internal fun BackendStandIn.pendingStigmatizedRequest(request: BackendStandIn.Re
 internal fun BackendStandIn.flowsRoutes(request: BackendStandIn.Request, path: String): BackendStandIn.Response? {
     val parts = path.split('/')
     val id = parts.getOrNull(1)?.toIntOrNull()
+    val billing = Regex("billing/stigmatized/(\\d+)(/pay)?").matchEntire(path)
     return when {
+        billing != null -> requestBilling(request, billing.groupValues[1].toInt(), billing.groupValues[2])
         request.method == "POST" && path == "appointments" && request.query["type"] == "stigmatized" -> {
             val symptomId = request.form["symptom_id"]?.toIntOrNull() ?: throw BackendStandIn.HttpError(422, "symptom_id is missing")
             BackendStandIn.Response(200, created(newRequest(request, symptomId, request.form)))
@@ -139,7 +148,9 @@ private fun BackendStandIn.created(found: JsonObject): JsonObject = JsonObject()
     add("payment_methods", flows.seed["payment_methods"])
 }
 
-private fun BackendStandIn.isPaid(found: JsonObject) = found["id"].asInt in flows.paid
+/** Whether the payment the request awaits is taken: its prescription's once one is issued, else its fee. */
+private fun BackendStandIn.isPaid(found: JsonObject) =
+    found["prescription_id"]?.asInt?.let { it in flows.paidPrescriptions } ?: (found["id"].asInt in flows.paid)
 
 /** A request as the list of my requests shows it. */
 private fun BackendStandIn.summary(found: JsonObject): JsonObject = JsonObject().apply {
@@ -161,7 +172,7 @@ private fun BackendStandIn.details(found: JsonObject): JsonObject = summary(foun
     add("invoice_summary_expanded", JsonArray().apply {
         add(JsonObject().apply {
             addProperty("display_text", found["symptom"].asJsonObject["name"].asString)
-            addProperty("value", "${found["invoice_value"].asString} ${found["invoice_currency"].asString}")
+            addProperty("value", found["invoice_value"].asString)
         })
     })
 }
@@ -218,4 +229,14 @@ private fun BackendStandIn.order(request: BackendStandIn.Request, found: JsonObj
     total(order)
     userOrders(request).add(order)
     return order
+}
+
+/** The billing service's page for a request: GET shows it, POST .../pay pays what the request awaits. */
+private fun BackendStandIn.requestBilling(request: BackendStandIn.Request, id: Int, action: String): BackendStandIn.Response? {
+    val found = flows.requests[id] ?: return null
+    if (request.method == "POST" && action == "/pay") payStigmatizedRequest(id)
+    else if (request.method != "GET" || action.isNotEmpty()) return null
+    val medications = found["prescription_id"]?.asInt?.let { flows.prescriptions.getValue(it)["medications"].asJsonArray.map { m -> m.asJsonObject } }
+    return BackendStandIn.Response(200, mapOf("appointment_id" to id, "paid" to isPaid(found), "currency" to found["invoice_currency"],
+        "amount" to (medications?.sumOf { it["price_per_package"].asDouble * it["quantity"].asInt } ?: found["invoice_value"].asDouble)))
 }

@@ -173,7 +173,7 @@ private fun BackendStandIn.orderAction(request: BackendStandIn.Request, order: J
         }
         "place" -> {
             if (order["next_action"].isJsonNull) throw BackendStandIn.HttpError(422, "The order is not ready")
-            // Placing opens a charge that stays unpaid: nothing here pays it.
+            // Placing opens a charge that stays pending until the billing page's pay call takes it.
             order.addProperty("status", "awaiting_payment")
             order.add("payment_charge", JsonObject().apply {
                 addProperty("id", ordersState.nextId++)
@@ -262,7 +262,8 @@ private fun BackendStandIn.deliverySlots(): List<Map<String, Any>> {
 
 // Checkout: the order's next action and the billing service's page for orders. An offsite
 // method (not "onsite", with no saved card) pays on the billing page, which stays unpaid until a
-// caller pays on it; a saved card or an onsite method places the order.
+// caller pays on it; a saved card or an onsite method places the order, whose charge stays
+// pending until a caller pays it on the same page.
 
 private fun BackendStandIn.checkoutNextAction(order: JsonObject): JsonObject {
     val method = order["payment_method"]?.takeUnless { order.has("payment_instrument_id") }?.asJsonObject
@@ -280,13 +281,15 @@ private fun BackendStandIn.checkoutNextAction(order: JsonObject): JsonObject {
     }
 }
 
-/** GET shows the page of the order's payment; POST .../pay pays it, which locks the order. */
+/** GET shows the page of the order's payment; POST .../pay pays it (or the placed order's pending charge), which locks the order. */
 private fun BackendStandIn.orderBilling(request: BackendStandIn.Request, id: Int, action: String): BackendStandIn.Response? {
     val order = ordersState.orders.values.flatten().find { it["id"].asInt == id } ?: return null
     val next = order["next_action"]
-    val payable = !next.isJsonNull && next.asJsonObject["action"].asString == "redirect_to_url"
+    val charge = order["payment_charge"]?.asJsonObject
+    val payable = (!next.isJsonNull && next.asJsonObject["action"].asString == "redirect_to_url") || charge?.get("status")?.asString == "pending"
     if (request.method == "POST" && action == "/pay") {
         if (!payable) throw BackendStandIn.HttpError(422, "The order is not awaiting this payment")
+        charge?.addProperty("status", "paid")
         order.addProperty("status", "processing")
         order.addProperty("status_message", "Paid")
         order.addProperty("is_locked", true)

@@ -151,6 +151,7 @@ class BookingTest {
         assertEquals("new", backend.appointmentStatuses()[id])
         assertTrue(backend.requests.contains("POST /api/v1/appointments/$id/patient_responses"))
         assertTrue(view<View>(main, R.id.hint15Min)!!.isShown)
+        assertEquals("Rash", view<TextView>(main, R.id.consultationValue)!!.text.toString())
         click(main, R.id.continueButton)
         awaitScreen(main, R.id.webPayFragment)
         assertEquals("${backend.url}billing/appointments/$id", shadowOf(view<WebView>(main, R.id.web_view)).lastLoadedUrl)
@@ -167,6 +168,7 @@ class BookingTest {
         assertEquals("waiting", backend.appointmentStatuses()[id])
         click(main, R.id.upcomingConsultation)
         awaitScreen(main, R.id.consultationFragment)
+        AppHost.await { view<RecyclerView>(main, R.id.rv)?.let { rv -> (0 until rv.childCount).any { rv.getChildAt(it).findViewById<TextView>(R.id.title).text.contains("Haddad") } } == true }
     }
 
     @Test
@@ -219,6 +221,7 @@ class BookingTest {
             post("appointments", "type=specialist&doctor_id=101&start_time=${tomorrow}T10:00:00.000Z", token)
         }
         AppHost.await { view<RecyclerView>(main, R.id.recentBookingRecycler)?.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Dr. Sara Haddad", view<RecyclerView>(main, R.id.recentBookingRecycler)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.doctorTitleTextV).text.toString())
         view<RecyclerView>(main, R.id.recentBookingRecycler)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rebookBtn).performClick()
         awaitScreen(main, R.id.dateTimeDialog)
         AppHost.await { view<RecyclerView>(main, R.id.timeList)?.adapter?.itemCount ?: 0 > 0 }

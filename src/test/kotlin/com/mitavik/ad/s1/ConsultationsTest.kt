@@ -7,6 +7,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -17,11 +19,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
+import com.mitavik.ad.s1.presentation.di.CALLBACK_HOSTS_PROPERTY
 import com.mitavik.ad.s1.presentation.view.main.MainActivity
 import com.mitavik.ad.s1.presentation.view.tutorial.TutorialActivity
 import com.mitavik.backend.BackendStandIn
 import com.mitavik.backend.consultationReview
 import com.mitavik.backend.consultationStatus
+import com.mitavik.backend.payAppointment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +44,10 @@ import java.net.URL
 class ConsultationsTest {
 
     private val backend: BackendStandIn = AppHost.start()
+
+    init {
+        System.setProperty(CALLBACK_HOSTS_PROPERTY, "api.clinic-booking.example")
+    }
 
     @After
     fun stop() = AppHost.stop(backend)
@@ -172,12 +180,27 @@ class ConsultationsTest {
     }
 
     @Test
-    fun payingAnUnpaidConsultationOpensItsSummary() {
+    fun payingAnUnpaidConsultationConfirmsItOnceTheBillingServiceTookIt() {
         signIn()
+        backend.users.getValue(PHONE).profile.addProperty("birth_date", "1990-05-01")
         val main = start("app://mitavik.ad.s1/consultations/details/true/9002")
         AppHost.await { (main.findViewById<TextView>(R.id.blueAction))?.text == main.getString(R.string.pay_now) }
         main.findViewById<View>(R.id.blueAction).performClick()
-        AppHost.await { nav(main).currentDestination?.id == R.id.summaryFragment }
+        AppHost.await { nav(main).currentDestination?.id == R.id.summaryFragment && main.findViewById<View>(R.id.continueButton)?.isEnabled == true }
+        main.findViewById<View>(R.id.continueButton).performClick()
+        AppHost.await { nav(main).currentDestination?.id == R.id.webPayFragment && main.findViewById<WebView>(R.id.web_view) != null }
+        backend.payAppointment(9002)
+        val web = main.findViewById<WebView>(R.id.web_view)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://api.clinic-booking.example/api/v1/appointments/9002/payment/callback")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        AppHost.await { nav(main).currentDestination?.id == R.id.confirmationFragment }
+        assertEquals("waiting", backend.consultationStatus(9002))
     }
 
     @Test
