@@ -5,6 +5,7 @@
 package com.mitavik.backend
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -66,7 +67,7 @@ class BackendStandIn(seed: JsonObject = loadSeed("seed.json")) {
         } catch (e: HttpError) {
             Response(e.code, mapOf("error" to e.message))
         }
-        val body = gson.toJson(response.body).toByteArray()
+        val body = (if (response.nulls) GsonBuilder().serializeNulls().create() else gson).toJson(response.body).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(response.code, body.size.toLong())
         exchange.responseBody.use { it.write(body) }
@@ -83,8 +84,8 @@ class BackendStandIn(seed: JsonObject = loadSeed("seed.json")) {
             "POST auth/send_sms" -> sendSms(request)
             "POST auth/mobile" -> login(request)
             "GET auth/whoami" -> Response(200, mapOf("role" to (roles[user(request).phone] ?: "patient")))
-            "GET profile" -> Response(200, user(request).profile)
-            "PATCH profile" -> Response(200, user(request).profile.also { merge(it, request.json()) })
+            "GET profile" -> Response(200, user(request).profile, nulls = true)
+            "PATCH profile" -> Response(200, user(request).profile.also { merge(it, request.json()) }, nulls = true)
             "DELETE profile" -> Response(200, null).also { users.remove(user(request).phone) }
             "POST profile/devices" -> registerDevice(request)
             "GET children" -> Response(200, user(request).children)
@@ -154,7 +155,7 @@ class BackendStandIn(seed: JsonObject = loadSeed("seed.json")) {
     internal fun newProfile() = JsonObject().apply {
         addProperty("id", nextId++)
         listOf("first_name", "middle_name", "last_name", "birth_date", "gender", "civil_id", "email")
-            .forEach { addProperty(it, "") }
+            .forEach { addProperty(it, null as String?) }
     }
 
     /** Copies the fields of the request into the profile, typed as the profile keeps them. */
@@ -200,7 +201,8 @@ class BackendStandIn(seed: JsonObject = loadSeed("seed.json")) {
 
     internal fun newSession(who: String): String = UUID.randomUUID().toString().also { sessions[it] = who }
 
-    internal class Response(val code: Int, val body: Any?)
+    /** nulls: the answer names its unset fields (null), as the backend's profile does. */
+    internal class Response(val code: Int, val body: Any?, val nulls: Boolean = false)
 
     internal class HttpError(val code: Int, message: String) : Exception(message)
 

@@ -5,9 +5,11 @@ import android.app.Activity
 import android.app.KeyguardManager
 import android.hardware.Camera
 import android.app.NotificationManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -275,6 +277,10 @@ class ChatAndPushTest {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         val video = Robolectric.buildActivity(VideoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals("Dr. Sara", video.findViewById<TextView>(R.id.text_dr_name).text.toString())
+        // without the camera, the dialog's "Go to settings" opens the app's settings page
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
         video.findViewById<View>(R.id.btn_end_call).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         video.findViewById<View>(R.id.btn_home).performClick()

@@ -62,8 +62,9 @@ abstract class LoggedInSteps {
         var started: Intent? = null
         AppHost.await { shadowOf(launcher).nextStartedActivity?.also { started = it }?.component?.className == MainActivity::class.java.name }
         val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
-        // home shows the bottom bar; a link or a push may lead past it
-        AppHost.await { main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar)?.isShown == true || nav(main).currentDestination?.id != R.id.homeFragment }
+        // home shows the bottom bar and greets the user once loaded (a flow tile asks the gender before); a link or a push may lead past it
+        AppHost.await { main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar)?.isShown == true && main.findViewById<TextView>(R.id.greeting)?.text?.endsWith("Sam") == true
+            || nav(main).currentDestination?.id != R.id.homeFragment }
         return main
     }
 

@@ -2,6 +2,7 @@ package com.mitavik.ad.s1
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -19,7 +20,6 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.mitavik.ad.s1.presentation.base.picker.PickerAdapter
-import com.mitavik.ad.s1.presentation.view.home.HomeFragmentDirections
 import com.mitavik.ad.s1.util.lang.Lang
 import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowDialog
@@ -62,11 +62,11 @@ class ProfileTest {
             )).build()).execute().use { JsonParser.parseString(it.body!!.string()) }
 
     /** Logs the phone in through the backend and stores what a logged-in start reads. */
-    private fun logIn(): String {
+    private fun logIn(profile: String = """{"first_name":"Sara","last_name":"Ali","gender":"F"}"""): String {
         call("POST", "auth/send_sms", "phone=$phone")
         val code = backend.smsOutbox[phone]
         val token = call("POST", "auth/mobile", "phone=$phone&sms=$code").asJsonObject["authorization"].asString
-        call("PATCH", "profile", """{"first_name":"Sara","last_name":"Ali","gender":"F"}""", token)
+        call("PATCH", "profile", profile, token)
         RuntimeEnvironment.getApplication().getSharedPreferences(BuildConfig.SHARED_PREF, 0).edit()
             .putString("access_token", token).putBoolean("authenticated", true)
             .putBoolean("hasUserSelectedCountry", true).putBoolean("is_migrated", true).commit()
@@ -98,8 +98,12 @@ class ProfileTest {
         assertTrue(bar.isShown)
         bar.selectedItemId = R.id.homeFragment
         AppHost.await { main.nav().currentDestination?.id == R.id.homeFragment }
-        main.nav().navigate(NavGraphDirections.openWebView("https://mitavik.example/faq"))
+        bar.selectedItemId = R.id.nav_graph_profile
+        // Terms opens the page that the settings fetched from the backend name
+        AppHost.await { main.findViewById<View>(R.id.termsOfServiceTv)?.isShown == true }
+        main.findViewById<View>(R.id.termsOfServiceTv).performClick()
         AppHost.await { main.nav().currentDestination?.id == R.id.webViewFragment }
+        assertEquals("https://mitavik.example/terms", main.nav().currentBackStackEntry!!.arguments!!.getString("url"))
         assertEquals(View.GONE, bar.visibility)
     }
 
@@ -176,16 +180,20 @@ class ProfileTest {
     }
 
     @Test
-    fun theQuickGenderSheetSavesTheGender() {
-        val token = logIn()
+    fun aFlowForMenAsksTheUnsetGenderAndTheChoiceOpensIt() {
+        val token = logIn("""{"first_name":"Sara","last_name":"Ali"}""")
         val main = startMain()
-        AppHost.await { main.nav().currentDestination?.id == R.id.homeFragment }
-        main.nav().navigate(HomeFragmentDirections.actionHomeFragmentToSelectGenderDialog())
+        AppHost.await { main.findViewById<TextView>(R.id.greeting)?.text?.endsWith("Sara") == true }
+        val tiles = main.findViewById<RecyclerView>(R.id.recycleViewMitavikServices)
+        fun tile() = (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_title).text.toString() == "Men's health" }
+        AppHost.await { tile() != null }
+        tile()!!.performClick()
         AppHost.await { main.shown()?.view?.findViewById<View>(R.id.radioButtonMale) != null }
         val sheet = main.shown()!!.requireView()
         sheet.findViewById<CompoundButton>(R.id.radioButtonMale).isChecked = true
         sheet.findViewById<View>(R.id.btnConfirm).performClick()
-        AppHost.await { main.nav().currentDestination?.id == R.id.homeFragment }
+        AppHost.await { main.nav().currentDestination?.id == R.id.stigmatizedLandingFragment }
         assertEquals("M", call("GET", "profile", token = token).asJsonObject["gender"].asString)
     }
 
@@ -200,6 +208,8 @@ class ProfileTest {
         (sheet.findViewById<RecyclerView>(R.id.list).adapter as PickerAdapter).selectedPosition = Lang.ARABIC.ordinal
         sheet.findViewById<View>(R.id.update).performClick()
         assertEquals(Lang.ARABIC.name, main.getSharedPreferences(BuildConfig.SHARED_PREF, 0).getString("pref_lang_key", null))
+        // the main screen is rebuilt in the chosen language
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -80,6 +80,8 @@ class UrgentTest {
         web.webViewClient.shouldOverrideUrlLoading(page, open("https://api.booking.example/api/v1/appointments/$id/payment/callback?result=ok"))
         awaitScreen(main, nav, R.id.urgentConfirmationFragment)
         assertEquals("waiting", call("GET", "${backend.url}api/v1/appointments/$id")["status"].asString)
+        main.onBackPressed()
+        awaitScreen(main, nav, R.id.homeFragment)
     }
 
     @Test

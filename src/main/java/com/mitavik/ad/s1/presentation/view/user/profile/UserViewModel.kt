@@ -42,11 +42,7 @@ class UserViewModel(
 
     // The base handler is used here because this class's own handler is not yet initialized.
     val user: LiveData<Pair<User, PagesSettings>> = liveData(coroutineContextProvider.main() + super.handler) {
-        userInteractor.getUserSubscription().collect {
-            // Pages settings are read again on every user emission, so each pair carries the
-            // settings current at that moment.
-            emit(Pair(it, settingsInteractor.getPageSettings()))
-        }
+        userInteractor.getUserSubscription().collect(UserCollector(this@UserViewModel, this))
     }
 
     val gender: LiveData<String>

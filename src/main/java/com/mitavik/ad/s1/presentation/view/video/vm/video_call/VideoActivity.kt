@@ -103,10 +103,10 @@ class VideoActivity : BaseWakeUpActivity() {
             val buttonPositiveText = getString(R.string.go_to_settings)
             dialog = alertChoice(message = message,
                     btnOkTitle = buttonPositiveText,
-                    actionOk = {
+                    actionCancel = {
                         dialog?.dismiss()
                         onEndCallClicked()
-                    }, actionCancel = {
+                    }, actionOk = {
                         dialog?.dismiss()
                         val intent = Intent(
                                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
