@@ -49,7 +49,7 @@ abstract class LoggedInSteps {
         call("POST", "auth/send_sms", form = "phone=$phone")
         token = JsonParser.parseString(call("POST", "auth/mobile", form = "phone=$phone&sms=${backend.smsOutbox[phone]}"))
             .asJsonObject["authorization"].asString
-        call("PATCH", "profile", json = """{"first_name":"Sam","gender":"male","birth_date":"1990-01-01"}""")
+        call("PATCH", "profile", json = """{"first_name":"Sam","gender":"M","birth_date":"1990-01-01"}""")
         RuntimeEnvironment.getApplication().getSharedPreferences(BuildConfig.SHARED_PREF, Context.MODE_PRIVATE).edit()
             .putString("access_token", token).putBoolean("authenticated", true).putBoolean("is_migrated", true)
             .putBoolean("hasUserSelectedCountry", true).putString("selectedCountryCode", "KW")
