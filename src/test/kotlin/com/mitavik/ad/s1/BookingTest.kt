@@ -227,7 +227,7 @@ class BookingTest {
         assertEquals(listOf(101, 101), backend.booking.appointments.values.map { it["doctor"].asJsonObject["id"].asInt })
         assertEquals("Continue to registration", view<TextView>(main, R.id.continueButton)!!.text)
         click(main, R.id.continueButton)
-        val scanAlert = { ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<TextView>(android.R.id.message)?.text == "Scan biometric and civil id" } }
+        val scanAlert = { ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<TextView>(android.R.id.message)?.text == main.getString(R.string.scan_biometric_and_civil_id) } }
         AppHost.await { scanAlert() != null }
         (scanAlert() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitScreen(main, R.id.enterPersonalDetailsFragment)

@@ -153,6 +153,8 @@ class HealthTest {
         assertEquals(GoogleFitManager.GOOGLE_FIT_PERMISSIONS_REQUEST_CODE, consent.requestCode)
         shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, Intent())
         AppHost.await { find(main.window.decorView, main.getString(R.string.ui_height_value, "181")) != null }
+        main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list).scrollToPosition(5)
+        AppHost.await { find(main.window.decorView, "121/79 mmHg") != null }
         val documents = { FirebaseFirestore.getInstance().collection("health-fit-prod/patient-1/data").get().result.documents }
         AppHost.await { documents().size == 2 }
         assertEquals(listOf("sleep", "steps"), documents().map { it.get("trackerType") })

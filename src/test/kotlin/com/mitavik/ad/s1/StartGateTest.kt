@@ -133,6 +133,7 @@ class StartGateTest {
         val recreated = Robolectric.buildActivity(TutorialActivity::class.java).setup().get()
         AppHost.await { backend.locales.lastOrNull() == "ar" }
         assertEquals(TutorialFragment.ARABIC_KEY, recreated.findViewById<TextView>(R.id.selectedLanguageTextV).text.toString())
+        AppHost.await { recreated.findViewById<TextView>(R.id.tutorial_tv_main)?.text?.toString() == "استشر طبيبًا عبر الإنترنت" }
     }
 
     @Test
