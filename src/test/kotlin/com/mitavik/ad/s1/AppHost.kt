@@ -2,7 +2,10 @@ package com.mitavik.ad.s1
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import com.mitavik.ad.s1.presentation.di.BACKEND_URL_PROPERTY
 import com.mitavik.backend.BackendStandIn
 import org.koin.core.context.stopKoin
@@ -44,5 +47,17 @@ object AppHost {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** The billing page sends the browser on to url, which the app's web view client is asked to load. */
+    fun redirect(web: WebView, url: String) {
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
     }
 }

@@ -3,8 +3,6 @@ package com.mitavik.ad.s1
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -132,15 +130,7 @@ class BookingTest {
 
     /** The billing page sends the web view to the app's callback address once it is done. */
     private fun billingRedirects(main: MainActivity, url: String) {
-        val web = view<WebView>(main, R.id.web_view)!!
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        AppHost.redirect(view<WebView>(main, R.id.web_view)!!, url)
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -190,15 +189,7 @@ class ConsultationsTest {
         main.findViewById<View>(R.id.continueButton).performClick()
         AppHost.await { nav(main).currentDestination?.id == R.id.webPayFragment && main.findViewById<WebView>(R.id.web_view) != null }
         backend.payAppointment(9002)
-        val web = main.findViewById<WebView>(R.id.web_view)
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("https://api.clinic-booking.example/api/v1/appointments/9002/payment/callback")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        AppHost.redirect(main.findViewById<WebView>(R.id.web_view), "https://api.clinic-booking.example/api/v1/appointments/9002/payment/callback")
         AppHost.await { nav(main).currentDestination?.id == R.id.confirmationFragment }
         assertEquals("waiting", backend.consultationStatus(9002))
     }

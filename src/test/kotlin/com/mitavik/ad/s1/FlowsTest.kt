@@ -3,9 +3,7 @@ package com.mitavik.ad.s1
 import android.content.Context
 import android.content.Intent
 import android.app.NotificationManager
-import android.net.Uri
 import android.os.Bundle
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
@@ -92,15 +90,7 @@ class FlowsTest : LoggedInSteps() {
     private fun gatewayReturns(main: MainActivity, appointmentId: Int, page: Int = R.id.stigmatizedWebPayFragment, host: String = "bk.clinic-app.example") {
         AppHost.await { nav(main).currentDestination?.id == page && find(main, R.id.web_view) != null }
         val web = find(main, R.id.web_view) as WebView
-        val callback = Uri.parse("https://$host/api/v1/appointments/$appointmentId/payment/callback?status=done")
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = callback
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        AppHost.redirect(web, "https://$host/api/v1/appointments/$appointmentId/payment/callback?status=done")
     }
 
     private fun openFlow(main: MainActivity, symptom: String) {

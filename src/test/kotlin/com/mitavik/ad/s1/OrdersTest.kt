@@ -2,11 +2,9 @@ package com.mitavik.ad.s1
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -89,15 +87,7 @@ class OrdersTest : LoggedInSteps() {
     /** The billing page, done, sends the web view to its callback URL. */
     private fun billingPageReturns(main: MainActivity, page: String) {
         val callback = JsonParser.parseString(call("GET", page)).asJsonObject["callback_url"].asString
-        val web = main.onScreen<WebView>(R.id.web_view)
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(callback)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        AppHost.redirect(main.onScreen<WebView>(R.id.web_view), callback)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 

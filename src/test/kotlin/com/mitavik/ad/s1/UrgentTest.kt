@@ -3,8 +3,6 @@ package com.mitavik.ad.s1
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -77,7 +75,7 @@ class UrgentTest {
         val web: ShadowWebView = shadowOf(page)
         assertEquals(false, call("GET", web.lastLoadedUrl)["paid"].asBoolean)
         call("POST", "${web.lastLoadedUrl}/pay")
-        web.webViewClient.shouldOverrideUrlLoading(page, open("https://api.booking.example/api/v1/appointments/$id/payment/callback?result=ok"))
+        AppHost.redirect(page, "https://api.booking.example/api/v1/appointments/$id/payment/callback?result=ok")
         awaitScreen(main, nav, R.id.urgentConfirmationFragment)
         assertEquals("waiting", call("GET", "${backend.url}api/v1/appointments/$id")["status"].asString)
         main.onBackPressed()
@@ -125,15 +123,6 @@ class UrgentTest {
     }
 
     /** The page's request to open a URL, as the WebView hands it to its client. */
-    private fun open(url: String) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
     /** The fragment of the current destination: who-needs-care is a dialog, never the primary navigation fragment. */
     private fun current(main: MainActivity): Fragment? {
         val name = when (val destination = Navigation.findNavController(main, R.id.section_main).currentDestination) {
