@@ -196,10 +196,17 @@ class FlowsTest : LoggedInSteps() {
     }
 
     @Test
-    fun myRequestsOpenARequestsDetailsAndItsAnswers() {
+    fun myRequestsOpenARequestsDetailsWhoseContactSupportFollowsTheSettingsAndItsAnswers() {
+        backend.settings["support_chat_config"].asJsonObject.apply {
+            addProperty("provider_name", "whatsapp"); addProperty("phone_number", "+96522334455")
+        }
         val main = loggedIn()
         approvedHairLossRequest()
         myHairLossRequest(main)
+        click(main, R.id.buttonContactSupport)
+        var started: Intent? = null
+        AppHost.await { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.also { started = it } != null }
+        assertEquals("https://api.whatsapp.com/send?phone=+96522334455", started!!.dataString)
         click(main, R.id.viewViewAnswers)
         AppHost.await { shown(main.window.decorView, "A year") != null }
     }

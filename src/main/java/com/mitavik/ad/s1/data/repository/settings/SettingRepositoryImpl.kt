@@ -15,7 +15,8 @@ import com.mitavik.ad.s1.domain.models.settings.SupportChatConfig
 import com.mitavik.ad.s1.domain.repository.settings.SettingRepository
 
 /**
- * The backend's settings, kept from the last load for the calls that don't wait for the backend.
+ * The backend's settings, kept from the last load for the calls that don't wait for the backend;
+ * the support provider and number also go to the preferences that the request screens read.
  */
 class SettingRepositoryImpl(
     private val appVersionDataSource: AppVersionDataSource,
@@ -28,7 +29,11 @@ class SettingRepositoryImpl(
     override suspend fun getSettings(): SettingsModel =
         when (val result = settingsDataSource.getSettings()) {
             is Result.Success -> settingsMapper.mapData(result.data ?: throw IllegalStateException("No settings"))
-                .also { loaded = it }
+                .also {
+                    loaded = it
+                    preferencesDataSource.saveStringToPreferences("support_provider_name", it.supportChatConfig?.providerName)
+                    preferencesDataSource.saveStringToPreferences("support_phone_number", it.supportChatConfig?.phoneNumber)
+                }
             is Result.Error -> throw result.exception
         }
 
