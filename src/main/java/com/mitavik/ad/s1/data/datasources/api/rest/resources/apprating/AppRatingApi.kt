@@ -46,6 +46,7 @@ interface AppRatingApi {
     fun getReviewTags(
     ): Deferred<Response<List<AppRatingDto>>>
 
+    @FormUrlEncoded
     @PATCH("{api_prefix}/reviews/{id}")
     fun updateReview(@Path("id") id: Int, @FieldMap rating: Map<String, Float>, @FieldMap appointment_id: Map<String, Int>,
                         @FieldMap comment: Map<String, String>, @FieldMap negative_review_tag_ids: Map<String, List<String>>): Deferred<Response<Unit>>
