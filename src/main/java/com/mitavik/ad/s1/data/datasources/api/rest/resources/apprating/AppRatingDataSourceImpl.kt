@@ -39,7 +39,7 @@ class AppRatingDataSourceImpl(val appRatingApi: AuthApiFunctions) :
             response.data
         else{
             response as Result.Error
-            val place = response.exception
+            throw response.exception
         }
     }
 
