@@ -10,6 +10,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 data class TimeSlotDto(
     val id: Int?,
@@ -46,9 +47,9 @@ data class TimeSlotDto(
                 return Date()
             }
             return try {
-                // The quoted 'Z' is matched as a literal, so the time is read in the device's
-                // default zone, not UTC.
-                SimpleDateFormat(SERVER_FORMAT, Locale.US).parse(serverDateTime) ?: Date()
+                // The quoted 'Z' is matched as a literal, so the zone is set to UTC
+                // explicitly rather than the device's default zone.
+                SimpleDateFormat(SERVER_FORMAT, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(serverDateTime) ?: Date()
             } catch (e: ParseException) {
                 try {
                     // Drop the last ':' (e.g. in a "+03:00" offset) so the zone parses as "Z"
