@@ -22,7 +22,7 @@ class SleepDataDtoMapperImpl: SleepDataDtoMapper {
 
     private fun convertTime(time: Long): String {
         // A new formatter per call, since a shared SimpleDateFormat is not thread-safe.
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX:00", Locale.getDefault())
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US)
         return format.format(Date(time))
     }
 }
