@@ -20,8 +20,8 @@ class StepDataDtoMapperImpl: StepDataDtoMapper {
     }
 
     private fun convertTime(time: Long): String {
-        // X writes the hour offset, such as +02, and the trailing :00 is literal, giving +02:00.
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX:00", Locale.getDefault())
+        // XXX writes the full offset, such as +02:00 or +05:30, and Z for UTC.
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US)
         return format.format(Date(time))
     }
 }
