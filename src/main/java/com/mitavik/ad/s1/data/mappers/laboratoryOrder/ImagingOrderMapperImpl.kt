@@ -29,15 +29,15 @@ class ImagingOrderMapperImpl: ImagingOrderMapper {
         )
 
         // URL prefers the file's download URL, then the link, then empty. name is looked up by
-        // order item id, not testId. Format is the text after the first dot: scan.v2.pdf gives v2,
-        // and a name without a dot throws.
+        // order item id, not testId. Format is the text after the last dot: scan.v2.pdf gives pdf,
+        // and a name without a dot falls back to the version.
         val testResults = inputData.testResults.map { result ->
             TestResult(
                 url = result.resultFileDto?.downloadUrl ?: result.link ?: "",
                 createdAt = result.createdAt,
                 name = tests.firstOrNull { test ->
                     test.id == result.orderItemId }?.name ?: "",
-                format = result.resultFileDto?.metadata?.filename?.split(".")?.get(1) ?: result.version,
+                format = result.resultFileDto?.metadata?.filename?.takeIf { it.contains('.') }?.substringAfterLast('.') ?: result.version,
                 mimeTypeName = result.resultFileDto?.metadata?.mimeType ?: result.version,
                 updatedAt = result.sharedAt
             )
