@@ -29,15 +29,15 @@ class LaboratoryOrderMapperImpl: LaboratoryOrderMapper {
             currency = inputData.laboratory.currency
         )
 
-        // The result file and its metadata must be present. Format is the text after the first
-        // dot, so report.v2.pdf gives v2, and a name without a dot throws.
+        // The result file and its metadata must be present. Format is the text after the last
+        // dot, so report.v2.pdf gives pdf, and a name without a dot gives an empty format.
         val testResults = inputData.testResults.map { result ->
             TestResult(
                 url = result.resultFileDto.downloadUrl,
                 createdAt = result.createdAt,
                 name = tests.firstOrNull { test ->
                     test.id == result.orderItemId }?.name ?: "",
-                format = result.resultFileDto.metadata.filename.split(".")[1],
+                format = result.resultFileDto.metadata.filename.substringAfterLast('.', ""),
                 mimeTypeName = result.resultFileDto.metadata.mimeType,
                 updatedAt = null,
             )
