@@ -87,6 +87,10 @@ public class Channel {
         listeners.add(listener);
     }
 
+    public void removeListener(ChannelListener listener) {
+        listeners.remove(listener);
+    }
+
     void onMessageAdded(Message message) {
         for (ChannelListener listener : listeners) listener.onMessageAdded(message);
     }

@@ -86,7 +86,8 @@ class ChatRepositoryImpl(
 
             // The listener is attached before the channel synchronizes and the first page is read,
             // so messages added during that time still reach the flow.
-            messageChannel.addListener(listener)
+            val listenedChannel = messageChannel
+            listenedChannel.addListener(listener)
 
             //Pull messages from chat
             if (!messageChannel.synchronizationStatus.isAtLeast(Channel.SynchronizationStatus.ALL))
@@ -110,7 +111,10 @@ class ChatRepositoryImpl(
             notificationHandler.removeNotificationByGroup(channelSid)
 
             // Keeps the flow open until the collector cancels.
-            awaitClose { cancel() }
+            awaitClose {
+                listenedChannel.removeListener(listener)
+                cancel()
+            }
         }
 
     override suspend fun getChatConversations(): List<ChatConversation> {
@@ -278,7 +282,7 @@ class ChatRepositoryImpl(
         // Nothing older remains once startPosition reaches lastMessageIndex. Otherwise the page
         // ends startPosition below the newest index. For example, lastMessageIndex 25 and
         // startPosition 10 request up to 10 messages before index 15.
-        return if (lastMessageIndex - startPosition <= 0) filterer.filterData(listOf())
+        return if (lastMessageIndex == null || lastMessageIndex - startPosition <= 0) filterer.filterData(listOf())
         else {
             filterer.filterData(
                 messageChannel.messages.getMessagesBefore(
