@@ -13,5 +13,5 @@ data class AnswerDto(
     @SerializedName("name") val name: String? = null,
     @SerializedName("describable") val describable: Boolean? = null,
     @SerializedName("description_label") val descriptionLabel: String? = null,
-    @SerializedName("questions") val questions: List<QuestionDto>? = null,
+    @SerializedName("questions") val questions: MutableList<QuestionDto>? = null,
 )

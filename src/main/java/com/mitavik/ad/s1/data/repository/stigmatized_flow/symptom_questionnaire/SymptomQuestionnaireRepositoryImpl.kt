@@ -63,16 +63,20 @@ class SymptomQuestionnaireRepositoryImpl(
      * positions keep their received order.
      */
     fun sortQuestions(questionsDto: MutableList<QuestionDto>?) {
-        // answers (and copies of their sub-questions) are sorted while the questions are compared
-        questionsDto?.sortBy { questionDto ->
-            questionDto.answers?.sortBy { answerDto ->
+        // answers (and their sub-questions) are sorted before the questions themselves
+        questionsDto?.forEach { questionDto ->
+            questionDto.answers?.forEach { answerDto ->
                 answerDto.questions?.let { subQuestions ->
                     if (subQuestions.isNotEmpty()) {
-                        sortQuestions(subQuestions.toMutableList())
+                        sortQuestions(subQuestions)
                     }
                 }
+            }
+            questionDto.answers?.sortBy { answerDto ->
                 answerDto.position
             }
+        }
+        questionsDto?.sortBy { questionDto ->
             questionDto.position
         }
     }
