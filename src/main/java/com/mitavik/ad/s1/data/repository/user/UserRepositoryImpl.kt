@@ -19,6 +19,7 @@ import com.mitavik.ad.s1.domain.models.user.AuthenticateCivilIdStatus
 import com.mitavik.ad.s1.domain.models.user.Profile
 import com.mitavik.ad.s1.domain.models.user.User
 import com.mitavik.ad.s1.domain.repository.user.UserRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -369,7 +370,13 @@ class UserRepositoryImpl(
                 // The cache is cleared only after a successful patch, so after a failure the same
                 // images can be uploaded again.
                 fileUploadCache.clearCache()
-                syncFirebaseToken()
+                try {
+                    syncFirebaseToken()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Timber.e(e)
+                }
                 AuthenticateCivilIdStatus.Success()
             }
             is Result.Error ->
