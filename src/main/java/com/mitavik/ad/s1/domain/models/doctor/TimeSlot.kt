@@ -8,6 +8,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 data class TimeSlot(
     val id: Int?,
@@ -27,6 +28,7 @@ data class TimeSlot(
             return try {
                 val formatter =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                formatter.timeZone = TimeZone.getTimeZone("UTC")
                 formatter.parse(serverDateTime) ?: Date()
             }
             catch (e: ParseException){
