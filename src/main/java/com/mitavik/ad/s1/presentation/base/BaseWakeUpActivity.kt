@@ -34,14 +34,24 @@ open class BaseWakeUpActivity : BaseAppCompatActivity() {
                 PowerManager.FULL_WAKE_LOCK
                         or PowerManager.ACQUIRE_CAUSES_WAKEUP, POWER_UP_TAG
             )
-        // Acquired with no timeout, so the lock is held until onDestroy releases it.
+        // Acquired with no timeout, so the lock is held until onStop releases it.
         wakeLock!!.acquire()
         super.onCreate(savedInstanceState)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (wakeLock?.isHeld == false) wakeLock!!.acquire()
+    }
+
+    override fun onStop() {
+        if (wakeLock?.isHeld == true) wakeLock!!.release()
+        super.onStop()
+    }
+
     override fun onDestroy() {
-        // Skipped if onCreate never created the lock.
-        if (wakeLock != null) wakeLock!!.release()
+        // Skipped if the lock was never created or is not held.
+        if (wakeLock?.isHeld == true) wakeLock!!.release()
         super.onDestroy()
     }
 
