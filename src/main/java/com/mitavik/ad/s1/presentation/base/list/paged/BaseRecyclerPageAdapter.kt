@@ -22,7 +22,7 @@ open class BaseRecyclerPageAdapter :
     parent: ViewGroup,
     viewType: Int
   ): BaseViewHolder {
-    val view = LayoutInflater.from(parent.context)
+    val view = if (viewType == 0) View(parent.context) else LayoutInflater.from(parent.context)
       .inflate(viewType, parent, false)
     return BaseViewHolder(view)
   }
