@@ -43,7 +43,8 @@ abstract class PickerBottomSheet : BottomSheetDialogFragment() {
         val items = pickerLiveData.items
         // Tapping an item only scrolls it to the centre; the scroll listener then selects it.
         adapter = PickerAdapter(items) {
-            list.smoothScrollToPosition(it)
+            if (it != RecyclerView.NO_POSITION)
+                list.smoothScrollToPosition(it)
         }
 
         update.setText(getData().buttonId)
