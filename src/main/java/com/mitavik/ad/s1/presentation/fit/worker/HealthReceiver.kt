@@ -30,7 +30,11 @@ class HealthReceiver : BroadcastReceiver(), KoinComponent {
 
     try {
       GlobalScope.launch(coroutineContextProvider.io()) {
-        healthRepository.sendSleep(googleFitManager.getSleepData())
+        try {
+          healthRepository.sendSleep(googleFitManager.getSleepData())
+        } catch (ex: Throwable) {
+          Timber.e(ex)
+        }
       }
     } catch (ex: Throwable) {
       Timber.e(ex)
