@@ -62,7 +62,7 @@ sealed class NotificationMessage {
     ) : NotificationMessage() {
         override fun toPushMessage(): PushMessage =
             PushMessage(
-                id = data["appointmentId"]?.toInt() ?: 0,
+                id = data["appointmentId"]?.toIntOrNull() ?: 0,
                 title = context.getString(
                     R.string.s_is_calling,
                     context.getString(R.string.app_name)
