@@ -150,9 +150,9 @@ class AddAddressFormFragment : BaseFragment(R.layout.fragment_add_address_form) 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                // Only the first typed character clears the preset labels. The empty text set by
-                // the Home or Office click has length 0, so it does not undo that choice.
-                if (s?.length == 1) {
+                // Any non-empty text clears the preset labels. The empty text set by the Home or
+                // Office click has length 0, so it does not undo that choice.
+                if (!s.isNullOrEmpty()) {
                     tvHomeLabel.isSelected = false
                     tvOfficeLabel.isSelected = false
                 }
