@@ -1,6 +1,8 @@
 package com.mitavik.ad.s1.presentation.view.address.add
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Geocoder
 import android.location.Location
@@ -372,6 +374,13 @@ class MapAddAddressFragment : BaseFragment(R.layout.fragment_map_add_address),
         this.fusedLocationClient?.removeLocationUpdates(this.mLocationCallback)
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == Activity.RESULT_OK) {
+            startLocationUpdates()
+        }
+    }
+
     private fun invokeLocationAction() {
         if (isPermissionsGranted()) {
             startLocationUpdates()
@@ -430,6 +439,7 @@ class MapAddAddressFragment : BaseFragment(R.layout.fragment_map_add_address),
     }
 
     override fun onDestroyView() {
+        view?.mapView?.onDestroy()
         super.onDestroyView()
         // Stops the callback from touching views such as tvTitle and btnNext after the view is
         // destroyed.
