@@ -22,6 +22,7 @@ class AddressListAdapter( private val onAddressSelectionChange: (Int?)->Unit): R
      */
     fun updateItems(items: List<Address>?) {
         list.clear()
+        selectItem = null
         items?.let {
             list.addAll(it)
             // Find the position of the item where isSelect is true
