@@ -19,7 +19,8 @@ class ChatActivity : BaseAppCompatActivity() {
         navController = Navigation.findNavController(this, R.id.section_chat)
         if (savedInstanceState == null) {
             navController.setGraph(R.navigation.nav_graph_main)
-            intent.data?.let { navController.navigate(it) }
+            intent.data?.takeIf { navController.currentDestination?.hasDeepLink(it) != true }
+                ?.let { navController.navigate(it) }
         }
     }
 
