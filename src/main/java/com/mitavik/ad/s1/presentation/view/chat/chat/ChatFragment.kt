@@ -225,6 +225,9 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat) {
                 }
             }
             onAttachmentSelected()
+        } else if (requestCode == REQ_CODE_OPEN_CAMERA) {
+            attachmentUri?.let { requireActivity().contentResolver.delete(it, null, null) }
+            onAttachmentRemoved()
         }
     }
 
