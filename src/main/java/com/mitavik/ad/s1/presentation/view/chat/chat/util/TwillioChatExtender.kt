@@ -29,7 +29,7 @@ suspend fun Channel.getMessagesCount(): Long = suspendCoroutine { continuationSt
 
         override fun onError(errorInfo: ErrorInfo) {
             super.onError(errorInfo)
-            throw ChatClientException(errorInfo.message, errorInfo.code)
+            continuationSt.resumeWithException(ChatClientException(errorInfo.message, errorInfo.code))
         }
     })
 }
@@ -41,7 +41,7 @@ suspend fun Messages.getLastMessages(count:Int): List<Message> = suspendCoroutin
 
         override fun onError(errorInfo: ErrorInfo) {
             super.onError(errorInfo)
-            throw ChatClientException(errorInfo.message, errorInfo.code)
+            continuationSt.resumeWithException(ChatClientException(errorInfo.message, errorInfo.code))
         }
     })
 }
@@ -53,7 +53,7 @@ suspend fun Messages.sendMessage(messageOption:Message.Options):Message = suspen
         }
 
         override fun onError(p0: ErrorInfo) {
-            throw ChatClientException(p0.message, p0.code)
+            continuationSt.resumeWithException(ChatClientException(p0.message, p0.code))
         }
     })
 }
@@ -66,7 +66,7 @@ suspend fun Messages.getMessagesBefore(index:Long,count: Int): List<Message> = s
 
         override fun onError(p0: ErrorInfo) {
             super.onError(p0)
-            throw ChatClientException(p0.message, p0.code)
+            continuationSt.resumeWithException(ChatClientException(p0.message, p0.code))
         }
     })
 }
@@ -78,7 +78,7 @@ suspend fun Messages.getMessagesAfter(index:Long,count: Int): List<Message> = su
 
         override fun onError(p0: ErrorInfo) {
             super.onError(p0)
-            throw ChatClientException(p0.message, p0.code)
+            continuationSt.resumeWithException(ChatClientException(p0.message, p0.code))
         }
     })
 }
@@ -89,7 +89,7 @@ suspend fun Messages.getLastMessage() : Message? = suspendCoroutine { continuati
         }
         override fun onError(errorInfo: ErrorInfo) {
             super.onError(errorInfo)
-            throw ChatClientException(errorInfo.message, errorInfo.code)
+            continuationSt.resumeWithException(ChatClientException(errorInfo.message, errorInfo.code))
         }
     })
 }
@@ -101,7 +101,7 @@ suspend fun ChannelDescriptor.getChannel() : Channel = suspendCoroutine { contin
 
         override fun onError(p0: ErrorInfo) {
             super.onError(p0)
-            throw ChatClientException(p0.message, p0.code)
+            continuationSt.resumeWithException(ChatClientException(p0.message, p0.code))
         }
     })
 }
@@ -121,7 +121,7 @@ suspend fun Channels.getUserChannelList(): List<ChannelDescriptor> = suspendCoro
 
         override fun onError(p0: ErrorInfo) {
             super.onError(p0)
-            throw ChatClientException(p0.message, p0.code)
+            continuation.resumeWithException(ChatClientException(p0.message, p0.code))
         }
 
     })
@@ -134,7 +134,7 @@ suspend fun Channels.getChannel(sidOrName : String) : Channel = suspendCoroutine
 
         override fun onError(err: ErrorInfo) {
             super.onError(err)
-            throw ChatClientException(err.message, err.code)
+            continuation.resumeWithException(ChatClientException(err.message, err.code))
         }
 
     })
@@ -148,7 +148,7 @@ suspend fun Channel.joinChannel() = suspendCoroutine<Unit>{ continuation ->
 
         override fun onError(errorInfo: ErrorInfo) {
             super.onError(errorInfo)
-            throw ChatClientException(errorInfo.message, errorInfo.code)
+            continuation.resumeWithException(ChatClientException(errorInfo.message, errorInfo.code))
         }
     })
 }
@@ -171,7 +171,9 @@ suspend fun Message.Media.loadFile(
     return  suspendCoroutine<File> { continuation ->
             download(output, object : StatusListener() {
                 override fun onError(errorInfo: ErrorInfo) {
-                    throw ChatClientException(errorInfo.message, errorInfo.code)
+                    output.close()
+                    file.delete()
+                    continuation.resumeWithException(ChatClientException(errorInfo.message, errorInfo.code))
                 }
 
                 override fun onSuccess() {}
@@ -193,6 +195,11 @@ suspend fun Member.getUserDescriptor():UserDescriptor = suspendCoroutine { conti
             continuation.resume(descriptor)
         }
 
+        override fun onError(errorInfo: ErrorInfo) {
+            super.onError(errorInfo)
+            continuation.resumeWithException(ChatClientException(errorInfo.message, errorInfo.code))
+        }
+
     })
 }
 
@@ -200,12 +207,22 @@ suspend fun Member.getUserDescriptor():UserDescriptor = suspendCoroutine { conti
 
 
 suspend fun Channel.waitForSynchronization() = suspendCoroutine<Unit> { continuation->
+    if (synchronizationStatus == Channel.SynchronizationStatus.ALL) {
+        continuation.resume(Unit)
+        return@suspendCoroutine
+    }
     addListener(object : ChannelListener {
         override fun onSynchronizationChanged(channel: Channel) {
             super.onSynchronizationChanged(channel)
               when(channel.synchronizationStatus){
-                  Channel.SynchronizationStatus.ALL -> continuation.resume(Unit)
-                  Channel.SynchronizationStatus.FAILED -> continuation.resumeWithException(IllegalStateException("Twilio chat synchronization failed"))
+                  Channel.SynchronizationStatus.ALL -> {
+                      channel.removeListener(this)
+                      continuation.resume(Unit)
+                  }
+                  Channel.SynchronizationStatus.FAILED -> {
+                      channel.removeListener(this)
+                      continuation.resumeWithException(IllegalStateException("Twilio chat synchronization failed"))
+                  }
                   else -> {}
               }
         }
