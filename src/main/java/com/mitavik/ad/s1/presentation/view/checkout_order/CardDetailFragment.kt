@@ -70,7 +70,6 @@ class CardDetailFragment : BaseFragment(R.layout.fragment_card_detail) {
         addListPattern()
         setListener()
         setObserver()
-        setCheckoutListener()
 
         // With no number entered yet, this shows the MASTERCARD default image.
         requireView().findViewById<ImageView>(R.id.ivCardImage)
@@ -110,10 +109,16 @@ class CardDetailFragment : BaseFragment(R.layout.fragment_card_detail) {
 
         override fun onError(error: CardTokenisationFail) {
             Log.e("TAG", "onError: " + error)
+            context?.let {
+                Toast.makeText(it, "Unable to add card, please check the details", Toast.LENGTH_SHORT).show()
+            }
         }
 
         override fun onNetworkError(error: NetworkError?) {
             Log.e("TAG", "onNetworkError: " + error)
+            context?.let {
+                Toast.makeText(it, "Unable to add card, please try again", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
