@@ -10,6 +10,7 @@ import com.mitavik.ad.s1.util.CoroutineContextProvider
 
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 class CardDetailViewModel(
@@ -24,8 +25,8 @@ class CardDetailViewModel(
 
     fun saveCheckoutPayment(name : String,token: String,isDefault:Boolean) {
         viewModelScope.launch {
-            // Every value argsLive emits starts a separate save using that value's paymentId.
-            argsLive.asFlow().collect { args ->
+            // The first value argsLive emits supplies the paymentId for this save.
+            argsLive.asFlow().take(1).collect { args ->
                     viewModelScope.launch(handler + coroutineContextProvider.io()) {
                         startProgress()
                         checkoutOrderInteractor.savePaymentInstrument(
