@@ -36,6 +36,8 @@ class CheckoutOrderAdapter(
         var card:CardView=itemView.findViewById(R.id.card)
         var increment: TextView =itemView.findViewById(R.id.increment)
         var decrement: TextView =itemView.findViewById(R.id.decrement)
+        val incrementText: CharSequence = increment.text
+        val decrementText: CharSequence = decrement.text
         var tvQuantity:TextView=itemView.findViewById(R.id.display)
         var tvQuantityConfir:TextView=itemView.findViewById(R.id.tvQuantityConf)
         var cardQuantity:CardView=itemView.findViewById(R.id.cardQuantity)
@@ -95,9 +97,13 @@ class CheckoutOrderAdapter(
         // A disallowed direction keeps its view but shows no text.
         if (!list[position].allowQuantityIncrease!!){
             holder.increment.text=""
+        } else {
+            holder.increment.text=holder.incrementText
         }
         if (!list[position].allowQuantityDecrease!!){
             holder.decrement.text=""
+        } else {
+            holder.decrement.text=holder.decrementText
         }
         holder.card.shouldMakeGone(!list[position].allowSaveForLater!!)
             // Only the exact string "Confirmation" selects this read-only layout. Any other
