@@ -73,8 +73,8 @@ class PaymentMethodsFragment : BaseFragment(R.layout.fragment_payment_methods) {
             if (it.size > 0) {
 
                 // An empty paymentMethodId means no preselection, so the first method is selected.
-                // If no id matches, nothing is marked selected here.
-                if (args.paymentMethodId != "") {
+                // If no id matches, the first method is selected as well.
+                if (args.paymentMethodId != "" && it.any { m -> m.id.toString() == args.paymentMethodId }) {
                     list.let { propertyTypes ->
                         val size = propertyTypes.size
                         if (size > 0) {
