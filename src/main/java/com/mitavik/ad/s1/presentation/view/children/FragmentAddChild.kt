@@ -21,6 +21,7 @@ import com.mitavik.ad.s1.R
 import com.mitavik.ad.s1.presentation.base.BaseFragment
 import com.mitavik.ad.s1.presentation.base.safeObserve
 import com.mitavik.ad.s1.util.alertOk
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -169,7 +170,7 @@ class FragmentAddChild: BaseFragment(R.layout.fragment_add_child) {
      */
     private fun parseScannedDate(scannedDateOfBirth: String?): Date? {
         val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.US)
-        return dateFormat.parse(scannedDateOfBirth)
+        return scannedDateOfBirth?.let { dateFormat.parse(it, ParsePosition(0)) }
     }
     // onDateOfBirthSelected
     private fun onDateOfBirthSelected(selectedDateOfBirth: Date) {
