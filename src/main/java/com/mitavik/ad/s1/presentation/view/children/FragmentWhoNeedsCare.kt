@@ -107,6 +107,10 @@ class FragmentWhoNeedsCare : BottomSheetDialogFragment(), View.OnClickListener {
             .setOnClickListener(this)
         requireView().findViewById<ConstraintLayout>(R.id.me)
             .setOnClickListener(this)
+        requireView().findViewById<View>(R.id.btn_call_112)
+            .setOnClickListener(this)
+        requireView().findViewById<View>(R.id.emergency_guidelines)
+            .setOnClickListener(this)
     }
 
     private fun initUser() {
