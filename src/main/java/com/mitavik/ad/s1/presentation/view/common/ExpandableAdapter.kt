@@ -162,6 +162,7 @@ class ExpandableAdapter(
                 itemView.findViewById<ImageView>(R.id.icon).setColorFilter(ContextCompat.getColor(itemView.context, R.color.black))
             } else {
                 itemView.tag = false
+                itemView.setOnClickListener(null)
                 itemView.findViewById<TextView>(R.id.title)
                     .setTextAppearance(R.style.Text_Body1_Lighter)
                 itemView.findViewById<TextView>(R.id.title).text = item.name
