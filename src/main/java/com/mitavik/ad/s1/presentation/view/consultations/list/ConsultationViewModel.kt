@@ -39,6 +39,7 @@ class ConsultationViewModel(
      */
     private var childId: Int? = null
     private var userId: Int? = null
+    private var ownerId: Int? = null
 
     /**
      * Ids of the appointments with a share notification not yet seen.
@@ -50,14 +51,15 @@ class ConsultationViewModel(
             // Each args emission reloads the list of the current type for that person.
             argsLive.asFlow().collect { args ->
                 childId = if (args.personId != 0) args.personId else null
-                userId = childId
+                userId = childId ?: ownerId
                 reloadValues(type.value ?: ConsultationType.Upcoming)
             }
         }
 
         viewModelScope.launch(handler + coroutineContextProvider.io()) {
             userInteractor.getUserSubscription().collect { user ->
-                if (childId == null) userId = user?.id
+                ownerId = user?.id
+                if (childId == null) userId = ownerId
             }
         }
 
