@@ -62,7 +62,7 @@ class ConsultationsAdapter(
             itemView.setOnClickListener {
                 // The listener is attached once per holder, so the row is looked up by its current
                 // adapter position at click time rather than captured at bind.
-                onConsultationClick.invoke(items[adapterPosition])
+                items.getOrNull(adapterPosition)?.let { onConsultationClick.invoke(it) }
             }
         }
 
