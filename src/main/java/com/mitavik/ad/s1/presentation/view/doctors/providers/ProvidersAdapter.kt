@@ -86,8 +86,10 @@ class ProvidersAdapter(
 
         init {
             itemView.setOnClickListener {
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The cast holds because this holder is only created for provider rows.
-                onProviderClick.invoke(items[adapterPosition] as ProviderViewItem.ProviderItem)
+                onProviderClick.invoke(items[position] as ProviderViewItem.ProviderItem)
             }
         }
 
