@@ -95,6 +95,7 @@ class ScheduleViewModel(
             // A WAITING appointment goes straight to the reserved event and skips the summary.
             if (appointmentResponse.status == ConsultationStatusType.WAITING.serverValue) {
                 appointmentReservedEvent.postValue(date to timeSlot)
+                stopProgress()
                 return@launch
             } else {
                 val provider = argsLive.value.provider
