@@ -60,6 +60,14 @@ class WeekPageFragment : Fragment(R.layout.item_calendar_week) {
                 Timber.e(error)
             }
         }
+        // Repaints this page's dots once its slots are loaded, also when no day gets selected.
+        viewModel.slotsLoaded.observe(viewLifecycleOwner) {
+            try {
+                updateDays()
+            } catch (error: Exception) {
+                Timber.e(error)
+            }
+        }
     }
 
     override fun onStart() {

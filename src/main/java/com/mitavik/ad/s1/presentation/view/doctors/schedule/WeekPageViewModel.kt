@@ -18,6 +18,8 @@ class WeekPageViewModel constructor(
     private val doctorsInteractor: DoctorsInteractor
 ) : BaseViewModel<Any>(coroutineContextProvider) {
 
+    val slotsLoaded = MutableLiveData<Unit>()
+
     fun loadSlots(
         daysSlot: List<DaySlot>,
         doctorId: Int,
@@ -44,6 +46,7 @@ class WeekPageViewModel constructor(
             slots.forEach {
                 weekData.proceed(it, dayServerFormat)
             }
+            slotsLoaded.postValue(Unit)
 
             // If no day is today, indexOfFirst gives -1 and the search starts at the first day.
             try {
