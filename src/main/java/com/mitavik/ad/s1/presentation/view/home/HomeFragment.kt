@@ -322,9 +322,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     }
 
     private fun checkIfUserNeedToRelogin() {
-        lifecycleScope.launch {
-            // Collects on the fragment's lifecycle scope rather than the view's, so it keeps
-            // running across view recreation. The first true value leaves for the tutorial and
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collects on the view's lifecycle scope, so it ends with the view and starts again
+            // when the view is recreated. The first true value leaves for the tutorial and
             // finishes this activity.
             userViewModel.needToReLogin.collect {
                 if (it)
