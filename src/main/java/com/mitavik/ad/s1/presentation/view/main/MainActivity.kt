@@ -141,8 +141,12 @@ class MainActivity : BaseAppCompatActivity(), ShareUpdateListener {
             Navigation.findNavController(this, R.id.section_main)
 
         // Setting the graph only on a fresh launch keeps the back stack restored after recreation.
+        // Experts start on chat_nav. The start destination is set before the graph is assigned,
+        // so deep links and restored state are not cleared afterwards.
         if (savedInstanceState == null) {
-            navController.setGraph(R.navigation.nav_graph_main)
+            navController.graph = navController.navInflater.inflate(R.navigation.nav_graph_main).apply {
+                if (viewModel.userRole == UserRepository.UserRoleType.expert) startDestination = R.id.chat_nav
+            }
         }
 
         setupMainController()
@@ -204,14 +208,6 @@ class MainActivity : BaseAppCompatActivity(), ShareUpdateListener {
         viewModel.syncFirebaseToken()
         viewModel.reloadUser()
         viewModel.getNotificationCountSubscription()
-
-        // Experts start on chat_nav. The graph is reassigned so the changed start destination
-        // takes effect.
-        if (viewModel.userRole == UserRepository.UserRoleType.expert) {
-            navController.graph.apply {
-                startDestination = R.id.chat_nav
-            }.let { navController.graph = it }
-        }
 
         // Below Q, overlay permission counts as granted. On MIUI the extra permission page is
         // offered only once overlays are already allowed. Otherwise onActivityResult offers it
