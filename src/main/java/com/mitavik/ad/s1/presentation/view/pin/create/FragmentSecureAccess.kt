@@ -54,7 +54,7 @@ class FragmentSecureAccess : Fragment(R.layout.fragment_sign_up_secure_access) {
 
     if (viewModel.isUserPinEnabled()) {
         viewModel.clearUserPin()
-        viewModel.popToSummary
+        viewModel.popToSummary.call()
     }
 }
 
