@@ -72,19 +72,18 @@ class OtherTreatmentAdapter(
             }
         }
 
-        // A new nested adapter is built on every bind. Its starting selection is
-        // selectedChildValue, so the first click in that list deselects that index if it exists
-        // there.
+        // A new nested adapter is built on every bind. Its starting selection is the variant
+        // already marked selected in this treatment, so the first click in that list deselects it.
         holder.rvTreatmentVariants.adapter = PreferredTreatmentAdapter(
             list[position].treatmentVariants,
-            selectedChildValue,
+            list[position].treatmentVariants.indexOfFirst { variant -> variant.isSelected == true },
         ) {
             // On the first pick there is no earlier treatment whose variants need clearing.
             if (lastSelectedPosition != -1) {
                 if (position != lastSelectedPosition) {
 
-                    // The picked index is kept so that nested adapters rebuilt by the rebind below
-                    // start from it.
+                    // The picked index is kept; nested adapters rebuilt by the rebind below start
+                    // from the variant marked selected in their own treatment.
                     selectedChildValue = it
 
                     // Clear the selection left in the previously selected treatment
