@@ -128,7 +128,7 @@ class QuestionaryViewModel(
         optionalList.clear()
         selectedMap.clear()
         questionType.clear()
-        isAllAnswered = MutableLiveData()
+        isAllAnswered.value = false
     }
 
     fun onHeaderClick(item: QuestionViewState) {
@@ -284,6 +284,7 @@ class QuestionaryViewModel(
                             // When the parent's "yes" is not selected, the hidden follow-up's
                             // selections and answered flag are dropped.
                             selectedMap[id]?.clear()
+                            result[id]?.clear()
                             answeredMap.remove(id)
                         }
                     }
@@ -347,7 +348,7 @@ class QuestionaryViewModel(
 
                 // This loop runs after the plain answers, so entered text replaces the answer's
                 // name for its question.
-                textAnswerResult.forEach { (key, value) ->
+                textAnswerResult.filter { (key, _) -> result.values.any { it.contains(key) } }.forEach { (key, value) ->
                     questions.forEach { question ->
                         question.answers?.apply {
                             find { it.id == key }?.apply {
