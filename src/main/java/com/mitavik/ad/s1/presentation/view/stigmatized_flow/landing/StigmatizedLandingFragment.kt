@@ -85,7 +85,7 @@ class StigmatizedLandingFragment : BaseFragment(R.layout.fragment_stigmatized_la
             // The scroll runs 500 ms after the card is made visible, so it scrolls to the bottom
             // once the card has had time to be laid out.
             nestedScrollView.postDelayed({
-                requireView().findViewById<NestedScrollView>(R.id.nestedScrollView)
+                nestedScrollView
                     .fullScroll(View.FOCUS_DOWN)
             }, 500)
         } else {
