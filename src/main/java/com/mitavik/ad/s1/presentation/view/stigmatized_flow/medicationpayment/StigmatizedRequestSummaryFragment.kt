@@ -247,7 +247,8 @@ class StigmatizedRequestSummaryFragment : BaseFragment(R.layout.fragment_stigmat
 
     /**
      * Rules: no payment needed selects Insurance and hides the whole group. An insurance
-     * reservation selects Insurance. Otherwise Credit is preselected, and each card button is
+     * reservation selects Insurance. Otherwise the first offered of Credit, KNET and Mada is
+     * preselected (Credit if none is offered), and each card button is
      * shown only if its method is in paymentMethods. Every selectedPay write refreshes the buttons
      * through updateButtons. Nothing runs once the fragment has no activity.
      */
@@ -259,7 +260,12 @@ class StigmatizedRequestSummaryFragment : BaseFragment(R.layout.fragment_stigmat
                 )
                 if (!viewModel.summaryData.reservation.insurance) {
                     payInsurance.view.visibility = View.GONE
-                    viewModel.selectedPay.value = PayType.Credit
+                    viewModel.selectedPay.value = when {
+                        viewModel.paymentMethods.any { it == PaymentMethod.CREDIT_CARD } -> PayType.Credit
+                        viewModel.paymentMethods.any { it == PaymentMethod.KNET } -> PayType.Knet
+                        viewModel.paymentMethods.any { it == PaymentMethod.MADA } -> PayType.Mada
+                        else -> PayType.Credit
+                    }
 
 
                     payInsurance.view.setOnClickListener {
