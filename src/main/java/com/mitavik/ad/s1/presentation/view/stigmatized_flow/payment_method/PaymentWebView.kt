@@ -18,6 +18,8 @@ import com.mitavik.ad.s1.extensions.shouldMakeGone
 import com.mitavik.ad.s1.presentation.base.safeObserve
 import com.mitavik.ad.s1.util.alertOk
 import com.mitavik.ad.s1.util.showProgress
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.scope.lifecycleScope as koinScope
 
@@ -30,6 +32,7 @@ class PaymentWebView : Fragment(R.layout.fragment_webview) {
     private val viewModel: PayViewModel by lazy(LazyThreadSafetyMode.NONE) { koinScope.get<PayViewModel>() }
     val args: PaymentWebViewArgs by navArgs()
     var appointmentId = 0
+    private var popJob: Job? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         requireActivity().showProgress(
@@ -87,11 +90,14 @@ class PaymentWebView : Fragment(R.layout.fragment_webview) {
                         .shouldMakeGone(false)
                     requireView().findViewById<View>(R.id.llProgress)
                         .shouldMakeGone(false)
-                    // Handler() binds to the looper of the calling thread, here the one delivering
-                    // WebView callbacks.
-                    Handler().postDelayed({
-                        findNavController().popBackStack()
-                    }, 2000L)
+                    // The delayed pop runs in the view's lifecycle scope, so it ends with the view,
+                    // and only one is pending at a time.
+                    if (popJob?.isActive != true) {
+                        popJob = viewLifecycleOwner.lifecycleScope.launch {
+                            delay(2000L)
+                            findNavController().popBackStack()
+                        }
+                    }
 
                 }
                 // Returning false lets the WebView load every URL that was not taken over above.
