@@ -53,9 +53,9 @@ class PrescriptionBottomSheet : BottomSheetDialogFragment() {
         // Setup summary RecyclerView
         val rvSummary = view.findViewById<RecyclerView>(R.id.rvSummary)
         rvSummary.layoutManager = LinearLayoutManager(requireContext())
-        // The !! throws if the consultation has no invoiceCurrency, even when the summary list is
-        // empty.
-        val adapter = InvoiceSummaryAdapter(invoice_summary_expanded,args.consultationInfo.invoiceCurrency!!)
+        // Falls back to the default currency code if the consultation has no invoiceCurrency.
+        val adapter = InvoiceSummaryAdapter(invoice_summary_expanded,args.consultationInfo.invoiceCurrency
+            ?: requireContext().getString(R.string.kuwait_currency_code))
         rvSummary.adapter = adapter
 
         // Setup prescription list RecyclerView
