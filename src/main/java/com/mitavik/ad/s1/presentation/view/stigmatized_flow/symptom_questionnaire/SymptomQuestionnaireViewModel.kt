@@ -85,7 +85,9 @@ class SymptomQuestionnaireViewModel(
                 )
                 callAppointmentApi(appointmentId)
             } catch (e: ApiErrorException) {
-                e.errorMessage
+                e.errorMessage?.let {
+                    showSubmitQuestionnaireErrorEvent.postValue(it)
+                }
             } finally {
                 // The progress indicator is stopped whether the save and order calls succeed or
                 // throw.
@@ -97,7 +99,11 @@ class SymptomQuestionnaireViewModel(
     fun createAppointment(appointmentId: Int) {
         viewModelScope.launch(handler + coroutineContextProvider.io()) {
             startProgress()
-            callAppointmentApi(appointmentId)
+            try {
+                callAppointmentApi(appointmentId)
+            } finally {
+                stopProgress()
+            }
         }
     }
 
@@ -167,7 +173,7 @@ class SymptomQuestionnaireViewModel(
             sdf.parse(birthDate)?.apply {
                 return Calendar.getInstance().run {
                     this.time = this@apply
-                    get(Calendar.DAY_OF_MONTH).toString() + "." + get(Calendar.MONTH).toString() + "." + get(Calendar.YEAR).toString()
+                    get(Calendar.DAY_OF_MONTH).toString() + "." + (get(Calendar.MONTH) + 1).toString() + "." + get(Calendar.YEAR).toString()
                 }
             }
             return null
