@@ -139,9 +139,7 @@ class QuestionAdapter(
 
             // The stored text is set before the new watcher is attached, so restoring it does not
             // trigger a write back.
-            question.userTextAnswer?.let {
-                etAnswer.setText(it)
-            }
+            etAnswer.setText(question.userTextAnswer ?: "")
 
             val watcher = object : TextWatcher {
                 override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
