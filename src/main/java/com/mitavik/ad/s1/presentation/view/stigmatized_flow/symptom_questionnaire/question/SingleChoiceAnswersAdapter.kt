@@ -37,6 +37,9 @@ class SingleChoiceAnswersAdapter(
         // click handler compares against the selection as of this bind.
         val userAnswer = (question.userObject as Question).userAnswers.getOrNull(0)
 
+        (holder.etDescription.tag as? TextWatcher)?.let { holder.etDescription.removeTextChangedListener(it) }
+        holder.etDescription.tag = null
+
         holder.radioButton.setOnClickListener {
             // Re-tapping the current answer does nothing, so its follow-ups and typed description
             // are not rebuilt.
@@ -67,7 +70,7 @@ class SingleChoiceAnswersAdapter(
                     answer.userDescription?.let { holder.etDescription.setText(it) }
                     holder.tilDescription.visibility = View.VISIBLE
 
-                    holder.etDescription.addTextChangedListener(object : TextWatcher {
+                    val watcher = object : TextWatcher {
                         override fun afterTextChanged(p0: Editable?) {}
 
                         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -80,7 +83,9 @@ class SingleChoiceAnswersAdapter(
                             }
                         }
 
-                    })
+                    }
+                    holder.etDescription.addTextChangedListener(watcher)
+                    holder.etDescription.tag = watcher
                 } else {
                     holder.tvDescriptionLabel.visibility = View.GONE
                     holder.tilDescription.visibility = View.GONE
@@ -90,6 +95,9 @@ class SingleChoiceAnswersAdapter(
 
                 setTextAppearance(R.style.Text_Bold)
             } else {
+                holder.tvDescriptionLabel.visibility = View.GONE
+                holder.tilDescription.visibility = View.GONE
+
                 isChecked = false
 
                 setTextAppearance(R.style.Text_Regular)
