@@ -229,7 +229,9 @@ class TutorialActivity : BaseAppCompatActivity() {
             })
         } else {
             showContent()
-            showBiometricPrompt()
+            if (viewModel.isUserPinEnabled()) {
+                navController.navigate(R.id.action_tutorial_to_pinCode)
+            }
         }
     }
 
