@@ -107,7 +107,7 @@ class TutorialViewModel(
     }
 
     fun checkAppVersion(version:String) {
-        viewModelScope.launch(migrationErrorHandler + coroutineContextProvider.io()) {
+        viewModelScope.launch(handler + coroutineContextProvider.io()) {
             val result = settingsInteractor.checkAppVersion(version)
             // Switching to Main allows the value to be set directly. needToUpdateApp is true when
             // the check returns false.
