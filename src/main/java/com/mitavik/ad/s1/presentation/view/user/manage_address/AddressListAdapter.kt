@@ -35,7 +35,7 @@ class AddressListAdapter(
             val index = list.indexOfFirst { address -> address.isSelect }
             if (index != -1) {
                 selectItem = index
-                onAddressSelectionChange(selectItem)
+                onAddressSelectionChange(list[index].id)
             }
         }
 
