@@ -94,6 +94,7 @@ class EnterPersonalDatailsViewModel(
                 profile
             )
             withContext(Dispatchers.Main) {
+                if (pi !is AuthenticateCivilIdStatus.Success) stopProgress()
                 when (pi) {
                     is AuthenticateCivilIdStatus.Success -> {
                         // reloadUser only launches a coroutine and returns, so both flags below
