@@ -197,6 +197,16 @@ class FragmentEnterPersonalDetails :
         view?.findViewById<TextView>(R.id.date_of_birth)?.removeTextChangedListener(textWatcher)
     }
 
+    override fun onStart() {
+        super.onStart()
+        listOf(R.id.first_name, R.id.last_name, R.id.genderV, R.id.date_of_birth).forEach { id ->
+            view?.findViewById<TextView>(id)?.let {
+                it.removeTextChangedListener(textWatcher)
+                it.addTextChangedListener(textWatcher)
+            }
+        }
+    }
+
     fun showDatePicker(){
         activity?.supportFragmentManager?.let {
             DatePicker().show(it, "DateShow")
