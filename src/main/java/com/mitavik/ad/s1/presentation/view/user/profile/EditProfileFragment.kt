@@ -194,7 +194,7 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
                     ))
             view?.findViewById<TextInputEditText>(R.id.second_name)?.setText(
                 Editable.Factory.getInstance()
-                    .newEditable(user.secondName!!.capitalizeWords().takeIf { !it.isNullOrBlank() }
+                    .newEditable(user.secondName?.capitalizeWords().takeIf { !it.isNullOrBlank() }
                         ?: getString(R.string.me_text).capitalizeWords())
             )
             view?.findViewById<TextInputEditText>(R.id.last_name)?.setText(
@@ -259,7 +259,7 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
                 ))
         view?.findViewById<TextInputEditText>(R.id.second_name)?.setText(
             Editable.Factory.getInstance()
-                .newEditable(child.secondName!!.capitalizeWords().takeIf { !it.isNullOrBlank() } ?: "")
+                .newEditable(child.secondName?.capitalizeWords().takeIf { !it.isNullOrBlank() } ?: "")
         )
         view?.findViewById<TextInputEditText>(R.id.last_name)?.setText(
             Editable.Factory.getInstance()
