@@ -17,11 +17,13 @@ class Switch(
 
         }
         view.findViewById<TextView>(R.id.title).text = desc
-        // isChecked is set before the new listener is attached, so a recycled row's old listener
-        // may fire here.
+        // The old listener is cleared before isChecked is set, so a recycled row's old listener
+        // does not fire here.
+        view.findViewById<SwitchCompat>(R.id.switchView).setOnCheckedChangeListener(null)
         view.findViewById<SwitchCompat>(R.id.switchView).isChecked = isEnabled
         view.findViewById<SwitchCompat>(R.id.switchView).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked != isEnabled) {
+                isEnabled = isChecked
                 onChanged(isChecked)
             }
         }
