@@ -66,6 +66,7 @@ class DeleteMessageDialog : MessageBottomSheet() {
         userViewModel.updDeleteStatus.observe(viewLifecycleOwner) {
             when (val status = it) {
                 UpdateStatus.Iddle -> {
+                    action!!.setText(R.string.no)
                     actionSecond!!.setText(R.string.yes)
                     progress!!.visibility = View.GONE
                     progressSecond!!.visibility = View.GONE
@@ -85,6 +86,7 @@ class DeleteMessageDialog : MessageBottomSheet() {
                     action!!.isEnabled = false
                 }
                 is UpdateStatus.Error -> {
+                    action!!.setText(R.string.no)
                     actionSecond!!.setText(R.string.yes)
                     progress!!.visibility = View.GONE
                     progressSecond!!.visibility = View.GONE
