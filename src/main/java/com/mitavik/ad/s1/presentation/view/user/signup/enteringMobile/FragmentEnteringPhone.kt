@@ -117,6 +117,7 @@ class FragmentEnteringPhone :
                 item?.let {
                     defaultCountry = Country(it.name, it.phonePrefix, it.code)
                     requireView().findViewById<TextView>(R.id.country).text = it.name
+                    requireView().findViewById<TextView>(R.id.country_code).text = "+${it.phonePrefix}"
                     viewModel.selectCountry(countryList.indexOf(it))
                 }
                 if (item == null) {
@@ -256,7 +257,7 @@ class FragmentEnteringPhone :
 
     private fun onErrorSendingSms() {
         checkPhone()
-        onOptionClick(getString(R.string.error_sending_sms))
+        activity?.alertOk(getString(R.string.error_sending_sms))
 
     }
 
