@@ -63,6 +63,10 @@ public class NumberPickerView extends FrameLayout {
         }
     }
 
+    public int getMinValue() {
+        return picker.getMinValue();
+    }
+
     public int getValue() {
         return picker.getValue();
     }

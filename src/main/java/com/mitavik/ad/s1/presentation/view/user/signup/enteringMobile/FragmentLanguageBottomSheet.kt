@@ -22,13 +22,13 @@ class FragmentLanguageBottomSheet(
    */
   var currentLanguage = "English"
   /**
-   * Replaces the label with the picker index as text, for example "1" for the second row. With
+   * Replaces the label with the displayed text of the selected row. With
    * null displayed values, the previous text stays.
    */
   override fun onValueChange(picker: NumberPickerView, oldVal: Int, newVal: Int) {
     when(picker.displayedValues){
       null->{}
-      else->currentLanguage=languagePicker.value.toString()
+      else->currentLanguage=picker.displayedValues[newVal - picker.minValue]
     }
   }
 
