@@ -251,7 +251,7 @@ class ChatAndPushTest {
         ringing.findViewById<View>(R.id.btn_accept).performClick()
         val video = shadowOf(app).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, video.component!!.className)
-        assertEquals("app://mitavik.ad.s1/calls/video/video-token/Dr. Sara/sara.png/CH1", video.data.toString())
+        assertEquals("app://mitavik.ad.s1/calls/video/video-token/Dr.%20Sara/sara.png/CH1", video.data.toString())
         assertEquals(42, video.getBundleExtra("appointmentShared")!!.getInt("appointmentId"))
         assertEquals(ForegroundNotificationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertTrue(ringing.isFinishing)

@@ -128,10 +128,10 @@ class IncomingCallFragment : Fragment(R.layout.fragment_incoming_call) {
 
         // The path segments are, in order: access token, doctor name, photo URL and channel sid.
         val uriTemp = "app://mitavik.ad.s1/calls/video/" +
-                "${args.accessToken}/" +
-                "${args.doctorName}/" +
-                "${args.doctorPhotoUrl}/" +
-                "${args.channelSid}"
+                "${Uri.encode(args.accessToken)}/" +
+                "${Uri.encode(args.doctorName)}/" +
+                "${Uri.encode(args.doctorPhotoUrl)}/" +
+                "${Uri.encode(args.channelSid)}"
 
         if (activity != null) {
             val intent = Intent(Intent.ACTION_VIEW)
