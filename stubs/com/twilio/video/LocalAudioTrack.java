@@ -18,4 +18,9 @@ public class LocalAudioTrack extends AudioTrack {
     public void enable(boolean enabled) {
         this.enabled = enabled;
     }
+
+    /** Frees the microphone; the track sends nothing after this. */
+    public void release() {
+        enabled = false;
+    }
 }

@@ -113,6 +113,8 @@ class VideoCallViewModelImpl : BaseViewModel<Any>(DefaultCoroutineContextProvide
         super.onCleared()
         scope.close()
         disconnect()
+        localVideoTrack?.release()
+        localAudioTrack?.release()
     }
 
     override fun toggleMic() {
@@ -273,6 +275,7 @@ class VideoCallViewModelImpl : BaseViewModel<Any>(DefaultCoroutineContextProvide
     private fun onRemoteParticipantConnected(remoteParticipant: RemoteParticipant) {
         remoteParticipantData.postValue(remoteParticipant)
         onRemoteVideoTrackChanged(remoteParticipant.remoteVideoTracks?.firstOrNull()?.remoteVideoTrack)
+        updateVideoTracks()
         remoteParticipant.setListener(
             object : SimpleRemoteParticipantListener() {
                 override fun onVideoTrackSubscribed(
@@ -387,7 +390,7 @@ class VideoCallViewModelImpl : BaseViewModel<Any>(DefaultCoroutineContextProvide
      */
     private fun getOrCreateLocalVideoTrack(): LocalVideoTrack {
         return localVideoTrack ?: (
-                LocalVideoTrack.create(MitavikApplication.instance, true, cameraCapturer)
+                LocalVideoTrack.create(MitavikApplication.instance, videoCamEnableStateData.value ?: true, cameraCapturer)
                     ?: throw LocalVideoTrackCreationException()
                 )
     }
@@ -400,7 +403,7 @@ class VideoCallViewModelImpl : BaseViewModel<Any>(DefaultCoroutineContextProvide
 
     private fun updateLocalVideoTrack(localVideoTrack: LocalVideoTrack?) {
         onLocalVideoTrackChanged(localVideoTrack)
-        localVideoTrackLiveData.postValue(this.localVideoTrack)
+        updateVideoTracks()
     }
 
     private fun updateLocalAudioTrack(localAudioTrack: LocalAudioTrack) {
