@@ -30,7 +30,7 @@ public class DefaultMutableTreeNode implements MutableTreeNode {
     * Adds the child as the last one, taking it from its former parent.
     */
    public void add(MutableTreeNode child) {
-      insert(child, children.size());
+      insert(child, child.getParent() == this ? children.size() - 1 : children.size());
    }
 
    @Override
