@@ -46,7 +46,7 @@ fun Activity.alertOk(
     okListener: () -> Unit = {},
 ) {
     // With forceShow false, an already tracked alert wins and this call shows nothing. The tracked
-    // reference is cleared only through hideDialog().
+    // reference is cleared through hideDialog() or when the tracked alert is dismissed.
     if (dialogLoading == null || forceShow) {
         // Dismisses the previously tracked alert, so at most one tracked alert is on screen.
         hideDialog()
@@ -62,6 +62,7 @@ fun Activity.alertOk(
                 okListener()
             }.create()
         alertDialog.setCanceledOnTouchOutside(cancelable)
+        alertDialog.setOnDismissListener { if (dialogLoading === alertDialog) dialogLoading = null }
         alertDialog.show()
         dialogLoading = alertDialog
     }
@@ -87,6 +88,7 @@ fun Activity.alertOk(
                 okListener()
             }.create()
         alertDialog.setCanceledOnTouchOutside(cancelable)
+        alertDialog.setOnDismissListener { if (dialogLoading === alertDialog) dialogLoading = null }
         // If show() throws, the error is swallowed. The dialog is still tracked, so it blocks
         // later calls that pass forceShow = false.
         try {
@@ -100,8 +102,8 @@ fun Activity.alertOk(
 
 
 /**
- * The reference is cleared only while the dialog is showing. An alert the user already closed
- * stays tracked, so it still blocks later calls that pass forceShow = false.
+ * The reference is cleared here only while the dialog is showing. An alert the user closes is
+ * untracked when it is dismissed, so it does not block later calls that pass forceShow = false.
  */
 fun hideDialog() {
     if (dialogLoading?.isShowing == true) {
