@@ -15,6 +15,7 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
     private val observers = mutableSetOf<Observer<in T>>()
     private val waiting = mutableSetOf<Observer<in T>>()
+    private val wrappers = mutableMapOf<Observer<in T>, Observer<in T>>()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val wrapper = object : Observer<T> {
@@ -23,13 +24,16 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
             }
         }
         observers.add(wrapper)
+        wrappers[observer] = wrapper
         super.observe(owner, wrapper)
     }
 
     override fun removeObserver(observer: Observer<in T>) {
-        observers.remove(observer)
-        waiting.remove(observer)
-        super.removeObserver(observer)
+        val target: Observer<in T> = wrappers.remove(observer) ?: observer
+        wrappers.values.remove(target)
+        observers.remove(target)
+        waiting.remove(target)
+        super.removeObserver(target)
     }
 
     override fun setValue(value: T?) {
