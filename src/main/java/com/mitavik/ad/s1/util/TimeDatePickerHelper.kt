@@ -75,13 +75,16 @@ class TimeDatePickerHelper(var fragmentActivity: FragmentActivity) {
         val year = c.get(Calendar.YEAR)
         val month = c.get(Calendar.MONTH)
         val day = c.get(Calendar.DAY_OF_MONTH)
-        DatePickerDialog(
+        val dialog = DatePickerDialog(
             fragmentActivity,
             ::setDateField,
             year,
             month,
             day
-        ).show()
+        )
+        maxDate?.let { dialog.datePicker.maxDate = it.time }
+        minDate?.let { dialog.datePicker.minDate = it.time }
+        dialog.show()
         return selectedDate
     }
 
@@ -104,7 +107,7 @@ class TimeDatePickerHelper(var fragmentActivity: FragmentActivity) {
         } catch (e: IllegalArgumentException) {
             /* do nothing */
         }
-        return selectedTimeDate
+        return selectedDate
     }
 
     /**
