@@ -157,6 +157,6 @@ fun locateView(v: View?): Rect? {
     location.left = loc_int[0]
     location.top = loc_int[1]
     location.bottom = location.top + v.height
-    location.right = location.left
+    location.right = location.left + v.width
     return location
 }
