@@ -64,10 +64,12 @@ abstract class DoublePickerBottomSheet : DialogFragment() {
 
 
         adapter = PickerAdapter(pickerLiveData.items) { position ->
-            list.smoothScrollToPosition(position)
+            if (position != RecyclerView.NO_POSITION)
+                list.smoothScrollToPosition(position)
         }
         adapterSecond = PickerAdapter(pickerLiveData.secondItems) { position ->
-            listSecond.smoothScrollToPosition(position)
+            if (position != RecyclerView.NO_POSITION)
+                listSecond.smoothScrollToPosition(position)
         }
 
         title.setText(pickerLiveData.title)

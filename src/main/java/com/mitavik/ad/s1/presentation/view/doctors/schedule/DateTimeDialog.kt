@@ -145,7 +145,8 @@ class DateTimeDialog : BottomSheetDialogFragment() {
         // Tapping a time scrolls it to the center, where the scroll listener below marks it as
         // selected.
         adapterTime = TimeAdapter {
-            timeList.smoothScrollToPosition(it)
+            if (it != RecyclerView.NO_POSITION)
+                timeList.smoothScrollToPosition(it)
         }
         viewModel
             .pageShowEvent

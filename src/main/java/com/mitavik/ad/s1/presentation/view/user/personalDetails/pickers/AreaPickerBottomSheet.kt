@@ -40,7 +40,8 @@ abstract class AreaPickerBottomSheet : BottomSheetDialogFragment() {
         adapter = PickerAdapter(
             items = pickerLiveData.items,
             onOptionClick = { index ->
-                list.smoothScrollToPosition(index)
+                if (index != RecyclerView.NO_POSITION)
+                    list.smoothScrollToPosition(index)
             }
         )
         list.adapter = adapter
