@@ -51,7 +51,7 @@ class UserAdapter(
             itemView.setOnClickListener {
                 // The position is read at click time, not bind time, so the click reaches the user
                 // now in that row.
-                onUserClick(items[adapterPosition])
+                items.getOrNull(adapterPosition)?.let { onUserClick(it) }
             }
         }
 

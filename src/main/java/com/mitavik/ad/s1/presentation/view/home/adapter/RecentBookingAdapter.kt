@@ -70,10 +70,10 @@ class RecentBookingAdapter(
             // Both click handlers are replaced on every bind and read adapterPosition at click
             // time, so a reused holder reports its current row.
             itemView.findViewById<AppCompatButton>(R.id.rebookBtn).setOnClickListener {
-                rebookListener(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) rebookListener(adapterPosition)
             }
             itemView.findViewById<AppCompatButton>(R.id.viewDetailsBtn).setOnClickListener {
-                showDetailListener(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) showDetailListener(adapterPosition)
             }
         }
     }

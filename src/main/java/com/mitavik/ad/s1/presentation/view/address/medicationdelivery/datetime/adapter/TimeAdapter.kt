@@ -27,6 +27,7 @@ class TimeAdapter(private val onTimeSlotSelected: (TimeSlot?) -> Unit) :
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             itemView.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The previous slot is redrawn only when it differs. Tapping the selected slot
                 // still calls onTimeSlotSelected again.
                 if (absoluteAdapterPosition != selectedPosition)
