@@ -268,11 +268,17 @@ class SummaryFragment : BaseFragment(R.layout.fragment_summary),IOnBackPressed,I
 
             if (viewModel.needToPay) {
                 shouldMakeGone(view!!.findViewById<View>(R.id.payGroup), false)
-                // Without insurance, Credit is selected by default. Each card button stays visible
+                // Without insurance, the first offered of Credit, KNET and Mada is selected (Credit
+                // if none is offered). Each card button stays visible
                 // only if the server's paymentMethods list contains that method.
                 if (!viewModel.summaryData.reservation.insurance) {
                     payInsurance.view.visibility = View.GONE
-                    viewModel.selectedPay.value = PayType.Credit
+                    viewModel.selectedPay.value = when {
+                        viewModel.getPaymentMethods().any { it == PaymentMethod.CREDIT_CARD } -> PayType.Credit
+                        viewModel.getPaymentMethods().any { it == PaymentMethod.KNET } -> PayType.Knet
+                        viewModel.getPaymentMethods().any { it == PaymentMethod.MADA } -> PayType.Mada
+                        else -> PayType.Credit
+                    }
                     payInsurance.view.setOnClickListener {
                         viewModel.selectedPay.value = PayType.Insurance
                     }

@@ -282,13 +282,19 @@ class FragmentUrgentSummary : BaseFragment(R.layout.fragment_booking_urgent_summ
 
     private fun showHidePaymentMethod(){
      activity?.application?.let {
-        // This runs on every data update, so each time the selection is reset to a default: Credit
-        // when payment is needed without insurance, otherwise Insurance.
+        // This runs on every data update, so each time the selection is reset to a default: the
+        // first offered of Credit, KNET and Mada (Credit if none is offered) when payment is needed
+        // without insurance, otherwise Insurance.
         if (viewModel.needToPay) {
             requireView().findViewById<View>(R.id.payGroup).shouldMakeGone(false)
             if (!viewModel.summaryData.reservation.insurance) {
                 payInsurance.view.visibility = View.GONE
-                viewModel.selectedPay.value = PayType.Credit
+                viewModel.selectedPay.value = when {
+                    viewModel.getPaymentMethods().any { it == PaymentMethod.CREDIT_CARD } -> PayType.Credit
+                    viewModel.getPaymentMethods().any { it == PaymentMethod.KNET } -> PayType.Knet
+                    viewModel.getPaymentMethods().any { it == PaymentMethod.MADA } -> PayType.Mada
+                    else -> PayType.Credit
+                }
                 payInsurance.view.setOnClickListener{
                     viewModel.selectedPay.value = PayType.Insurance
                 }
