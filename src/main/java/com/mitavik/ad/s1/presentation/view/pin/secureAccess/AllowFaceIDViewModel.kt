@@ -70,8 +70,8 @@ class AllowFaceIDViewModel(
     }
 
     /**
-     * Turns "yyyy-MM-dd" into unpadded day.month.year with zero-based Calendar.MONTH, so
-     * "1990-03-15" gives "15.2.1990". Null, unparseable text or any exception gives null.
+     * Turns "yyyy-MM-dd" into unpadded day.month.year with a one-based month, so
+     * "1990-03-15" gives "15.3.1990". Null, unparseable text or any exception gives null.
      */
     private fun String?.formatToFilter(): String? {
         if (this == null)
@@ -81,7 +81,7 @@ class AllowFaceIDViewModel(
             val date = simpleDateFormat.parse(this) ?: return null
             val calendar = Calendar.getInstance()
             calendar.time = date
-            "${calendar.get(Calendar.DATE)}.${calendar.get(Calendar.MONTH)}.${calendar.get(Calendar.YEAR)}"
+            "${calendar.get(Calendar.DATE)}.${calendar.get(Calendar.MONTH) + 1}.${calendar.get(Calendar.YEAR)}"
         } catch (e: Exception) {
             null
         }
