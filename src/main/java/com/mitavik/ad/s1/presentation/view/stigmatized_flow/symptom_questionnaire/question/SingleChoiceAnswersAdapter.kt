@@ -67,7 +67,7 @@ class SingleChoiceAnswersAdapter(
                         holder.tvDescriptionLabel.visibility = View.VISIBLE
                     }
 
-                    answer.userDescription?.let { holder.etDescription.setText(it) }
+                    holder.etDescription.setText(answer.userDescription ?: "")
                     holder.tilDescription.visibility = View.VISIBLE
 
                     val watcher = object : TextWatcher {
