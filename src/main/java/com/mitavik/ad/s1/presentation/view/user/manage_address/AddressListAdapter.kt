@@ -29,6 +29,7 @@ class AddressListAdapter(
     fun updateItems(items: List<Address>?) {
         // Null input still clears the list, leaving the adapter empty.
         list.clear()
+        selectItem = null
         items?.let {
             list.addAll(it)
             // Only the first address flagged isSelect becomes the selection.
