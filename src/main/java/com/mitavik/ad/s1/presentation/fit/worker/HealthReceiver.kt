@@ -42,7 +42,11 @@ class HealthReceiver : BroadcastReceiver(), KoinComponent {
     try {
       // This is a separate coroutine, so a failing sleep upload does not stop the step upload.
       GlobalScope.launch(coroutineContextProvider.io()) {
-        healthRepository.sendSteps(googleFitManager.getStepData())
+        try {
+          healthRepository.sendSteps(googleFitManager.getStepData())
+        } catch (ex: Throwable) {
+          Timber.e(ex)
+        }
       }
     } catch (ex: Throwable) {
       Timber.e(ex)
