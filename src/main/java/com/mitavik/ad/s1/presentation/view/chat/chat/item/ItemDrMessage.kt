@@ -80,6 +80,11 @@ class ItemDrMessage(
                     it
                 )
                 onMediaFileLoadingCompleted(fileUri)
+            } ?: run {
+                view.ic_download.shouldMakeGone(false)
+                view.load_file_progress.shouldMakeGone(true)
+                view.ic_file.shouldMakeGone(true)
+                view.ic_file.setOnClickListener(null)
             }
         }
     }
