@@ -1,6 +1,7 @@
 package com.mitavik.ad.s1.presentation.notify.fcm
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.google.gson.Gson
@@ -114,11 +115,11 @@ sealed class NotificationMessage {
 
             val params0 = params0()
 
-            // Values go into the path unescaped, and null ones appear as "null". For example,
+            // Values go into the path encoded, and null ones appear as "null". For example,
             // token "t", name "A", no photo, sid "c", person 7, appointment 3 gives
             // ".../t/A/null/c/7/3".
             return "app://mitavik.ad.s1/calls/incoming/" +
-                    "$token/$doctorName/$doctorPhotoUrl/$chatChannelSid/${params0.first}/${params0.second}"
+                    "${Uri.encode(token)}/${Uri.encode(doctorName)}/${Uri.encode(doctorPhotoUrl)}/${Uri.encode(chatChannelSid)}/${params0.first}/${params0.second}"
         }
 
         // Returns (personId, appointmentId), each -1 when missing
