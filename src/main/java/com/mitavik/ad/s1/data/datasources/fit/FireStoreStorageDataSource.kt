@@ -130,10 +130,9 @@ class FireStoreStorageDataSource(preferencesDataSource: PreferencesDataSource) :
     companion object {
 
         /**
-         * A single X gives only the hour offset, such as +02, and the literal :00 supplies the
-         * minutes.
+         * XXX gives the full offset, such as +02:00 or +05:30, and Z for UTC.
          */
-        const val SERVER_FORMAT_FULL: String = "yyyy-MM-dd'T'HH:mm:ss.SSSX:00"
+        const val SERVER_FORMAT_FULL: String = "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"
         private val MAIN_COLLECTION = "health-fit-prod"
         private const val PATIENT_COLLECTION = "data"
 
