@@ -9,6 +9,9 @@ import com.aminography.primecalendar.civil.CivilCalendar
 import com.aminography.primedatepicker.picker.PrimeDatePicker
 import com.aminography.primedatepicker.picker.theme.LightThemeFactory
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.mitavik.ad.s1.R
 import java.util.Calendar
@@ -92,6 +95,8 @@ class TimeDatePickerHelper(var fragmentActivity: FragmentActivity) {
         val builder = setupDateSelectorBuilder()
         builder.setTitleText(fragmentActivity.getString(R.string.dialog_birthdate_title))
         val constraintsBuilder = setupConstraintsBuilder()
+        constraintsBuilder.setValidator(CompositeDateValidator.allOf(listOfNotNull(
+            minDate?.let { DateValidatorPointForward.from(it.time) }, maxDate?.let { DateValidatorPointBackward.before(it.time) })))
         // If building throws IllegalArgumentException, no dialog is shown and nothing is posted.
         try {
             builder.setCalendarConstraints(constraintsBuilder.build())
