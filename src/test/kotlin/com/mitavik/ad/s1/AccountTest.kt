@@ -87,6 +87,14 @@ class AccountTest : SignUpSteps() {
     }
 
     @Test
+    fun theBackendsDefaultCountryGivesTheDialCodeAlsoOnAForeignSim() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager::class.java)).setSimCountryIso("sa")
+        val activity = launch()
+        enterPhone(activity, "12345678")
+        AppHost.await { "96512345678" in backend.smsOutbox }
+    }
+
+    @Test
     fun aPinSetAfterSignUpUnlocksTheNextStart() {
         val activity = unlockScreen()
         tapPin(activity, "123456")

@@ -231,4 +231,18 @@ class AddressEditTest : AddressSteps() {
         AppHost.await { main.findViewById<View>(R.id.clNoAddress).isShown }
         assertEquals(listOf<JsonObject>(), addresses())
     }
+
+    @Test
+    fun aLabelPastedOverTheHomePresetIsTheOneSaved() {
+        val main = loggedIn()
+        saveAddress("Home", "Block 1")
+        manageAddresses(main)
+        tap(R.id.ivArrow)
+        tap(R.id.tvEdit)
+        tap(R.id.btnNext)
+        type(R.id.edtLabel, "Cabin")
+        tap(R.id.btnSaveAddress)
+        AppHost.await { nav(main).currentDestination?.id == R.id.manageAddressFragment }
+        AppHost.await { addresses().single()["name"].asString == "Cabin" }
+    }
 }

@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class BookingTest {
@@ -43,8 +44,13 @@ class BookingTest {
         System.setProperty(CALLBACK_HOSTS_PROPERTY, "api.clinic-booking.example")
     }
 
+    private val zone: TimeZone = TimeZone.getDefault()
+
     @After
-    fun stop() = AppHost.stop(backend)
+    fun stop() {
+        TimeZone.setDefault(zone)
+        AppHost.stop(backend)
+    }
 
     private fun post(path: String, form: String, token: String? = null): String {
         val connection = URL("${backend.url}api/v1/$path").openConnection() as HttpURLConnection
@@ -110,7 +116,7 @@ class BookingTest {
     }
 
     /** Home "Book appointment" → me → first category → first doctor → a free time: the appointment is held. */
-    private fun holdAnAppointment(main: MainActivity) {
+    private fun holdAnAppointment(main: MainActivity, atTheTimes: () -> Unit = {}) {
         // Home's tiles answer once the country settings have loaded, when the urgent card shows
         AppHost.await { view<View>(main, R.id.urgentCareContainer)?.isShown == true }
         click(main, R.id.recycleViewMitavikServices, 0)
@@ -124,6 +130,7 @@ class BookingTest {
         click(main, R.id.bookConsultation)
         awaitScreen(main, R.id.dateTimeDialog)
         AppHost.await { view<RecyclerView>(main, R.id.timeList)?.adapter?.itemCount ?: 0 > 0 }
+        atTheTimes()
         click(main, R.id.confirmButton)
         awaitSummary(main)
     }
@@ -159,6 +166,18 @@ class BookingTest {
         click(main, R.id.upcomingConsultation)
         awaitScreen(main, R.id.consultationFragment)
         AppHost.await { view<RecyclerView>(main, R.id.rv)?.let { rv -> (0 until rv.childCount).any { rv.getChildAt(it).findViewById<TextView>(R.id.title).text.contains("Haddad") } } == true }
+    }
+
+    @Test
+    fun theDoctorsTimesShowInTheDevicesZone() {
+        // the backend's times are UTC; in Kuwait (UTC+3) the seed's 10:00, 16:00 and 18:00 read 13:00, 19:00 and 21:00
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kuwait"))
+        val main = loggedInMain()
+        holdAnAppointment(main) {
+            AppHost.await { view<RecyclerView>(main, R.id.timeList)?.getChildAt(0) != null }
+            val first = view<RecyclerView>(main, R.id.timeList)!!.getChildAt(0).findViewById<TextView>(R.id.title).text.toString()
+            assertTrue(first, first.substringBefore(" ") in setOf("13:00", "13:30", "14:00", "19:00", "19:30", "21:00"))
+        }
     }
 
     @Test

@@ -215,12 +215,12 @@ class ChatAndPushTest {
         assertEquals(42, broadcast.getIntExtra("appointmentId", 0))
     }
 
-    private fun incomingCall(): IncomingCallActivity {
+    private fun incomingCall(photo: String = "sara.png"): IncomingCallActivity {
         loggedIn()
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
         push("event" to "appointmentIncomingVideoCall", "appointmentId" to "42", "patientId" to "7", "patientPersonId" to "7",
-            "doctorName" to "Dr. Sara", "doctorPhotoUrl" to "sara.png", "chatChannelSid" to "CH1", "patientTwilioVideoToken" to "video-token")
+            "doctorName" to "Dr. Sara", "doctorPhotoUrl" to photo, "chatChannelSid" to "CH1", "patientTwilioVideoToken" to "video-token")
         val ring = shadowOf(app).nextStartedActivity
         assertEquals(IncomingCallActivity::class.java.name, ring.component!!.className)
         assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.component?.className == ForegroundNotificationService::class.java.name })
@@ -256,6 +256,12 @@ class ChatAndPushTest {
         assertEquals(ForegroundNotificationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertTrue(ringing.isFinishing)
         AppHost.await { missedCallWork() == WorkInfo.State.CANCELLED }
+    }
+
+    @Test
+    fun aCallWhosePhotoAddressHasSlashesRingsAndHandsThatAddressToTheVideoCall() {
+        incomingCall("https://mitavik.example/p/sara.png").findViewById<View>(R.id.btn_accept).performClick()
+        assertEquals("https://mitavik.example/p/sara.png", shadowOf(app).nextStartedActivity.data!!.pathSegments[4])
     }
 
     @Test
@@ -313,6 +319,17 @@ class ChatAndPushTest {
         room.leave(doctor)
         AppHost.await { video.findViewById<View>(R.id.btn_home)?.isShown == true }
         assertEquals(Room.State.DISCONNECTED, room.state)
+    }
+
+    @Test
+    fun aDoctorAlreadyInTheRoomIsSeenOnceTheCallConnects() {
+        conversation("CH1", chatIdentity("966500000001"), "Dr. Sara")
+        val camera = Video.room("video-token").join("Dr. Sara").publishVideoTrack("camera")
+        incomingCall().findViewById<View>(R.id.btn_accept).performClick()
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val video = Robolectric.buildActivity(VideoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        AppHost.await { video.findViewById<VideoView>(R.id.primary_video_view) in camera.renderers }
     }
 
     @Test

@@ -34,7 +34,10 @@ import com.google.android.gms.fitness.data.HealthFields
 import com.google.android.gms.fitness.data.Session
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.mitavik.ad.s1.data.dto.fit.SleepDataDto
+import java.time.OffsetDateTime
 import java.util.Calendar
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import java.net.HttpURLConnection
 import java.net.URL
@@ -43,9 +46,13 @@ import java.net.URL
 class HealthTest {
 
     private val backend: BackendStandIn = AppHost.start()
+    private val zone: TimeZone = TimeZone.getDefault()
 
     @After
-    fun stop() = AppHost.stop(backend)
+    fun stop() {
+        TimeZone.setDefault(zone)
+        AppHost.stop(backend)
+    }
 
     /** Logs PHONE in through the backend and leaves the app as a past login does; returns the token. */
     private fun loggedIn(): String {
@@ -127,6 +134,7 @@ class HealthTest {
 
     @Test
     fun googleFitReadingsFillTheProfileAndSleepAndStepsAreUploaded() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.apps.fitness" })
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
@@ -159,6 +167,9 @@ class HealthTest {
         AppHost.await { documents().size == 2 }
         assertEquals(listOf("sleep", "steps"), documents().map { it.get("trackerType") })
         assertEquals(1500, documents()[1].get("value"))
+        // the upload's times are ISO-8601, which the server parses; in UTC the offset is Z
+        OffsetDateTime.parse(((documents()[0].get("points") as List<*>)[0] as SleepDataDto).startTime)
+        OffsetDateTime.parse(documents()[1].get("date") as String)
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm
         point(DataType.TYPE_STEP_COUNT_DELTA, mapOf(Field.FIELD_STEPS to 500), midnight + 5000, midnight + 6000)
         alarm!!.operation!!.send()

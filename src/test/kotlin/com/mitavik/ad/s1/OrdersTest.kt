@@ -150,5 +150,6 @@ class OrdersTest : LoggedInSteps() {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(backend.requests.contains("POST /api/v1/payment_instruments"))
         assertEquals(R.id.cardDetailFragment, nav(main).currentDestination?.id)
+        assertEquals("Unable to add card, please check the details", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -90,6 +90,16 @@ class StartGateTest {
     }
 
     @Test
+    fun withBiometricsOnButNoUsableSensorTheLauncherAsksForThePin() {
+        biometricUser()
+        RuntimeEnvironment.getApplication().getSharedPreferences(BuildConfig.SHARED_PREF, 0).edit().putString("pin", "1234").commit()
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
+            .setCanAuthenticate(false)
+        val activity = launch()
+        AppHost.await { Navigation.findNavController(activity, R.id.section_tutorial).currentDestination?.id == R.id.pinCodeFragment }
+    }
+
+    @Test
     fun continuingAsGuestOpensTheMainScreen() {
         val main = guestMain()
         assertTrue(backend.requests.contains("POST /api/v1/auth/guest"))

@@ -97,6 +97,16 @@ class UrgentTest {
     }
 
     @Test
+    fun whoNeedsCareCalls112() {
+        val (main, nav) = startAtHome()
+        main.findViewById<View>(R.id.urgentCareContainer).performClick()
+        awaitScreen(main, nav, R.id.whoNeedsCareFragment)
+        click(main, R.id.btn_call_112)
+        val dial = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "tel:112", dial.action to dial.dataString)
+    }
+
+    @Test
     fun aPendingUrgentRequestShowsItsAlertAndOpensItsDetails() {
         val (main, nav) = startAtHome()
         val id = call("POST", "${backend.url}api/v1/appointments", "set_invoice_value=false")["id"].asInt
