@@ -11,15 +11,15 @@ public class ChatNavDirections {
   }
 
   public static NavGraphDirections.ActionGlobalDateTimeDialog
-      actionGlobalDateTimeDialog(int actionSlots, Doctor doctor, String parentClassName, Symptom
-      isDependentSelected, PatientAnswers isSelf, int paramType) {
-    return NavGraphDirections.actionGlobalDateTimeDialog(actionSlots, doctor, parentClassName, isDependentSelected, isSelf, paramType);
+      actionGlobalDateTimeDialog(int personId, Doctor provider, String type, Symptom
+      symptom, PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   public static NavGraphDirections.ActionGlobalNavGraphScaning
-      actionGlobalNavGraphScaning(String globalArg, String sourceArg, String actionText,
-                                  String hint, String description) {
-    return NavGraphDirections.actionGlobalNavGraphScaning(globalArg, sourceArg, actionText, hint, description);
+      actionGlobalNavGraphScaning(String birthday, String gender, String firstName,
+                                  String lastName, String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   public static NavDirections actionGlobalSecureFragment() {
@@ -30,18 +30,18 @@ public class ChatNavDirections {
     return NavGraphDirections.actionGlobalChat();
   }
 
-  public static NavGraphDirections.OpenWebView openWebView(String webViewFrag) {
-    return NavGraphDirections.openWebView(webViewFrag);
+  public static NavGraphDirections.OpenWebView openWebView(String url) {
+    return NavGraphDirections.openWebView(url);
   }
 
   public static NavGraphDirections.OpenConsultations openConsultations(
-      int positionConsultsFragConfirmed) {
-    return NavGraphDirections.openConsultations(positionConsultsFragConfirmed);
+      int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isSelf,
-      boolean isDependent) {
-    return NavGraphDirections.openWhoNeedsCare(isSelf, isDependent);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   public static NavDirections openHome() {

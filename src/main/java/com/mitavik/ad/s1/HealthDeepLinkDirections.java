@@ -15,15 +15,15 @@ public class HealthDeepLinkDirections {
   }
 
   public static NavGraphDirections.ActionGlobalDateTimeDialog
-      actionGlobalDateTimeDialog(int actionSlots, Doctor doctor, String parentClassName, Symptom
-      isDependentSelected, PatientAnswers isSelf, int paramType) {
-    return NavGraphHealthDirections.actionGlobalDateTimeDialog(actionSlots, doctor, parentClassName, isDependentSelected, isSelf, paramType);
+      actionGlobalDateTimeDialog(int personId, Doctor provider, String type, Symptom
+      symptom, PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphHealthDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   public static NavGraphDirections.ActionGlobalNavGraphScaning
-      actionGlobalNavGraphScaning(String globalArg, String sourceArg, String actionText,
-                                  String hint, String description) {
-    return NavGraphHealthDirections.actionGlobalNavGraphScaning(globalArg, sourceArg, actionText, hint, description);
+      actionGlobalNavGraphScaning(String birthday, String gender, String firstName,
+                                  String lastName, String civilId) {
+    return NavGraphHealthDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   public static NavDirections actionGlobalSecureFragment() {
@@ -34,18 +34,18 @@ public class HealthDeepLinkDirections {
     return NavGraphHealthDirections.actionGlobalChat();
   }
 
-  public static NavGraphDirections.OpenWebView openWebView(String webViewFrag) {
-    return NavGraphHealthDirections.openWebView(webViewFrag);
+  public static NavGraphDirections.OpenWebView openWebView(String url) {
+    return NavGraphHealthDirections.openWebView(url);
   }
 
   public static NavGraphDirections.OpenConsultations openConsultations(
-      int positionConsultsFragConfirmed) {
-    return NavGraphHealthDirections.openConsultations(positionConsultsFragConfirmed);
+      int personId) {
+    return NavGraphHealthDirections.openConsultations(personId);
   }
 
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isSelf,
-      boolean isDependent) {
-    return NavGraphHealthDirections.openWhoNeedsCare(isSelf, isDependent);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphHealthDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   public static NavDirections openHome() {

@@ -17,14 +17,14 @@ public class ProfileDeepLinkDirections {
   /**
    * No argument is checked here. All six are handed on in order, exactly as given.
    */
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int orderType, Doctor doctor,
-      String tag, Symptom symptom, PatientAnswers patientAnswers, int id) {
-    return NavGraphProfileDirections.actionGlobalDateTimeDialog(orderType, doctor, tag, symptom, patientAnswers, id);
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId, Doctor provider,
+      String type, Symptom symptom, PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphProfileDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
-  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(String centralCode,
-      String childCode, String privateId, String publicId, String action) {
-    return NavGraphProfileDirections.actionGlobalNavGraphScaning(centralCode, childCode, privateId, publicId, action);
+  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(String birthday,
+      String gender, String firstName, String lastName, String civilId) {
+    return NavGraphProfileDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   public static NavDirections actionGlobalSecureFragment() {
@@ -39,12 +39,12 @@ public class ProfileDeepLinkDirections {
     return NavGraphProfileDirections.openWebView(url);
   }
 
-  public static NavGraphDirections.OpenConsultations openConsultations(int id) {
-    return NavGraphProfileDirections.openConsultations(id);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphProfileDirections.openConsultations(personId);
   }
 
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean lab, boolean ambulance) {
-    return NavGraphProfileDirections.openWhoNeedsCare(lab, ambulance);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent, boolean isMentalHealth) {
+    return NavGraphProfileDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   /**

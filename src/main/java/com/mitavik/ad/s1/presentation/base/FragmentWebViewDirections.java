@@ -18,14 +18,14 @@ public class FragmentWebViewDirections {
   /**
    * The six arguments go through unchanged and in the same order; nothing is checked here.
    */
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int orderType, Doctor doctor,
-      String tag, Symptom symptom, PatientAnswers patientAnswers, int id) {
-    return NavGraphDirections.actionGlobalDateTimeDialog(orderType, doctor, tag, symptom, patientAnswers, id);
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId, Doctor provider,
+      String type, Symptom symptom, PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
-  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(String centralCode,
-      String childCode, String privateId, String publicId, String action) {
-    return NavGraphDirections.actionGlobalNavGraphScaning(centralCode, childCode, privateId, publicId, action);
+  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(String birthday,
+      String gender, String firstName, String lastName, String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   public static NavDirections actionGlobalSecureFragment() {
@@ -43,12 +43,12 @@ public class FragmentWebViewDirections {
     return NavGraphDirections.openWebView(url);
   }
 
-  public static NavGraphDirections.OpenConsultations openConsultations(int id) {
-    return NavGraphDirections.openConsultations(id);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean lab, boolean ambulance) {
-    return NavGraphDirections.openWhoNeedsCare(lab, ambulance);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent, boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   public static NavDirections openHome() {

@@ -19,21 +19,21 @@ public class LangPickerDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int type,
-      @Nullable Doctor doctor, @Nullable String time, @NonNull Symptom symptom,
-      @Nullable PatientAnswers answers, int consultationType) {
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId,
+      @Nullable Doctor provider, @Nullable String type, @NonNull Symptom symptom,
+      @Nullable PatientAnswers patientAnswers, int initialAppointmentId) {
     // The forwarded call returns a NavGraphDirections action type. A signature change in either
     // graph's actions breaks this method.
-    return NavGraphProfileDirections.actionGlobalDateTimeDialog(type, doctor, time, symptom, answers, consultationType);
+    return NavGraphProfileDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @NonNull String video, @NonNull String messaging, @NonNull String phone, @NonNull String nameEN,
-      @NonNull String nameAR) {
+      @NonNull String birthday, @NonNull String gender, @NonNull String firstName, @NonNull String lastName,
+      @NonNull String civilId) {
     // All five strings are @NonNull. Any null handling for them happens in the forwarded action,
     // not here.
-    return NavGraphProfileDirections.actionGlobalNavGraphScaning(video, messaging, phone, nameEN, nameAR);
+    return NavGraphProfileDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -52,14 +52,14 @@ public class LangPickerDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int consultationType) {
-    return NavGraphProfileDirections.openConsultations(consultationType);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphProfileDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isBeneficiary,
-      boolean isNewFamilyMember) {
-    return NavGraphProfileDirections.openWhoNeedsCare(isBeneficiary, isNewFamilyMember);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphProfileDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

@@ -18,20 +18,19 @@ public class ChatActivityDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int orderID,
-      @Nullable Doctor doctor, @Nullable String url, @Nullable Symptom symptoms,
-      @NonNull PatientAnswers patientAnswers, int onPayment) {
-    // Only patientAnswers must be non-null here; doctor, url and symptoms may be null.
-    return NavGraphDirections.actionGlobalDateTimeDialog(orderID, doctor, url, symptoms, patientAnswers, onPayment);
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId,
+      @Nullable Doctor provider, @Nullable String type, @Nullable Symptom symptom,
+      @NonNull PatientAnswers patientAnswers, int initialAppointmentId) {
+    // Only patientAnswers must be non-null here; provider, type and symptom may be null.
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
-  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(@Nullable String qrURL,
-      @Nullable String paymentStatus, @Nullable String doctorsPrice,
-      @Nullable String telemedicinePrice, @Nullable String medicinePrice) {
-    // Every price and status is passed as a nullable String, not as a number, and is handed on
-    // unchanged.
-    return NavGraphDirections.actionGlobalNavGraphScaning(qrURL, paymentStatus, doctorsPrice, telemedicinePrice, medicinePrice);
+  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(@Nullable String birthday,
+      @Nullable String gender, @Nullable String firstName,
+      @Nullable String lastName, @Nullable String civilId) {
+    // Every argument is passed as a nullable String and is handed on unchanged.
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -50,13 +49,13 @@ public class ChatActivityDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int message) {
-    return NavGraphDirections.openConsultations(message);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean coding, boolean medicalFile) {
-    return NavGraphDirections.openWhoNeedsCare(coding, medicalFile);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent, boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

@@ -24,14 +24,14 @@ public class CardDetailFragmentDirections {
     }
 
     /**
-     * doctorItem and symptomItem must be non-null, orderModel and patientAnswers may be null, and
-     * orderType is passed unchanged.
+     * provider and symptom must be non-null, type and patientAnswers may be null, and
+     * initialAppointmentId is passed unchanged.
      */
     @NonNull
     public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-            int doctorId, @NonNull Doctor doctorItem, @Nullable String orderModel,
-            @NonNull Symptom symptomItem, @Nullable PatientAnswers patientAnswers, int orderType) {
-        return NavGraphOrderDirections.actionGlobalDateTimeDialog(doctorId, doctorItem, orderModel, symptomItem, patientAnswers, orderType);
+            int personId, @NonNull Doctor provider, @Nullable String type,
+            @NonNull Symptom symptom, @Nullable PatientAnswers patientAnswers, int initialAppointmentId) {
+        return NavGraphOrderDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
     }
 
     /**
@@ -39,8 +39,8 @@ public class CardDetailFragmentDirections {
      * NavGraphOrderDirections.
      */
     @NonNull
-    public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(@Nullable String patientAnswers, @Nullable String orderType, @Nullable String corporateOrderModelString, @Nullable String orderModelString, @Nullable String patientAnswersPresc) {
-        return NavGraphOrderDirections.actionGlobalNavGraphScaning(patientAnswers, orderType, corporateOrderModelString, orderModelString, patientAnswersPresc);
+    public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(@Nullable String birthday, @Nullable String gender, @Nullable String firstName, @Nullable String lastName, @Nullable String civilId) {
+        return NavGraphOrderDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
     }
 
     @NonNull
@@ -64,16 +64,16 @@ public class CardDetailFragmentDirections {
     }
 
     /**
-     * fromFragment is passed through as an int with no range check.
+     * personId is passed through as an int with no range check.
      */
     @NonNull
-    public static NavGraphDirections.OpenConsultations openConsultations(int fromFragment) {
-        return NavGraphOrderDirections.openConsultations(fromFragment);
+    public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+        return NavGraphOrderDirections.openConsultations(personId);
     }
 
     @NonNull
-    public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean fromScan, boolean isComingFromPresc) {
-        return NavGraphOrderDirections.openWhoNeedsCare(fromScan, isComingFromPresc);
+    public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent, boolean isMentalHealth) {
+        return NavGraphOrderDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
     }
 
     @NonNull

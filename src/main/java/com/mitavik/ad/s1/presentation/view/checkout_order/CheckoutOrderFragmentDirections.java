@@ -55,17 +55,17 @@ public class CheckoutOrderFragmentDirections {
    * types, so both classes must keep agreeing on those types for this to compile.
    */
   @NonNull
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int id,
-      @Nullable Doctor doctor, @Nullable String patientId, @NonNull Symptom symptoms,
-      @NonNull PatientAnswers patientAnswers, int aptType) {
-    return NavGraphOrderDirections.actionGlobalDateTimeDialog(id, doctor, patientId, symptoms, patientAnswers, aptType);
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId,
+      @Nullable Doctor provider, @Nullable String type, @NonNull Symptom symptom,
+      @NonNull PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphOrderDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @NonNull String pageTitle, @NonNull String url, @NonNull String confirmMessage,
-      @NonNull String alertMessage, @NonNull String methodName) {
-    return NavGraphOrderDirections.actionGlobalNavGraphScaning(pageTitle, url, confirmMessage, alertMessage, methodName);
+      @NonNull String birthday, @NonNull String gender, @NonNull String firstName,
+      @NonNull String lastName, @NonNull String civilId) {
+    return NavGraphOrderDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -84,14 +84,14 @@ public class CheckoutOrderFragmentDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int patientId) {
-    return NavGraphOrderDirections.openConsultations(patientId);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphOrderDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean canChangePatient,
-      boolean canNavigateHome) {
-    return NavGraphOrderDirections.openWhoNeedsCare(canChangePatient, canNavigateHome);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphOrderDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

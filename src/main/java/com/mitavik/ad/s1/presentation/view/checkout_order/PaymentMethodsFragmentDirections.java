@@ -29,18 +29,18 @@ public class PaymentMethodsFragmentDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int doctorId, Doctor doctor,
-      String symptomNid, Symptom symptom, PatientAnswers patientAnswers, int consultationType) {
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId, Doctor provider,
+      String type, Symptom symptom, PatientAnswers patientAnswers, int initialAppointmentId) {
     // The value comes from NavGraphOrderDirections but is typed as the nested class in
     // NavGraphDirections, so the two must stay assignment-compatible.
-    return NavGraphOrderDirections.actionGlobalDateTimeDialog(doctorId, doctor, symptomNid, symptom, patientAnswers, consultationType);
+    return NavGraphOrderDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @NonNull String patientAnswers, String doctor, String symptom,
-      @NonNull String isUrgent, @NonNull String isMentalHealth) {
-    return NavGraphOrderDirections.actionGlobalNavGraphScaning(patientAnswers, doctor, symptom, isUrgent, isMentalHealth);
+      @NonNull String birthday, String gender, String firstName,
+      @NonNull String lastName, @NonNull String civilId) {
+    return NavGraphOrderDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -59,8 +59,8 @@ public class PaymentMethodsFragmentDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int uid) {
-    return NavGraphOrderDirections.openConsultations(uid);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphOrderDirections.openConsultations(personId);
   }
 
   @NonNull

@@ -47,17 +47,16 @@ public class FragmentAddChildDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int uid, Doctor doctor,
-      String symptomId, Symptom symptom, PatientAnswers answers, int type) {
-    return NavGraphDirections.actionGlobalDateTimeDialog(uid, doctor, symptomId, symptom, answers, type);
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId, Doctor provider,
+      String type, Symptom symptom, PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @NonNull String childUid, String patientAnswers, String doctor, String symptom,
-      @NonNull String isUrgent) {
-    // On this action isUrgent travels as a String, unlike the boolean taken by openWhoNeedsCare.
-    return NavGraphDirections.actionGlobalNavGraphScaning(childUid, patientAnswers, doctor, symptom, isUrgent);
+      @NonNull String birthday, String gender, String firstName, String lastName,
+      @NonNull String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -76,8 +75,8 @@ public class FragmentAddChildDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int uid) {
-    return NavGraphDirections.openConsultations(uid);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @NonNull

@@ -91,26 +91,26 @@ public class FragmentWhoNeedsCareDirections {
   }
 
   /**
-   * id comes first and sendPersonId last. Both are int, so the compiler does not catch them being
-   * passed in each other's places. sendSymptom is required here, unlike the nullable symptom of
-   * the specialty and provider actions.
+   * personId comes first and initialAppointmentId last. Both are int, so the compiler does not
+   * catch them being passed in each other's places. symptom is required here, unlike the nullable
+   * symptom of the specialty and provider actions.
    */
   @NonNull
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int id,
-      @NonNull Doctor sendDoctor, @NonNull String sendType, @NonNull Symptom sendSymptom,
-      @NonNull PatientAnswers sendPatientAnswers, int sendPersonId) {
-    return NavGraphDirections.actionGlobalDateTimeDialog(id, sendDoctor, sendType, sendSymptom, sendPatientAnswers, sendPersonId);
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId,
+      @NonNull Doctor provider, @NonNull String type, @NonNull Symptom symptom,
+      @NonNull PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   /**
-   * Only nationalId and nationalIdCountry are required. The other three ids may be null and are
+   * Only firstName and lastName are required. The other three may be null and are
    * passed on as given.
    */
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @Nullable String patientId, @Nullable String encounterId, @NonNull String nationalId,
-      @NonNull String nationalIdCountry, @Nullable String bookingId) {
-    return NavGraphDirections.actionGlobalNavGraphScaning(patientId, encounterId, nationalId, nationalIdCountry, bookingId);
+      @Nullable String birthday, @Nullable String gender, @NonNull String firstName,
+      @NonNull String lastName, @Nullable String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -129,14 +129,14 @@ public class FragmentWhoNeedsCareDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int selectedTab) {
-    return NavGraphDirections.openConsultations(selectedTab);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean urgent,
-      boolean mentalHealth) {
-    return NavGraphDirections.openWhoNeedsCare(urgent, mentalHealth);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

@@ -108,9 +108,9 @@ public class HomeFragmentDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(String title, String it,
-      String type, String id, String message) {
-    return NavGraphDirections.actionGlobalNavGraphScaning(title, it, type, id, message);
+  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(String birthday, String gender,
+      String firstName, String lastName, String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -124,19 +124,19 @@ public class HomeFragmentDirections {
   }
 
   /**
-   * param1 must not be null, per the annotation on the delegate.
+   * url must not be null, per the annotation on the delegate.
    */
   @NonNull
-  public static NavGraphDirections.OpenWebView openWebView(@NonNull String param1) {
-    return NavGraphDirections.openWebView(param1);
+  public static NavGraphDirections.OpenWebView openWebView(@NonNull String url) {
+    return NavGraphDirections.openWebView(url);
   }
 
   /**
-   * isPastVisit is an int, not a boolean, and is passed through as is.
+   * personId is an int and is passed through as is.
    */
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int isPastVisit) {
-    return NavGraphDirections.openConsultations(isPastVisit);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @NonNull

@@ -21,14 +21,14 @@ public class OrderSummaryFragmentDirections {
    * String parameters can be swapped without a compile error.
    */
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int consultationType, Doctor doctorModel, String speciality, Symptom systemModel,
-      PatientAnswers patientAnswers, int doctorModelPos) {
-    return NavGraphOrderDirections.actionGlobalDateTimeDialog(consultationType, doctorModel, speciality, systemModel, patientAnswers, doctorModelPos);
+      int personId, Doctor provider, String type, Symptom symptom,
+      PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphOrderDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      String type, String requestCode, String image, String reason, String body) {
-    return NavGraphOrderDirections.actionGlobalNavGraphScaning(type, requestCode, image, reason, body);
+      String birthday, String gender, String firstName, String lastName, String civilId) {
+    return NavGraphOrderDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   public static NavDirections actionGlobalSecureFragment() {
@@ -43,13 +43,13 @@ public class OrderSummaryFragmentDirections {
     return NavGraphOrderDirections.openWebView(url);
   }
 
-  public static NavGraphDirections.OpenConsultations openConsultations(int id) {
-    return NavGraphOrderDirections.openConsultations(id);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphOrderDirections.openConsultations(personId);
   }
 
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean selectForMe,
-      boolean isSaved) {
-    return NavGraphOrderDirections.openWhoNeedsCare(selectForMe, isSaved);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphOrderDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   public static NavDirections openHome() {

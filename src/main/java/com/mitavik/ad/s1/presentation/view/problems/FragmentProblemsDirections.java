@@ -65,15 +65,15 @@ public class FragmentProblemsDirections {
   }
 
   /**
-   * Forwards all arguments unchanged to the global action of the same name. That argument list,
-   * including the oddly named last id, is defined by NavGraphDirections.
+   * Forwards all arguments unchanged to the global action of the same name. That argument list is
+   * defined by NavGraphDirections.
    */
   @NonNull
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int personId, Doctor doctor, @NonNull String type, Symptom symptom,
-      PatientAnswers patientAnswers, int androidJavaLangIntegerlastId) {
-    return NavGraphDirections.actionGlobalDateTimeDialog(personId, doctor, type, symptom,
-        patientAnswers, androidJavaLangIntegerlastId);
+      int personId, Doctor provider, @NonNull String type, Symptom symptom,
+      PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom,
+        patientAnswers, initialAppointmentId);
   }
 
   /**
@@ -82,9 +82,9 @@ public class FragmentProblemsDirections {
    */
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @NonNull String method, @NonNull String pass, @NonNull String uuid, @NonNull String title,
-      @NonNull String icon) {
-    return NavGraphDirections.actionGlobalNavGraphScaning(method, pass, uuid, title, icon);
+      @NonNull String birthday, @NonNull String gender, @NonNull String firstName, @NonNull String lastName,
+      @NonNull String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -108,9 +108,9 @@ public class FragmentProblemsDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isForDependent,
-      boolean shouldGoBack) {
-    return NavGraphDirections.openWhoNeedsCare(isForDependent, shouldGoBack);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

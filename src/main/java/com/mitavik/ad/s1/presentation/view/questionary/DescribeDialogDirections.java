@@ -19,18 +19,18 @@ public class DescribeDialogDirections {
 
   @NonNull
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int personId, @NonNull Doctor doctor, @NonNull String visitTypes, @NonNull Symptom symptom,
-      @NonNull PatientAnswers answers, int id) {
+      int personId, @NonNull Doctor provider, @NonNull String type, @NonNull Symptom symptom,
+      @NonNull PatientAnswers patientAnswers, int initialAppointmentId) {
     // The six values are subject to the same non-null rules as the global action they are passed
     // to.
-    return NavGraphDirections.actionGlobalDateTimeDialog(personId, doctor, visitTypes, symptom, answers, id);
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @NonNull String qrResultType, @NonNull String qrCodeImage, @NonNull String model,
-      @NonNull String version, @NonNull String qrCode) {
-    return NavGraphDirections.actionGlobalNavGraphScaning(qrResultType, qrCodeImage, model, version, qrCode);
+      @NonNull String birthday, @NonNull String gender, @NonNull String firstName,
+      @NonNull String lastName, @NonNull String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -49,14 +49,14 @@ public class DescribeDialogDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int id) {
-    return NavGraphDirections.openConsultations(id);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean scan,
-      boolean prescription) {
-    return NavGraphDirections.openWhoNeedsCare(scan, prescription);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

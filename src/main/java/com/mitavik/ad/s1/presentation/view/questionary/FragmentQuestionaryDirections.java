@@ -62,9 +62,9 @@ public class FragmentQuestionaryDirections {
    */
   @NonNull
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int personId, @Nullable Doctor doctor, @NonNull String type, @Nullable Symptom symptom,
-      @Nullable PatientAnswers patientAnswers, int questionnaireId) {
-    return NavGraphDirections.actionGlobalDateTimeDialog(personId, doctor, type, symptom, patientAnswers, questionnaireId);
+      int personId, @Nullable Doctor provider, @NonNull String type, @Nullable Symptom symptom,
+      @Nullable PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
@@ -90,14 +90,14 @@ public class FragmentQuestionaryDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int selectBottomNavigationId) {
-    return NavGraphDirections.openConsultations(selectBottomNavigationId);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isPrimary,
-      boolean isProfileCreation) {
-    return NavGraphDirections.openWhoNeedsCare(isPrimary, isProfileCreation);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

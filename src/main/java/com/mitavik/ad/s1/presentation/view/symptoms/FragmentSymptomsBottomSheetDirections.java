@@ -45,20 +45,19 @@ public class FragmentSymptomsBottomSheetDirections {
   }
 
   /**
-   * Same object NavGraphDirections.actionGlobalDateTimeDialog returns for these arguments. id
-   * comes last here, unlike the emergency action where it comes first.
+   * Same object NavGraphDirections.actionGlobalDateTimeDialog returns for these arguments.
    */
   @NonNull
-  public static ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId, Doctor doctor,
-      @NonNull String type, Symptom symptom, PatientAnswers patientAnswers, int id) {
-    return NavGraphDirections.actionGlobalDateTimeDialog(personId, doctor, type, symptom, patientAnswers, id);
+  public static ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId, Doctor provider,
+      @NonNull String type, Symptom symptom, PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
-  public static ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(@NonNull String type,
-      @Nullable String orderId, @Nullable String statusField, @Nullable String noteField,
-      @Nullable String description) {
-    return NavGraphDirections.actionGlobalNavGraphScaning(type, orderId, statusField, noteField, description);
+  public static ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(@NonNull String birthday,
+      @Nullable String gender, @Nullable String firstName, @Nullable String lastName,
+      @Nullable String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -82,8 +81,8 @@ public class FragmentSymptomsBottomSheetDirections {
   }
 
   @NonNull
-  public static OpenWhoNeedsCare openWhoNeedsCare(boolean urgent, boolean justToday) {
-    return NavGraphDirections.openWhoNeedsCare(urgent, justToday);
+  public static OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent, boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

@@ -19,14 +19,14 @@ public class AddAddressFormFragmentDirections {
   /**
    * All six arguments are handed on unchanged and in order; none is checked here.
    */
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int orderType, Doctor doctor,
-      String tag, Symptom symptom, PatientAnswers patientAnswers, int id) {
-    return NavGraphOrderDirections.actionGlobalDateTimeDialog(orderType, doctor, tag, symptom, patientAnswers, id);
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId, Doctor provider,
+      String type, Symptom symptom, PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphOrderDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
-  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(String centralCode,
-      String childCode, String privateId, String publicId, String action) {
-    return NavGraphOrderDirections.actionGlobalNavGraphScaning(centralCode, childCode, privateId, publicId, action);
+  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(String birthday,
+      String gender, String firstName, String lastName, String civilId) {
+    return NavGraphOrderDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   public static NavDirections actionGlobalSecureFragment() {
@@ -44,12 +44,12 @@ public class AddAddressFormFragmentDirections {
     return NavGraphOrderDirections.openWebView(url);
   }
 
-  public static NavGraphDirections.OpenConsultations openConsultations(int id) {
-    return NavGraphOrderDirections.openConsultations(id);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphOrderDirections.openConsultations(personId);
   }
 
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean lab, boolean ambulance) {
-    return NavGraphOrderDirections.openWhoNeedsCare(lab, ambulance);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent, boolean isMentalHealth) {
+    return NavGraphOrderDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   /**

@@ -43,16 +43,16 @@ public class MapAddAddressFragmentDirections {
    */
   @NonNull
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int orderType, @NonNull Doctor doctor, @NonNull String bookingType,
-      @NonNull Symptom SYMPTOMS, @NonNull PatientAnswers PATIENT_ANSWERS, int patientID) {
-    return NavGraphOrderDirections.actionGlobalDateTimeDialog(orderType, doctor, bookingType, SYMPTOMS, PATIENT_ANSWERS, patientID);
+      int personId, @NonNull Doctor provider, @NonNull String type,
+      @NonNull Symptom symptom, @NonNull PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphOrderDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @NonNull String title, @NonNull String subtitle, @NonNull String hint,
-      @NonNull String actionKey, @NonNull String nav) {
-    return NavGraphOrderDirections.actionGlobalNavGraphScaning(title, subtitle, hint, actionKey, nav);
+      @NonNull String birthday, @NonNull String gender, @NonNull String firstName,
+      @NonNull String lastName, @NonNull String civilId) {
+    return NavGraphOrderDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -71,14 +71,14 @@ public class MapAddAddressFragmentDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int task) {
-    return NavGraphOrderDirections.openConsultations(task);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphOrderDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean ORDER_TYPE_ONLINE,
-      boolean ORDER_TYPE_IN_CENTER) {
-    return NavGraphOrderDirections.openWhoNeedsCare(ORDER_TYPE_ONLINE, ORDER_TYPE_IN_CENTER);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphOrderDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

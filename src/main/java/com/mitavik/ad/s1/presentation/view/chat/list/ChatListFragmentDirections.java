@@ -30,17 +30,17 @@ public class ChatListFragmentDirections {
     }
 
     /**
-     * Arguments pass straight through in the same order. doctorItem and symptomItem must be
-     * non-null, while orderModel and patientAnswers may be null.
+     * Arguments pass straight through in the same order. provider and symptom must be
+     * non-null, while type and patientAnswers may be null.
      */
     @NonNull
-    public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int doctorId,
-                                                                 @NonNull Doctor doctorItem,
-                                                                 @Nullable String orderModel,
-                                                                 @NonNull Symptom symptomItem,
+    public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId,
+                                                                 @NonNull Doctor provider,
+                                                                 @Nullable String type,
+                                                                 @NonNull Symptom symptom,
                                                                  @Nullable PatientAnswers patientAnswers,
-                                                                 int orderType) {
-        return ChatNavDirections.actionGlobalDateTimeDialog(doctorId, doctorItem, orderModel, symptomItem, patientAnswers, orderType);
+                                                                 int initialAppointmentId) {
+        return ChatNavDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
     }
 
     /**
@@ -49,8 +49,8 @@ public class ChatListFragmentDirections {
      */
     @NonNull
     public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-            @Nullable String patientReport, @Nullable String doctorItemString, @Nullable String orderItemString, @Nullable String highRiskPresciptionsString, @Nullable String chronicDiseaseString) {
-        return ChatNavDirections.actionGlobalNavGraphScaning(patientReport, doctorItemString, orderItemString, highRiskPresciptionsString, chronicDiseaseString);
+            @Nullable String birthday, @Nullable String gender, @Nullable String firstName, @Nullable String lastName, @Nullable String civilId) {
+        return ChatNavDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
     }
 
     @NonNull
@@ -74,13 +74,13 @@ public class ChatListFragmentDirections {
     }
 
     @NonNull
-    public static NavGraphDirections.OpenConsultations openConsultations(int fromFragment) {
-        return ChatNavDirections.openConsultations(fromFragment);
+    public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+        return ChatNavDirections.openConsultations(personId);
     }
 
     @NonNull
-    public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean fromScan, boolean isComingFromPresc) {
-        return ChatNavDirections.openWhoNeedsCare(fromScan, isComingFromPresc);
+    public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent, boolean isMentalHealth) {
+        return ChatNavDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
     }
 
     @NonNull

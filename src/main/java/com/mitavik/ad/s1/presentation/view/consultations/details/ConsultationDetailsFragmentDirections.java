@@ -42,20 +42,20 @@ public class ConsultationDetailsFragmentDirections {
   }
 
   /**
-   * Forwards the arguments unchanged. Only symptomsDetails and patientAnswers are marked nullable.
+   * Forwards the arguments unchanged. Only symptom and patientAnswers are marked nullable.
    */
   @NonNull
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int id, @NonNull Doctor doctor,
-      @NonNull String chiefComplaint, @Nullable Symptom symptomsDetails,
-      @Nullable PatientAnswers patientAnswers, int appointmentTypeId) {
-    return NavGraphDirections.actionGlobalDateTimeDialog(id, doctor, chiefComplaint, symptomsDetails, patientAnswers, appointmentTypeId);
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId, @NonNull Doctor provider,
+      @NonNull String type, @Nullable Symptom symptom,
+      @Nullable PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
-  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(String orderId,
-      String guideName, String productName, String categoryId,
-      String scanType) {
-    return NavGraphDirections.actionGlobalNavGraphScaning(orderId, guideName, productName, categoryId, scanType);
+  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(String birthday,
+      String gender, String firstName, String lastName,
+      String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -74,13 +74,13 @@ public class ConsultationDetailsFragmentDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int status) {
-    return NavGraphDirections.openConsultations(status);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean needsCare, boolean isCancelled) {
-    return NavGraphDirections.openWhoNeedsCare(needsCare, isCancelled);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent, boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

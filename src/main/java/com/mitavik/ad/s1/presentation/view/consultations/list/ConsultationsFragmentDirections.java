@@ -38,17 +38,17 @@ public class ConsultationsFragmentDirections {
 
   @SuppressWarnings("unchecked")
   @NonNull
-  public static ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int doctorId, Doctor doctor,
-      String visitType, Symptom symptom, PatientAnswers patientAnswers, int orderId) {
-    return NavGraphDirections.actionGlobalDateTimeDialog(doctorId, doctor, visitType, symptom, patientAnswers, orderId);
+  public static ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId, Doctor provider,
+      String type, Symptom symptom, PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @SuppressWarnings("unchecked")
   @NonNull
-  public static ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(@Nullable String url,
-      @Nullable String type, @Nullable String title, @Nullable String phoneNumber,
-      @Nullable String partnerLogo) {
-    return NavGraphDirections.actionGlobalNavGraphScaning(url, type, title, phoneNumber, partnerLogo);
+  public static ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(@Nullable String birthday,
+      @Nullable String gender, @Nullable String firstName, @Nullable String lastName,
+      @Nullable String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -63,20 +63,20 @@ public class ConsultationsFragmentDirections {
 
   @SuppressWarnings("unchecked")
   @NonNull
-  public static OpenWebView openWebView(@Nullable String content) {
-    return NavGraphDirections.openWebView(content);
+  public static OpenWebView openWebView(@Nullable String url) {
+    return NavGraphDirections.openWebView(url);
   }
 
   @SuppressWarnings("unchecked")
   @NonNull
-  public static OpenConsultations openConsultations(int orderId) {
-    return NavGraphDirections.openConsultations(orderId);
+  public static OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @SuppressWarnings("unchecked")
   @NonNull
-  public static OpenWhoNeedsCare openWhoNeedsCare(boolean forLogin, boolean shouldScanEmiratesId) {
-    return NavGraphDirections.openWhoNeedsCare(forLogin,shouldScanEmiratesId
+  public static OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent, boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent,isMentalHealth
     );
   }
 

@@ -50,9 +50,9 @@ public class DTDoctorProfileFragmentDirections {
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @NonNull String code, @NonNull String email, @NonNull String type,
-      @Nullable String patientEmail, @Nullable String patientName) {
-    return NavGraphDirections.actionGlobalNavGraphScaning(code, email, type, patientEmail, patientName);
+      @NonNull String birthday, @NonNull String gender, @NonNull String firstName,
+      @Nullable String lastName, @Nullable String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -76,9 +76,9 @@ public class DTDoctorProfileFragmentDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isEmergency,
-      boolean isBack) {
-    return NavGraphDirections.openWhoNeedsCare(isEmergency, isBack);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

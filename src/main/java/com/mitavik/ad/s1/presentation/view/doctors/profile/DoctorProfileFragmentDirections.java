@@ -48,8 +48,8 @@ public class DoctorProfileFragmentDirections {
      */
     @NonNull
     public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-            String name, String civilId, String email, String phone, String gender) {
-        return NavGraphDirections.actionGlobalNavGraphScaning(name, civilId, email,phone,gender);
+            String birthday, String gender, String firstName, String lastName, String civilId) {
+        return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName,lastName,civilId);
     }
 
     @NonNull
@@ -68,14 +68,14 @@ public class DoctorProfileFragmentDirections {
     }
 
     @NonNull
-    public static NavGraphDirections.OpenConsultations openConsultations(int consultationType) {
-        return NavGraphDirections.openConsultations(consultationType);
+    public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+        return NavGraphDirections.openConsultations(personId);
     }
 
     @NonNull
-    public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isHome,
-            boolean logoutOfProfile) {
-        return NavGraphDirections.openWhoNeedsCare(isHome, logoutOfProfile);
+    public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+            boolean isMentalHealth) {
+        return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
     }
 
     @NonNull

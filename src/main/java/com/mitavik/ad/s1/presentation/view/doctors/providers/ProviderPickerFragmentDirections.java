@@ -42,10 +42,10 @@ public class ProviderPickerFragmentDirections {
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @Nullable String missingPermission, @Nullable String redirectFragment,
-      @Nullable String dialogMessage, @Nullable String dialogKey,
-      @Nullable String fragmentTag) {
-    return NavGraphDirections.actionGlobalNavGraphScaning(missingPermission, redirectFragment, dialogMessage, dialogKey, fragmentTag);
+      @Nullable String birthday, @Nullable String gender,
+      @Nullable String firstName, @Nullable String lastName,
+      @Nullable String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -69,9 +69,9 @@ public class ProviderPickerFragmentDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean filtering,
-      boolean showSameDay) {
-    return NavGraphDirections.openWhoNeedsCare(filtering, showSameDay);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

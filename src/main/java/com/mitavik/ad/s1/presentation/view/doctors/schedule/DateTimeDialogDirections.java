@@ -46,9 +46,10 @@ public class DateTimeDialogDirections {
      * and arguments as when reached from any other screen.
      */
     @NonNull
-    public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int person_id, @Nullable Doctor provider, @Nullable String date, @Nullable Symptom symptom, @Nullable PatientAnswers patient_answers, int mode) {
-        // person_id and mode are primitives and always passed. The object arguments may be null.
-        return NavGraphDirections.actionGlobalDateTimeDialog(person_id, provider, date, symptom, patient_answers, mode);
+    public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId, @Nullable Doctor provider, @Nullable String type, @Nullable Symptom symptom, @Nullable PatientAnswers patientAnswers, int initialAppointmentId) {
+        // personId and initialAppointmentId are primitives and always passed. The object arguments
+        // may be null.
+        return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
     }
 
     @NonNull
@@ -67,20 +68,20 @@ public class DateTimeDialogDirections {
     }
 
     /**
-     * site_url may be null. Whatever the receiver does with it is decided by
+     * url may be null. Whatever the receiver does with it is decided by
      * NavGraphDirections.openWebView.
      */
     @NonNull
-    public static NavGraphDirections.OpenWebView openWebView(@Nullable String site_url) {
-        return NavGraphDirections.openWebView(site_url);
+    public static NavGraphDirections.OpenWebView openWebView(@Nullable String url) {
+        return NavGraphDirections.openWebView(url);
     }
 
     /**
-     * tab_to_open is passed through unchanged, and no range check happens here.
+     * personId is passed through unchanged, and no range check happens here.
      */
     @NonNull
-    public static NavGraphDirections.OpenConsultations openConsultations(int tab_to_open) {
-        return NavGraphDirections.openConsultations(tab_to_open);
+    public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+        return NavGraphDirections.openConsultations(personId);
     }
 
     /**
@@ -88,8 +89,8 @@ public class DateTimeDialogDirections {
      * that.
      */
     @NonNull
-    public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean include_self, boolean include_others) {
-        return NavGraphDirections.openWhoNeedsCare(include_self, include_others);
+    public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent, boolean isMentalHealth) {
+        return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
     }
 
     @NonNull

@@ -28,24 +28,24 @@ public class MedicationsPickerDirections {
   }
 
   /**
-   * All six arguments go to the dialog action unchanged; doctor, whoNeeds, symptoms and
+   * All six arguments go to the dialog action unchanged; provider, type, symptom and
    * patientAnswers must be non-null.
    */
   @NonNull
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int requestCode, @NonNull Doctor doctor, @NonNull String whoNeeds,
-      @NonNull Symptom symptoms, @NonNull PatientAnswers patientAnswers, int scanId) {
-    return NavGraphHealthDirections.actionGlobalDateTimeDialog(requestCode, doctor, whoNeeds, symptoms, patientAnswers, scanId);
+      int personId, @NonNull Doctor provider, @NonNull String type,
+      @NonNull Symptom symptom, @NonNull PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphHealthDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   /**
-   * packageItems may be null; type, countryCode, phone and packageType may not.
+   * civilId may be null; birthday, gender, firstName and lastName may not.
    */
   @NonNull
-  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(@NonNull String type,
-      @NonNull String countryCode, @NonNull String phone, @NonNull String packageType,
-      @Nullable String packageItems) {
-    return NavGraphHealthDirections.actionGlobalNavGraphScaning(type, countryCode, phone, packageType, packageItems);
+  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(@NonNull String birthday,
+      @NonNull String gender, @NonNull String firstName, @NonNull String lastName,
+      @Nullable String civilId) {
+    return NavGraphHealthDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -69,8 +69,8 @@ public class MedicationsPickerDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean canOpenScanning, boolean canOpenSch) {
-    return NavGraphHealthDirections.openWhoNeedsCare(canOpenScanning, canOpenSch);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent, boolean isMentalHealth) {
+    return NavGraphHealthDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

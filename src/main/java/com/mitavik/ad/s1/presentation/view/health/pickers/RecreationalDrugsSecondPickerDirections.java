@@ -27,21 +27,21 @@ public class RecreationalDrugsSecondPickerDirections {
   }
 
   /**
-   * Null doctor, id, symptom or patientAnswers are forwarded as given. Type and showAddNote are
-   * passed through without checks.
+   * Null provider, type, symptom or patientAnswers are forwarded as given. personId and
+   * initialAppointmentId are passed through without checks.
    */
   @NonNull
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int type,
-      @Nullable Doctor doctor, @Nullable String id, @Nullable Symptom symptom,
-      @Nullable PatientAnswers patientAnswers, int showAddNote) {
-    return NavGraphHealthDirections.actionGlobalDateTimeDialog(type, doctor, id, symptom, patientAnswers, showAddNote);
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId,
+      @Nullable Doctor provider, @Nullable String type, @Nullable Symptom symptom,
+      @Nullable PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphHealthDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @Nullable String input, @Nullable String keyPrefix, @Nullable String rawFormat,
-      @Nullable String format, @Nullable String allowedSymbols) {
-    return NavGraphHealthDirections.actionGlobalNavGraphScaning(input, keyPrefix, rawFormat, format, allowedSymbols);
+      @Nullable String birthday, @Nullable String gender, @Nullable String firstName,
+      @Nullable String lastName, @Nullable String civilId) {
+    return NavGraphHealthDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -63,14 +63,14 @@ public class RecreationalDrugsSecondPickerDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int open_all_consultations) {
-    return NavGraphHealthDirections.openConsultations(open_all_consultations);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphHealthDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isHealthNew,
-      boolean isCreateAccount) {
-    return NavGraphHealthDirections.openWhoNeedsCare(isHealthNew, isCreateAccount);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphHealthDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

@@ -25,17 +25,17 @@ public class UserPickerDirections {
    * two ints or any of the Strings would still compile.
    */
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int consultationType, Doctor doctorModel, String speciality, Symptom systemModel,
-      PatientAnswers patientAnswers, int doctorModelPos) {
-    return NavGraphHealthDirections.actionGlobalDateTimeDialog(consultationType, doctorModel, speciality, systemModel, patientAnswers, doctorModelPos);
+      int personId, Doctor provider, String type, Symptom symptom,
+      PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphHealthDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   /**
    * All five values are Strings passed by position, so callers must keep this order.
    */
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      String type, String requestCode, String image, String reason, String body) {
-    return NavGraphHealthDirections.actionGlobalNavGraphScaning(type, requestCode, image, reason, body);
+      String birthday, String gender, String firstName, String lastName, String civilId) {
+    return NavGraphHealthDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   public static NavDirections actionGlobalSecureFragment() {
@@ -50,13 +50,13 @@ public class UserPickerDirections {
     return NavGraphHealthDirections.openWebView(url);
   }
 
-  public static NavGraphDirections.OpenConsultations openConsultations(int id) {
-    return NavGraphHealthDirections.openConsultations(id);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphHealthDirections.openConsultations(personId);
   }
 
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean selectForMe,
-      boolean isSaved) {
-    return NavGraphHealthDirections.openWhoNeedsCare(selectForMe, isSaved);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphHealthDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   public static NavDirections openHome() {

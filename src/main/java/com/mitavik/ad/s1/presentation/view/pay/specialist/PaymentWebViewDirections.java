@@ -31,16 +31,16 @@ public class PaymentWebViewDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int patientId,
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId,
       @NonNull Doctor provider, @NonNull String type, @NonNull Symptom symptom,
-      @NonNull PatientAnswers patientSymptoms, int selectedMonthPosition) {
-    return NavGraphDirections.actionGlobalDateTimeDialog(patientId, provider, type, symptom, patientSymptoms, selectedMonthPosition);
+      @NonNull PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
-  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(String fullName,
-      String dateOfBirth, String nationalId, String gender, String phoneNumber) {
-    return NavGraphDirections.actionGlobalNavGraphScaning(fullName, dateOfBirth, nationalId, gender, phoneNumber);
+  public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(String birthday,
+      String gender, String firstName, String lastName, String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -54,18 +54,18 @@ public class PaymentWebViewDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWebView openWebView(@NonNull String webUrl) {
-    return NavGraphDirections.openWebView(webUrl);
+  public static NavGraphDirections.OpenWebView openWebView(@NonNull String url) {
+    return NavGraphDirections.openWebView(url);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int patientId) {
-    return NavGraphDirections.openConsultations(patientId);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean editMode, boolean newBookingEnabled) {
-    return NavGraphDirections.openWhoNeedsCare(editMode, newBookingEnabled);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent, boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

@@ -32,17 +32,17 @@ public class UrgentPaymentWebViewDirections {
    */
   @NonNull
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int requestModification, @Nullable Doctor doctor, @Nullable String symptomTrigger,
+      int personId, @Nullable Doctor provider, @Nullable String type,
       @NonNull Symptom symptom, @Nullable PatientAnswers patientAnswers,
-      @IdRes int currentDestination) {
-    return NavGraphDirections.actionGlobalDateTimeDialog(requestModification, doctor, symptomTrigger, symptom, patientAnswers, currentDestination);
+      @IdRes int initialAppointmentId) {
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @NonNull String childrenHospitalCode, @Nullable String id, @Nullable String
-      nationalID, @NonNull String nationality, @Nullable String labCode) {
-    return NavGraphDirections.actionGlobalNavGraphScaning(childrenHospitalCode, id, nationalID, nationality, labCode);
+      @NonNull String birthday, @Nullable String gender, @Nullable String
+      firstName, @NonNull String lastName, @Nullable String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -61,14 +61,14 @@ public class UrgentPaymentWebViewDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int status) {
-    return NavGraphDirections.openConsultations(status);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean clearStack,
-      boolean modification) {
-    return NavGraphDirections.openWhoNeedsCare(clearStack, modification);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

@@ -39,9 +39,9 @@ public class FragmentAllowFaceIDDirections {
 
   @NonNull
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int orderType, @Nullable Doctor doctor, @NonNull String offerId,
-      @Nullable Symptom symptom, @Nullable PatientAnswers patientAnswers, int specializationId) {
-    return NavGraphDirections.actionGlobalDateTimeDialog(orderType, doctor, offerId, symptom, patientAnswers, specializationId);
+      int personId, @Nullable Doctor provider, @NonNull String type,
+      @Nullable Symptom symptom, @Nullable PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
@@ -67,14 +67,14 @@ public class FragmentAllowFaceIDDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int status) {
-    return NavGraphDirections.openConsultations(status);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isPacakge,
-      boolean checkoutModel) {
-    return NavGraphDirections.openWhoNeedsCare(isPacakge, checkoutModel);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

@@ -20,18 +20,18 @@ public class PaymentWebViewDirections {
 
   @NonNull
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int appointmentId, @NonNull Doctor doctor, @NonNull String selectDate, @NonNull Symptom services,
-      @NonNull PatientAnswers answers, int patientIdentityId) {
-    return NavGraphOrderDirections.actionGlobalDateTimeDialog(appointmentId, doctor, selectDate, services, answers, patientIdentityId);
+      int personId, @NonNull Doctor provider, @NonNull String type, @NonNull Symptom symptom,
+      @NonNull PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphOrderDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @NonNull String setAppointmentSecurityCode, @NonNull String OnSuccess, @NonNull String From,
-      @NonNull String payUrls, @NonNull String doctorPhoto) {
+      @NonNull String birthday, @NonNull String gender, @NonNull String firstName,
+      @NonNull String lastName, @NonNull String civilId) {
     // All five parameters are Strings. Swapping two of them still compiles, so the order must
     // match the callee exactly.
-    return NavGraphOrderDirections.actionGlobalNavGraphScaning(setAppointmentSecurityCode, OnSuccess, From, payUrls, doctorPhoto);
+    return NavGraphOrderDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -45,21 +45,21 @@ public class PaymentWebViewDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWebView openWebView(@Nullable String data) {
+  public static NavGraphDirections.OpenWebView openWebView(@Nullable String url) {
     // The only nullable argument among these actions; null is passed on as it is.
-    return NavGraphOrderDirections.openWebView(data);
+    return NavGraphOrderDirections.openWebView(url);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int userId) {
-    // userId is passed as given, with no range check here.
-    return NavGraphOrderDirections.openConsultations(userId);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    // personId is passed as given, with no range check here.
+    return NavGraphOrderDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean updateIntroScreens,
-      boolean canSkip) {
-    return NavGraphOrderDirections.openWhoNeedsCare(updateIntroScreens, canSkip);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphOrderDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

@@ -47,12 +47,12 @@ public class FragmentUrgentSummaryDirections {
 
     @NonNull
     public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-            int hospitalId, @Nullable Doctor doctors, @Nullable String consultationType,
-            @Nullable Symptom selectedSymptom, @Nullable PatientAnswers patientAnswers, int durationM) {
-        // hospitalId and durationM are plain ints and cannot be null, while the object arguments
-        // may be.
-        return NavGraphDirections.actionGlobalDateTimeDialog(hospitalId, doctors, consultationType,
-                selectedSymptom, patientAnswers, durationM);
+            int personId, @Nullable Doctor provider, @Nullable String type,
+            @Nullable Symptom symptom, @Nullable PatientAnswers patientAnswers, int initialAppointmentId) {
+        // personId and initialAppointmentId are plain ints and cannot be null, while the object
+        // arguments may be.
+        return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type,
+                symptom, patientAnswers, initialAppointmentId);
     }
 
     @NonNull
@@ -74,19 +74,19 @@ public class FragmentUrgentSummaryDirections {
     }
 
     @NonNull
-    public static NavGraphDirections.OpenWebView openWebView(String link) {
-        return NavGraphDirections.openWebView(link);
+    public static NavGraphDirections.OpenWebView openWebView(String url) {
+        return NavGraphDirections.openWebView(url);
     }
 
     @NonNull
-    public static NavGraphDirections.OpenConsultations openConsultations(int selectedMenuItem) {
-        return NavGraphDirections.openConsultations(selectedMenuItem);
+    public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+        return NavGraphDirections.openConsultations(personId);
     }
 
     @NonNull
-    public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isQuickAccess,
-                                                                       boolean isForMyself) {
-        return NavGraphDirections.openWhoNeedsCare(isQuickAccess, isForMyself);
+    public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+                                                                       boolean isMentalHealth) {
+        return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
     }
 
     @NonNull

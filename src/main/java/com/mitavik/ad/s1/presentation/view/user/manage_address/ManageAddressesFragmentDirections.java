@@ -41,15 +41,15 @@ public class ManageAddressesFragmentDirections {
   }
 
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int consultationId, @NonNull Doctor doctor, @NonNull String disease, @Nullable Symptom symptom,
-      @Nullable PatientAnswers patientAnswers, int reschedule_case) {
-    return NavGraphProfileDirections.actionGlobalDateTimeDialog(consultationId, doctor, disease, symptom, patientAnswers, reschedule_case);
+      int personId, @NonNull Doctor provider, @NonNull String type, @Nullable Symptom symptom,
+      @Nullable PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphProfileDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @NonNull String arg1, @NonNull String arg2, @NonNull String arg3, @NonNull String path,
-      @NonNull String imageType) {
-    return NavGraphProfileDirections.actionGlobalNavGraphScaning(arg1, arg2, arg3, path, imageType);
+      @NonNull String birthday, @NonNull String gender, @NonNull String firstName, @NonNull String lastName,
+      @NonNull String civilId) {
+    return NavGraphProfileDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   public static NavDirections actionGlobalSecureFragment() {
@@ -65,13 +65,13 @@ public class ManageAddressesFragmentDirections {
   }
 
   public static NavGraphDirections.OpenConsultations openConsultations(
-      @IdRes int menuItemId) {
-    return NavGraphProfileDirections.openConsultations(menuItemId);
+      @IdRes int personId) {
+    return NavGraphProfileDirections.openConsultations(personId);
   }
 
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isDoctor,
-      boolean havePatient) {
-    return NavGraphProfileDirections.openWhoNeedsCare(isDoctor, havePatient);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphProfileDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   public static NavDirections openHome() {

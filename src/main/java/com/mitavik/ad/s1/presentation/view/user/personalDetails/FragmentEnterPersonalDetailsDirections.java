@@ -49,11 +49,11 @@ public class FragmentEnterPersonalDetailsDirections {
 
   @NonNull
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int origin, @Nullable Doctor doctor, @Nullable String consultationId,
-      @Nullable Symptom complain, @Nullable PatientAnswers patientAnswers, int previousPageId) {
+      int personId, @Nullable Doctor provider, @Nullable String type,
+      @Nullable Symptom symptom, @Nullable PatientAnswers patientAnswers, int initialAppointmentId) {
     // Arguments are passed through unchanged in the same order. Nulls are accepted for every
     // reference parameter here.
-    return NavGraphDirections.actionGlobalDateTimeDialog(origin, doctor, consultationId, complain, patientAnswers, previousPageId);
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
@@ -79,14 +79,14 @@ public class FragmentEnterPersonalDetailsDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int consultationId) {
-    return NavGraphDirections.openConsultations(consultationId);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUpComming,
-      boolean isNewBooking) {
-    return NavGraphDirections.openWhoNeedsCare(isUpComming, isNewBooking);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

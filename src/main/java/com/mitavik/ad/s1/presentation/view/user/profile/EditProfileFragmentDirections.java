@@ -33,17 +33,17 @@ public class EditProfileFragmentDirections {
 
   @NonNull
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int currentProgramId, @NonNull Doctor doctor, @Nullable String profileID,
-      @NonNull Symptom symptonName, @NonNull PatientAnswers answers, int secretaryBooking) {
-    // Same six arguments in the same order. profileID alone may be null.
-    return NavGraphProfileDirections.actionGlobalDateTimeDialog(currentProgramId, doctor, profileID, symptonName, answers, secretaryBooking);
+      int personId, @NonNull Doctor provider, @Nullable String type,
+      @NonNull Symptom symptom, @NonNull PatientAnswers patientAnswers, int initialAppointmentId) {
+    // Same six arguments in the same order. type alone may be null.
+    return NavGraphProfileDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @NonNull String from, @NonNull String title, @NonNull String subtitle,
-      @NonNull String secondSubtitle, @NonNull String base64Image) {
-    return NavGraphProfileDirections.actionGlobalNavGraphScaning(from, title, subtitle, secondSubtitle, base64Image);
+      @NonNull String birthday, @NonNull String gender, @NonNull String firstName,
+      @NonNull String lastName, @NonNull String civilId) {
+    return NavGraphProfileDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -63,15 +63,15 @@ public class EditProfileFragmentDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int profileId) {
-    // profileId is a plain int, so no null check is needed.
-    return NavGraphProfileDirections.openConsultations(profileId);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    // personId is a plain int, so no null check is needed.
+    return NavGraphProfileDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean prescription,
-      boolean mentalHealth) {
-    return NavGraphProfileDirections.openWhoNeedsCare(prescription, mentalHealth);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphProfileDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

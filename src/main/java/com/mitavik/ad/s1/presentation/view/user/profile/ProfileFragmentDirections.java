@@ -80,16 +80,16 @@ public class ProfileFragmentDirections {
 
   @NonNull
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int currentProgramId, @NonNull Doctor doctor, @Nullable String profileID,
-      @NonNull Symptom symptonName, @NonNull PatientAnswers answers, int secretaryBooking) {
-    return NavGraphProfileDirections.actionGlobalDateTimeDialog(currentProgramId, doctor, profileID, symptonName, answers, secretaryBooking);
+      int personId, @NonNull Doctor provider, @Nullable String type,
+      @NonNull Symptom symptom, @NonNull PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphProfileDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @NonNull String from, @NonNull String title, @NonNull String subtitle,
-      @NonNull String secondSubtitle, @NonNull String base64Image) {
-    return NavGraphProfileDirections.actionGlobalNavGraphScaning(from, title, subtitle, secondSubtitle, base64Image);
+      @NonNull String birthday, @NonNull String gender, @NonNull String firstName,
+      @NonNull String lastName, @NonNull String civilId) {
+    return NavGraphProfileDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -108,19 +108,18 @@ public class ProfileFragmentDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int profileId) {
-    return NavGraphProfileDirections.openConsultations(profileId);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphProfileDirections.openConsultations(personId);
   }
 
   /**
-   * This global action differs from actionProfileToWhoNeedsCare. It takes prescription and
-   * mentalHealth, whereas the local action takes isUrgent and isMentalHealth, so the argument keys
-   * differ.
+   * This global action differs from actionProfileToWhoNeedsCare: it has another action id, though
+   * both take isUrgent and isMentalHealth.
    */
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean prescription,
-      boolean mentalHealth) {
-    return NavGraphProfileDirections.openWhoNeedsCare(prescription, mentalHealth);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphProfileDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

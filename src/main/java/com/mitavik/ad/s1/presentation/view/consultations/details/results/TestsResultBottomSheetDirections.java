@@ -28,20 +28,20 @@ public class TestsResultBottomSheetDirections {
 
   @SuppressWarnings("unchecked")
   @NonNull
-  public static ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int doctorId, Doctor doctor,
-      String visitType, Symptom symptom, PatientAnswers patientAnswers, int orderId) {
+  public static ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId, Doctor provider,
+      String type, Symptom symptom, PatientAnswers patientAnswers, int initialAppointmentId) {
     // Arguments are passed through unchanged. No null checks happen here; any checking is left to
     // NavGraphDirections.
-    return NavGraphDirections.actionGlobalDateTimeDialog(doctorId, doctor, visitType, symptom, patientAnswers, orderId);
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @SuppressWarnings("unchecked")
   @NonNull
-  public static ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(@Nullable String url,
-      @Nullable String type, @Nullable String title, @Nullable String phoneNumber,
-      @Nullable String partnerLogo) {
+  public static ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(@Nullable String birthday,
+      @Nullable String gender, @Nullable String firstName, @Nullable String lastName,
+      @Nullable String civilId) {
     // All five strings may be null and are forwarded as given.
-    return NavGraphDirections.actionGlobalNavGraphScaning(url, type, title, phoneNumber, partnerLogo);
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -56,20 +56,20 @@ public class TestsResultBottomSheetDirections {
 
   @SuppressWarnings("unchecked")
   @NonNull
-  public static OpenWebView openWebView(@Nullable String content) {
-    return NavGraphDirections.openWebView(content);
+  public static OpenWebView openWebView(@Nullable String url) {
+    return NavGraphDirections.openWebView(url);
   }
 
   @SuppressWarnings("unchecked")
   @NonNull
-  public static OpenConsultations openConsultations(int orderId) {
-    return NavGraphDirections.openConsultations(orderId);
+  public static OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @SuppressWarnings("unchecked")
   @NonNull
-  public static OpenWhoNeedsCare openWhoNeedsCare(boolean forLogin, boolean shouldScanEmiratesId) {
-    return NavGraphDirections.openWhoNeedsCare(forLogin,shouldScanEmiratesId
+  public static OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent, boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent,isMentalHealth
     );
   }
 

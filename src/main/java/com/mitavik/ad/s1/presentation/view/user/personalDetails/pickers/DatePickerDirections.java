@@ -20,18 +20,18 @@ public class DatePickerDirections {
 
   @NonNull
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int currentProgramId, @NonNull Doctor doctor, @Nullable String profileID,
-      @NonNull Symptom symptonName, @NonNull PatientAnswers answers, int secretaryBooking) {
-    // Arguments pass through in the same order. Only profileID may be null; the others are
+      int personId, @NonNull Doctor provider, @Nullable String type,
+      @NonNull Symptom symptom, @NonNull PatientAnswers patientAnswers, int initialAppointmentId) {
+    // Arguments pass through in the same order. Only type may be null; the others are
     // declared non-null.
-    return NavGraphDirections.actionGlobalDateTimeDialog(currentProgramId, doctor, profileID, symptonName, answers, secretaryBooking);
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @NonNull String from, @NonNull String title, @NonNull String subtitle,
-      @NonNull String secondSubtitle, @NonNull String base64Image) {
-    return NavGraphDirections.actionGlobalNavGraphScaning(from, title, subtitle, secondSubtitle, base64Image);
+      @NonNull String birthday, @NonNull String gender, @NonNull String firstName,
+      @NonNull String lastName, @NonNull String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -51,14 +51,14 @@ public class DatePickerDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int profileId) {
-    return NavGraphDirections.openConsultations(profileId);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean prescription,
-      boolean mentalHealth) {
-    return NavGraphDirections.openWhoNeedsCare(prescription, mentalHealth);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

@@ -23,22 +23,22 @@ public class DeleteMessageDialogDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int type,
-      @Nullable Doctor doctor, @Nullable String appointId, @Nullable Symptom symptom,
-      @Nullable PatientAnswers patientAnswers, int reType) {
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId,
+      @Nullable Doctor provider, @Nullable String type, @Nullable Symptom symptom,
+      @Nullable PatientAnswers patientAnswers, int initialAppointmentId) {
     // The parameter list and order must match
-    // NavGraphProfileDirections.actionGlobalDateTimeDialog. type and reType are both ints, so
-    // swapping them still compiles.
-    return NavGraphProfileDirections.actionGlobalDateTimeDialog(type, doctor, appointId, symptom, patientAnswers, reType);
+    // NavGraphProfileDirections.actionGlobalDateTimeDialog. personId and initialAppointmentId are
+    // both ints, so swapping them still compiles.
+    return NavGraphProfileDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @Nullable String tittle, @Nullable String desc, @Nullable String positiveText,
-      @Nullable String negativeText, @Nullable String key) {
+      @Nullable String birthday, @Nullable String gender, @Nullable String firstName,
+      @Nullable String lastName, @Nullable String civilId) {
     // All five parameters are Strings, so a reordered argument compiles and silently lands in the
     // wrong field.
-    return NavGraphProfileDirections.actionGlobalNavGraphScaning(tittle, desc, positiveText, negativeText, key);
+    return NavGraphProfileDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -57,14 +57,14 @@ public class DeleteMessageDialogDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int consultationType) {
-    return NavGraphProfileDirections.openConsultations(consultationType);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphProfileDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isFromSymtemsList,
-      boolean isFromSymtems) {
-    return NavGraphProfileDirections.openWhoNeedsCare(isFromSymtemsList, isFromSymtems);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphProfileDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

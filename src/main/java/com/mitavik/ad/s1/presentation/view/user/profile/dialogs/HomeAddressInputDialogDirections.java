@@ -23,17 +23,17 @@ public class HomeAddressInputDialogDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int type,
-      @Nullable Doctor doctor, @Nullable String appointId, @Nullable Symptom symptom,
-      @Nullable PatientAnswers patientAnswers, int reType) {
-    return NavGraphProfileDirections.actionGlobalDateTimeDialog(type, doctor, appointId, symptom, patientAnswers, reType);
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId,
+      @Nullable Doctor provider, @Nullable String type, @Nullable Symptom symptom,
+      @Nullable PatientAnswers patientAnswers, int initialAppointmentId) {
+    return NavGraphProfileDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @Nullable String tittle, @Nullable String desc, @Nullable String positiveText,
-      @Nullable String negativeText, @Nullable String key) {
-    return NavGraphProfileDirections.actionGlobalNavGraphScaning(tittle, desc, positiveText, negativeText, key);
+      @Nullable String birthday, @Nullable String gender, @Nullable String firstName,
+      @Nullable String lastName, @Nullable String civilId) {
+    return NavGraphProfileDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -53,16 +53,16 @@ public class HomeAddressInputDialogDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int consultationType) {
-    return NavGraphProfileDirections.openConsultations(consultationType);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphProfileDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isFromSymtemsList,
-      boolean isFromSymtems) {
-    // The two booleans are positional, so passing isFromSymtems first still compiles but delivers
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    // The two booleans are positional, so passing isMentalHealth first still compiles but delivers
     // the flags swapped.
-    return NavGraphProfileDirections.openWhoNeedsCare(isFromSymtemsList, isFromSymtems);
+    return NavGraphProfileDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

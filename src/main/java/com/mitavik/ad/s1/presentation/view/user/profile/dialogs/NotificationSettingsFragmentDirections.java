@@ -22,21 +22,21 @@ public class NotificationSettingsFragmentDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int type,
-      @Nullable Doctor doctor, @Nullable String appointId, @Nullable Symptom symptom,
-      @Nullable PatientAnswers patientAnswers, int reType) {
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId,
+      @Nullable Doctor provider, @Nullable String type, @Nullable Symptom symptom,
+      @Nullable PatientAnswers patientAnswers, int initialAppointmentId) {
     // Doctor, Symptom and PatientAnswers are nullable here, so the receiving dialog must cope with
     // any of them being absent.
-    return NavGraphProfileDirections.actionGlobalDateTimeDialog(type, doctor, appointId, symptom, patientAnswers, reType);
+    return NavGraphProfileDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @Nullable String tittle, @Nullable String desc, @Nullable String positiveText,
-      @Nullable String negativeText, @Nullable String key) {
-    // key is forwarded as-is, so a null or mismatched key reaches the NavGraphScaning action
-    // unchanged.
-    return NavGraphProfileDirections.actionGlobalNavGraphScaning(tittle, desc, positiveText, negativeText, key);
+      @Nullable String birthday, @Nullable String gender, @Nullable String firstName,
+      @Nullable String lastName, @Nullable String civilId) {
+    // civilId is forwarded as-is, so a null or mismatched civilId reaches the NavGraphScaning
+    // action unchanged.
+    return NavGraphProfileDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -55,14 +55,14 @@ public class NotificationSettingsFragmentDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int consultationType) {
-    return NavGraphProfileDirections.openConsultations(consultationType);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphProfileDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isFromSymtemsList,
-      boolean isFromSymtems) {
-    return NavGraphProfileDirections.openWhoNeedsCare(isFromSymtemsList, isFromSymtems);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphProfileDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

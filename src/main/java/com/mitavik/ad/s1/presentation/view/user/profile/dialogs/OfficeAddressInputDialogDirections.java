@@ -22,19 +22,19 @@ public class OfficeAddressInputDialogDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int type,
-      @Nullable Doctor doctor, @Nullable String appointId, @Nullable Symptom symptom,
-      @Nullable PatientAnswers patientAnswers, int reType) {
-    // Six arguments, two of them ints (type, reType). Keep the order identical to the callee when
-    // editing.
-    return NavGraphProfileDirections.actionGlobalDateTimeDialog(type, doctor, appointId, symptom, patientAnswers, reType);
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId,
+      @Nullable Doctor provider, @Nullable String type, @Nullable Symptom symptom,
+      @Nullable PatientAnswers patientAnswers, int initialAppointmentId) {
+    // Six arguments, two of them ints (personId, initialAppointmentId). Keep the order identical to
+    // the callee when editing.
+    return NavGraphProfileDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @Nullable String tittle, @Nullable String desc, @Nullable String positiveText,
-      @Nullable String negativeText, @Nullable String key) {
-    return NavGraphProfileDirections.actionGlobalNavGraphScaning(tittle, desc, positiveText, negativeText, key);
+      @Nullable String birthday, @Nullable String gender, @Nullable String firstName,
+      @Nullable String lastName, @Nullable String civilId) {
+    return NavGraphProfileDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -53,14 +53,14 @@ public class OfficeAddressInputDialogDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int consultationType) {
-    return NavGraphProfileDirections.openConsultations(consultationType);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphProfileDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isFromSymtemsList,
-      boolean isFromSymtems) {
-    return NavGraphProfileDirections.openWhoNeedsCare(isFromSymtemsList, isFromSymtems);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphProfileDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

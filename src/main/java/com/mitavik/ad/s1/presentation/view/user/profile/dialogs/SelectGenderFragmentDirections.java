@@ -22,18 +22,18 @@ public class SelectGenderFragmentDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int type,
-      @Nullable Doctor doctor, @Nullable String appointId, @Nullable Symptom symptom,
-      @Nullable PatientAnswers patientAnswers, int reType) {
+  public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(int personId,
+      @Nullable Doctor provider, @Nullable String type, @Nullable Symptom symptom,
+      @Nullable PatientAnswers patientAnswers, int initialAppointmentId) {
     // Arguments are passed through in order and unchecked; nullable values stay null.
-    return NavGraphDirections.actionGlobalDateTimeDialog(type, doctor, appointId, symptom, patientAnswers, reType);
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @Nullable String tittle, @Nullable String desc, @Nullable String positiveText,
-      @Nullable String negativeText, @Nullable String key) {
-    return NavGraphDirections.actionGlobalNavGraphScaning(tittle, desc, positiveText, negativeText, key);
+      @Nullable String birthday, @Nullable String gender, @Nullable String firstName,
+      @Nullable String lastName, @Nullable String civilId) {
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -52,14 +52,14 @@ public class SelectGenderFragmentDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int consultationType) {
-    return NavGraphDirections.openConsultations(consultationType);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isFromSymtemsList,
-      boolean isFromSymtems) {
-    return NavGraphDirections.openWhoNeedsCare(isFromSymtemsList, isFromSymtems);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull

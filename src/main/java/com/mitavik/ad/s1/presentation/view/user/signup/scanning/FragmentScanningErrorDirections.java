@@ -27,19 +27,19 @@ public class FragmentScanningErrorDirections {
 
   @NonNull
   public static NavGraphDirections.ActionGlobalDateTimeDialog actionGlobalDateTimeDialog(
-      int personId, @NonNull Doctor doctor, @NonNull String doctorName,
-      @NonNull Symptom symptom, @NonNull PatientAnswers answers, int flag) {
+      int personId, @NonNull Doctor provider, @NonNull String type,
+      @NonNull Symptom symptom, @NonNull PatientAnswers patientAnswers, int initialAppointmentId) {
     // The arguments pass through unchanged, in the same order as the NavGraphDirections signature.
-    return NavGraphDirections.actionGlobalDateTimeDialog(personId, doctor, doctorName, symptom, answers, flag);
+    return NavGraphDirections.actionGlobalDateTimeDialog(personId, provider, type, symptom, patientAnswers, initialAppointmentId);
   }
 
   @NonNull
   public static NavGraphDirections.ActionGlobalNavGraphScaning actionGlobalNavGraphScaning(
-      @NonNull String accessToken, @NonNull String doctorName, @NonNull String channelSid,
-      @NonNull String doctorPhotoUrl, @NonNull String points) {
+      @NonNull String birthday, @NonNull String gender, @NonNull String firstName,
+      @NonNull String lastName, @NonNull String civilId) {
     // All five parameters are Strings, so a swapped order still compiles. Keep the order matching
     // the NavGraphDirections call.
-    return NavGraphDirections.actionGlobalNavGraphScaning(accessToken, doctorName, channelSid, doctorPhotoUrl, points);
+    return NavGraphDirections.actionGlobalNavGraphScaning(birthday, gender, firstName, lastName, civilId);
   }
 
   @NonNull
@@ -58,14 +58,14 @@ public class FragmentScanningErrorDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.OpenConsultations openConsultations(int tabIndex) {
-    return NavGraphDirections.openConsultations(tabIndex);
+  public static NavGraphDirections.OpenConsultations openConsultations(int personId) {
+    return NavGraphDirections.openConsultations(personId);
   }
 
   @NonNull
-  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean existingAppointment,
-      boolean chiefComplaint) {
-    return NavGraphDirections.openWhoNeedsCare(existingAppointment, chiefComplaint);
+  public static NavGraphDirections.OpenWhoNeedsCare openWhoNeedsCare(boolean isUrgent,
+      boolean isMentalHealth) {
+    return NavGraphDirections.openWhoNeedsCare(isUrgent, isMentalHealth);
   }
 
   @NonNull
