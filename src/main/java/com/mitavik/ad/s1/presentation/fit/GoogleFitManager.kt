@@ -317,10 +317,8 @@ class GoogleFitManager(val context: Context) {
 
                         val startTime = dataPoint.getStartTime(TimeUnit.MILLISECONDS)
                         val endTime = dataPoint.getEndTime(TimeUnit.MILLISECONDS)
-                        // Despite its name, step holds the activity value of the segment, not a
-                        // step count.
-                        val step = dataPoint.getValue(Field.FIELD_ACTIVITY).asActivity()
-                        SleepData(step, startTime, endTime)
+                        val type = dataPoint.getValue(Field.FIELD_ACTIVITY).asActivity()
+                        SleepData(type, startTime, endTime)
                     }
                 }
                 sleepBucketList.add(SleepBucketData(bucketStartTime, bucketEndTime, sleepDataList))

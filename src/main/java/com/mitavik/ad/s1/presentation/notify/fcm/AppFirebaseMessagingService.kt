@@ -120,10 +120,10 @@ class AppFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
             scopeRegistry.scopes.keys.lastOrNull { it.contains(ChatFragment::class.simpleName.toString(), true) }
                 ?.let { scopeRegistry.scopes[it] }
         val videoScope = scopeRegistry.scopes[videCallScopeId]
-        val participateUUID = videoScope?.get<ChatRepository>()?.getCurrentChannelSid()
+        val currentChannelSid = videoScope?.get<ChatRepository>()?.getCurrentChannelSid()
         // VideoActivity is chosen only when a video call scope is open on the same channel as the
         // message. Otherwise TutorialActivity is used.
-        val clazz = if (videoScope != null && participateUUID == pushMessage.groupKey) {
+        val clazz = if (videoScope != null && currentChannelSid == pushMessage.groupKey) {
             VideoActivity::class.java
         } else {
             TutorialActivity::class.java
@@ -209,8 +209,8 @@ class AppFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
                 intent
             )
         // Safe cast, so any other type simply skips the badge update.
-        val vli = (notificationMessage as? NotificationMessage.AppointmentUpdatePushMessage)
-        if(vli?.showNotificationBadge() == true) {
+        val appointmentUpdate = (notificationMessage as? NotificationMessage.AppointmentUpdatePushMessage)
+        if(appointmentUpdate?.showNotificationBadge() == true) {
             GlobalScope.launch(Dispatchers.IO) {
                 shareConsultationRepository.notifyNewMessage(pushMessage.id)
             }
@@ -265,8 +265,8 @@ class AppFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
         intent.setPackage("tsvb.mitavik.android")
         // This flag is true on every API 26+ device, whatever the vendor. The MIUI checks are the
         // separate isMiUi() calls in this method and in showIncomingCallNotification.
-        val isMiUi = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-        if(isMiUi){
+        val isOreoOrLater = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        if(isOreoOrLater){
             showIncomingCallNotification(pushMessage,intent)
         }
         if (isCanShowIncomingCallScreen()) {
@@ -338,14 +338,14 @@ class AppFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
         // The channel is created only if absent. Android keeps an existing channel's sound and
         // vibration, so edits here reach only new installs.
         if (notificationManager.getNotificationChannel("tsvb.mitavik.android_incoming_call") == null ) {
-            val ringtone = NotificationChannel("tsvb.mitavik.android_incoming_call", "tsvb.mitavik.android_incoming_call_channel", NotificationManager.IMPORTANCE_HIGH)
-            ringtone.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE),audioAttributes)
-            ringtone.enableLights(true)
+            val incomingCallChannel = NotificationChannel("tsvb.mitavik.android_incoming_call", "tsvb.mitavik.android_incoming_call_channel", NotificationManager.IMPORTANCE_HIGH)
+            incomingCallChannel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE),audioAttributes)
+            incomingCallChannel.enableLights(true)
             // Vibration pattern starts at once, vibrates 1000 ms, pauses 500 ms, then vibrates
             // 1000 ms.
-            ringtone.vibrationPattern = longArrayOf(0, 1000, 500, 1000)
-            ringtone.enableVibration(true)
-            notificationManager.createNotificationChannel(ringtone)
+            incomingCallChannel.vibrationPattern = longArrayOf(0, 1000, 500, 1000)
+            incomingCallChannel.enableVibration(true)
+            notificationManager.createNotificationChannel(incomingCallChannel)
         }
 
         val builder = NotificationCompat.Builder(this, "tsvb.mitavik.android_incoming_call")

@@ -113,17 +113,17 @@ sealed class NotificationMessage {
                 null
             } ?: data[KEY_EXPERT_CHANNEL_SID]
 
-            val params0 = params0()
+            val ids = personAndAppointmentIds()
 
             // Values go into the path encoded, and null ones appear as "null". For example,
             // token "t", name "A", no photo, sid "c", person 7, appointment 3 gives
             // ".../t/A/null/c/7/3".
             return "app://mitavik.ad.s1/calls/incoming/" +
-                    "${Uri.encode(token)}/${Uri.encode(doctorName)}/${Uri.encode(doctorPhotoUrl)}/${Uri.encode(chatChannelSid)}/${params0.first}/${params0.second}"
+                    "${Uri.encode(token)}/${Uri.encode(doctorName)}/${Uri.encode(doctorPhotoUrl)}/${Uri.encode(chatChannelSid)}/${ids.first}/${ids.second}"
         }
 
         // Returns (personId, appointmentId), each -1 when missing
-        private fun params0(): Pair<Int, Int> {
+        private fun personAndAppointmentIds(): Pair<Int, Int> {
             // Each missing or blank id is logged separately before defaulting to -1, so one push
             // can log both events.
             val appointmentId = data[KEY_APPOINTMENT_ID].let {

@@ -59,12 +59,12 @@ class ReviewTagsAdapter(
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val tvLabel: TextView = itemView.findViewById(tsvb.mitavik.android.R.id.tvLabel)
 
-        fun bind(address: AppRating) {
-            tvLabel.text = address.content_text
+        fun bind(tag: AppRating) {
+            tvLabel.text = tag.content_text
             // Background and text colour follow isSelected alone, so any rebind after a toggle
             // redraws the chip in its new state.
-            val bg = if (address.isSelected) R.drawable.corner_primary_rounded_30 else R.drawable.corner_grey_rounded_30
-            val textColor = if (address.isSelected) R.color.white else R.color.grey
+            val bg = if (tag.isSelected) R.drawable.corner_primary_rounded_30 else R.drawable.corner_grey_rounded_30
+            val textColor = if (tag.isSelected) R.color.white else R.color.grey
 
             itemView.setBackgroundResource(bg)
             tvLabel.setTextColor(ContextCompat.getColor(itemView.context, textColor))

@@ -374,18 +374,18 @@ class CheckoutOrderFragment : BaseFragment(R.layout.fragment_checkout_order), IO
 
     private fun setupToolbar() {
         requireView().findViewById<Toolbar>(R.id.toolbar).apply {
-            // create cpp and set it up with toolbar
+            // create appBarConfiguration and set it up with toolbar
             val navController = this.findNavController()
             val navGraph = this.findNavController().graph
 
             // The fallback listener returns false, so navigating up past the graph's start does
             // nothing.
-            val cpp = AppBarConfiguration.Builder(navGraph)
+            val appBarConfiguration = AppBarConfiguration.Builder(navGraph)
                 .setOpenableLayout(null)
                 .setFallbackOnNavigateUpListener {
                     false
                 }.build()
-            setupWithNavController(navController, cpp)
+            setupWithNavController(navController, appBarConfiguration)
             title = null
             // This is set after setupWithNavController so it replaces the up handling that call
             // installs. Reversing the order would restore normal up navigation.

@@ -63,8 +63,8 @@ class FragmentProblems : BaseFragment(R.layout.fragment_booking_urgent_problems)
         requireView().findViewById<Button>(R.id.closeBtn).setOnClickListener { onCloseClicked() }
         // A result bundle without a Symptom under SYMPTOM is ignored.
         setFragmentResultListener(SYMPTOM_REQUEST_KEY) { _, data ->
-            data.getParcelable<Symptom>(SYMPTOM)?.let { consultAnim ->
-                viewModel.showUrgentProblem(consultAnim)
+            data.getParcelable<Symptom>(SYMPTOM)?.let { symptom ->
+                viewModel.showUrgentProblem(symptom)
             }
         }
         initUrgentProblemsList()

@@ -61,8 +61,8 @@ class PaymentMethodViewModel(private val appointmentInteractorImpl: AppointmentI
 
             // The country code must already be saved under COUNTRY_CODE_KEY; if it is absent the
             // next line throws and the failure goes to the handler.
-            val printpoint = preferencesDataSource.getStringFromPreferences(COUNTRY_CODE_KEY)
-            val paymentMethods =  appointmentInteractorImpl.getPaymentMethods(printpoint!!)
+            val countryCode = preferencesDataSource.getStringFromPreferences(COUNTRY_CODE_KEY)
+            val paymentMethods =  appointmentInteractorImpl.getPaymentMethods(countryCode!!)
             // postValue is needed because this runs on the io context.
             requestDetailsLiveData.postValue(paymentMethods)
             stopProgress()

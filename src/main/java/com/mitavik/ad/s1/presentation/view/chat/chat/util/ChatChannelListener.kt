@@ -10,8 +10,8 @@ class ChatChannelListener(
 ) : CallbackListener<Channel>() {
 
     // A null Channel is passed on to the lambda unchecked.
-    override fun onSuccess(client: Channel?) {
-        onSuccess.invoke(client)
+    override fun onSuccess(channel: Channel?) {
+        onSuccess.invoke(channel)
     }
 
     override fun onError(errorInfo: ErrorInfo) {

@@ -75,15 +75,15 @@ class TestResultAdapter(
                 val item = listResults[position - 1]
                 // A "link" result has its button read as view text with no icon; any other result
                 // has its format as the label and the load icon.
-                val outFile = item.format == "link"
+                val isLink = item.format == "link"
                 findViewById<TextView>(com.mitavik.ad.s1.R.id.resultTitle).text = item.name
                 findViewById<TextView>(com.mitavik.ad.s1.R.id.resultDate).text =
                   getResultDate(context, item.createdAt)
                 findViewById<AppCompatButton>(com.mitavik.ad.s1.R.id.resultButton).text =
-                  if (outFile) context.getString(com.mitavik.ad.s1.R.string.result_view_text) else item.format
+                  if (isLink) context.getString(com.mitavik.ad.s1.R.string.result_view_text) else item.format
                 findViewById<AppCompatButton>(com.mitavik.ad.s1.R.id.resultButton)
                     .setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        if (outFile) 0 else R.drawable.ic_load, 0, 0,
+                        if (isLink) 0 else R.drawable.ic_load, 0, 0,
                         0
                     )
 
@@ -97,7 +97,7 @@ class TestResultAdapter(
                       } else {
                           // Links open as given; files are wrapped in the Google Docs viewer URL
                           // so the web view can render them.
-                          onLoadClick((if (outFile) {
+                          onLoadClick((if (isLink) {
                               item.url
                           } else {
                               "https://docs.google.com/gview?embedded=true&url=${item.url}"

@@ -63,13 +63,13 @@ abstract class AreaPickerBottomSheet : BottomSheetDialogFragment() {
                     )
 
                 if (view != null) {
-                    var child: Int = (list.layoutManager as LinearLayoutManager).getPosition(view)
+                    var position: Int = (list.layoutManager as LinearLayoutManager).getPosition(view)
                     // Snap to the centred item only when the list is idle; while dragging or
                     // settling, only the highlight follows.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        recyclerView.smoothScrollToPosition(child)
+                        recyclerView.smoothScrollToPosition(position)
                     }
-                    adapter.selectedPosition = child
+                    adapter.selectedPosition = position
                 }
             }
         })
