@@ -3,6 +3,7 @@ package com.mitavik.ad.s1.data.mappers.country
 import com.mitavik.ad.s1.data.dto.country.CountryListDto
 import com.mitavik.ad.s1.domain.models.country.Country
 import com.mitavik.ad.s1.domain.models.country.CountryList
+import com.mitavik.ad.s1.domain.models.country.DEFAULT_PATIENT_AGE_LIMIT
 
 class CountryMapperImpl : CountryMapper {
     override fun mapData(inputData: CountryListDto): CountryList {
@@ -24,7 +25,7 @@ class CountryMapperImpl : CountryMapper {
                     urgentAvailabilityTimezone = it.urgentAvailabilityTimezone,
                     urgentAvailabilityStartTime = it.urgentAvailabilityStartTime,
                     urgentAvailabilityEndTime = it.urgentAvailabilityEndTime,
-                    patientsAgeLimit = it.patientsAgeLimit ?: 21,
+                    patientsAgeLimit = it.patientsAgeLimit ?: DEFAULT_PATIENT_AGE_LIMIT,
                     defaultCountry = it.currentUserCountry ?: false
                 )
             }

@@ -11,6 +11,7 @@ import com.mitavik.ad.s1.data.mappers.country.CountryMapper
 import com.mitavik.ad.s1.data.sorters.CountriesSorter
 import com.mitavik.ad.s1.domain.models.country.Country
 import com.mitavik.ad.s1.domain.models.country.CountryList
+import com.mitavik.ad.s1.domain.models.country.DEFAULT_PATIENT_AGE_LIMIT
 import com.mitavik.ad.s1.domain.models.payment.PaymentMethod
 import com.mitavik.ad.s1.domain.models.settings.UrgentAppointmentSettings
 import com.mitavik.ad.s1.domain.repository.country.CountryRepository
@@ -155,9 +156,9 @@ class CountryRepositoryImpl(
     override fun getPatientAgeLimit(): Int {
         return if (isCountrySelected()) {
             // The default is 21 both when nothing is selected and when no limit was ever saved.
-            preferencesDataSource.getIntFromPreferences(PATIENT_AGE_LIMIT, 21)
+            preferencesDataSource.getIntFromPreferences(PATIENT_AGE_LIMIT, DEFAULT_PATIENT_AGE_LIMIT)
         } else {
-            21
+            DEFAULT_PATIENT_AGE_LIMIT
         }
     }
 

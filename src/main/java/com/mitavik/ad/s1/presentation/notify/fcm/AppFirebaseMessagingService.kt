@@ -24,6 +24,7 @@ import com.braze.push.BrazeFirebaseMessagingService
 import com.freshchat.consumer.sdk.Freshchat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.mitavik.ad.s1.Constants
 import com.mitavik.ad.s1.R
 import com.mitavik.ad.s1.data.datasources.api.rest.resources.preferences.PreferencesDataSource
 import com.mitavik.ad.s1.domain.models.push.PushMessage
@@ -360,7 +361,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
             setSmallIcon(pushMessage.smallIcon)
             setContentTitle(pushMessage.title)
             setContentText(pushMessage.messageBody)
-            setTimeoutAfter(60000)
+            setTimeoutAfter(Constants.INCOMING_CALL_TIMEOUT)
 
             setPriority(NotificationCompat.PRIORITY_MAX)
 

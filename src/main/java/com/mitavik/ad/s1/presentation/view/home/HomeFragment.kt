@@ -264,7 +264,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         viewModel.onStigmatizedFlowClicked(userViewModel.user.value?.first?.gender, stigmatizedFlow)
         context?.let {
             // Flow id 1 logs an extra men's-health event on top of the generic flow-begin event.
-            if (stigmatizedFlow.id == 1) logFacebookMensHealthFlowBeginEvent(it)
+            if (stigmatizedFlow.id == StigmatizedFlow.MENS_HEALTH_FLOW_ID) logFacebookMensHealthFlowBeginEvent(it)
             logFacebookFlowBeginEvent(
                 it, stigmatizedFlow.name
             )
@@ -272,7 +272,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
         // Firebase gets the same pair of events, and it logs them even when there is no context
         // for the Facebook calls.
-        if (stigmatizedFlow.id == 1) logFirebaseMensHealthFlowBeginEvent()
+        if (stigmatizedFlow.id == StigmatizedFlow.MENS_HEALTH_FLOW_ID) logFirebaseMensHealthFlowBeginEvent()
         logFirebaseFlowBeginEvent(stigmatizedFlow.name)
         Timber.i("Log-event FlowBeginEvent ${stigmatizedFlow.name}")
     }

@@ -11,6 +11,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import co.infinum.goldfinger.Goldfinger
+import com.mitavik.ad.s1.BuildConfig
 import com.mitavik.ad.s1.R
 import com.mitavik.ad.s1.data.datasources.api.connectivity.NetworkEvents
 import com.mitavik.ad.s1.data.datasources.api.connectivity.NetworkState
@@ -171,7 +172,7 @@ class TutorialActivity : BaseAppCompatActivity() {
     private fun handleConnectivityChange(networkState: NetworkState) {
 
         if (networkState.isConnected()) {
-            viewModel.checkAppVersion("197")
+            viewModel.checkAppVersion(BuildConfig.VERSION_CODE.toString())
         }
 
         if (!networkState.isConnected()) {

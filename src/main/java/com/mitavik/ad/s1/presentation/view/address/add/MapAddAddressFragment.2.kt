@@ -354,7 +354,7 @@ class MapAddAddressFragment : BaseFragment(R.layout.fragment_map_add_address),
                             if (activity != null)
                                 startIntentSenderForResult(
                                     rae.resolution.intentSender,
-                                    600,
+                                    REQUEST_CHECK_SETTINGS,
                                     null,
                                     0,
                                     0,

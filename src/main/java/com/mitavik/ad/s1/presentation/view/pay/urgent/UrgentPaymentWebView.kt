@@ -16,6 +16,7 @@ import androidx.navigation.fragment.navArgs
 import com.mitavik.ad.s1.R
 import com.mitavik.ad.s1.extensions.shouldMakeGone
 import com.mitavik.ad.s1.presentation.base.safeObserve
+import com.mitavik.ad.s1.presentation.view.summary.specialist.SummaryFragment
 import com.mitavik.ad.s1.util.alertOk
 import com.mitavik.ad.s1.util.logFacebookPurchaseEvent
 import com.mitavik.ad.s1.util.logFacebookSubscribeEvent
@@ -151,9 +152,9 @@ class UrgentPaymentWebView : Fragment(R.layout.fragment_webview) {
         val timeNow = System.currentTimeMillis()
         // The 5 ms is added only to this expiry check, not to timeRemaining. Example: 899,996 ms
         // elapsed plus 5 gives 900,001, which exceeds the limit and ends at once.
-        val timeDiff: Long = timeNow - viewModel.summaryData.bookTime + 5
+        val timeDiff: Long = timeNow - viewModel.summaryData.bookTime + SummaryFragment.TIME_ERROR_DELTA
         // 15 minutes is 900,000 ms.
-        val timeAppointment: Long = 15 * 60 * 1000
+        val timeAppointment: Long = SummaryFragment.TIME_BOOKED
 
         if (timeDiff > timeAppointment) {
             timeEnd()

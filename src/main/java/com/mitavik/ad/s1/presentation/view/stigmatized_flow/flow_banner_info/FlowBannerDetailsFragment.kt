@@ -54,10 +54,10 @@ class FlowBannerDetailsFragment : BaseFragment(R.layout.fragment_flow_banner_det
                         // The Facebook events need a Context and are skipped when the fragment is
                         // detached; the Firebase events are still logged.
                         context?.let {
-                            if (id == 148) logFacebookSelectMensHealthReasonEvent(it)
+                            if (id == Symptom.ERECTILE_DYSFUNCTION_SYMPTOM_ID) logFacebookSelectMensHealthReasonEvent(it)
                             logFacebookSelectFlowReasonEvent(it, name)
                         }
-                        if (id == 148) logFirebaseSelectMensHealthReasonEvent()
+                        if (id == Symptom.ERECTILE_DYSFUNCTION_SYMPTOM_ID) logFirebaseSelectMensHealthReasonEvent()
                         logFirebaseSelectFlowReasonEvent(name)
                         Timber.i("Log-event SelectFlowReasonEvent $name")
                     }

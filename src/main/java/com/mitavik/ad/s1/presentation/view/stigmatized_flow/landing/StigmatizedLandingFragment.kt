@@ -210,11 +210,11 @@ class StigmatizedLandingFragment : BaseFragment(R.layout.fragment_stigmatized_la
             // Facebook events are logged only while a context is attached. Firebase events below
             // are always logged.
             context?.let { context ->
-                if (it.id == 148)
+                if (it.id == Symptom.ERECTILE_DYSFUNCTION_SYMPTOM_ID)
                     logFacebookSelectMensHealthReasonEvent(context)
                 logFacebookSelectFlowReasonEvent(context, it.name)
             }
-            if (it.id == 148)
+            if (it.id == Symptom.ERECTILE_DYSFUNCTION_SYMPTOM_ID)
                 logFirebaseSelectMensHealthReasonEvent()
             logFirebaseSelectFlowReasonEvent(it.name)
             Timber.i("Log-event SelectFlowReasonEvent ${it.name}")

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.mitavik.ad.s1.R
 import com.mitavik.ad.s1.domain.interactors.appointment.AppointmentInteractor
 import com.mitavik.ad.s1.domain.interactors.stigmatized_flow.StigmatizedFlowInteractor
+import com.mitavik.ad.s1.domain.models.stigmatized_flow.StigmatizedFlow
 import com.mitavik.ad.s1.domain.models.stigmatized_flow.StigmatizedFlowBanner
 import com.mitavik.ad.s1.domain.models.stigmatized_flow.Symptom
 import com.mitavik.ad.s1.domain.models.stigmatized_flow.SymptomOptions
@@ -115,7 +116,7 @@ class StigmatizedLandingViewModel(
         if (argsLive.value.stigmatizedFlow.name.isBlank() && needToLogFlowBeginEvent) {
             needToLogFlowBeginEvent = false
             // Flow id 1 also sends the men's health begin events, in addition to the generic ones.
-            if (flow.id == 1) {
+            if (flow.id == StigmatizedFlow.MENS_HEALTH_FLOW_ID) {
                 logFacebookMensHealthFlowBeginEvent(getApplication<Application>())
                 logFirebaseMensHealthFlowBeginEvent()
             }
@@ -196,7 +197,7 @@ class StigmatizedLandingViewModel(
 
     private fun handleSymptomNavigation(symptom: Symptom) {
         // Symptom 148 goes to the info screen before the questionnaire.
-        navDirections.value = if (symptom.id == 148) {
+        navDirections.value = if (symptom.id == Symptom.ERECTILE_DYSFUNCTION_SYMPTOM_ID) {
             StigmatizedLandingFragmentDirections.actionStigmatizedLandingFragmentToSymptomQuestionnaireInfoFragment(
                 symptom.id,
                 symptom.name
@@ -242,7 +243,7 @@ class StigmatizedLandingViewModel(
 
     fun onQuestionnaireSubmitted(symptomId: Int, symptomName: String, appointmentId: Int) {
         // -1 marks a missing id. Symptom 148 never shows the submitted card.
-        if (appointmentId != -1 && symptomId != -1 && symptomId != 148) {
+        if (appointmentId != -1 && symptomId != -1 && symptomId != Symptom.ERECTILE_DYSFUNCTION_SYMPTOM_ID) {
             showQuestionnaireSubmittedCardView.value = symptomName to appointmentId
         }
     }

@@ -18,6 +18,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.mitavik.ad.s1.R
 import com.mitavik.ad.s1.domain.models.appointment.PatientResponseResult
+import com.mitavik.ad.s1.domain.models.stigmatized_flow.Symptom
 import com.mitavik.ad.s1.presentation.base.BaseFragment
 import com.mitavik.ad.s1.util.logFacebookPurchaseEvent
 import com.mitavik.ad.s1.util.logFacebookSubmitApplicationEvent
@@ -132,7 +133,7 @@ class RefillQuestionnaireFragment :
         if (it != null) {
             context?.let { context ->
                 // Symptom 148 is additionally tracked as a men's health request
-                if (args.symptom.id == 148) {
+                if (args.symptom.id == Symptom.ERECTILE_DYSFUNCTION_SYMPTOM_ID) {
                     logFacebookSubmitApplicationEvent(context, "Erectile dysfunction (ED)")
                 }
                 // A missing cost is logged as 0, and a missing currency falls back to the
@@ -148,7 +149,7 @@ class RefillQuestionnaireFragment :
                     it.appointmentId, it.currency ?: getString(R.string.kuwait_currency_code)
                 )
             }
-            if (args.symptom.id == 148) {
+            if (args.symptom.id == Symptom.ERECTILE_DYSFUNCTION_SYMPTOM_ID) {
                 logFirebaseSubmittedMensHealthRequestEvent()
             }
             logFirebasePurchaseEvent(

@@ -110,7 +110,7 @@ class SymptomQuestionnaireFragment : BaseFragment(R.layout.fragment_symptom_ques
                 // still fire. A missing cost logs as 0 and a missing currency uses the
                 // kuwait_currency_code string.
                 context?.let { context ->
-                    if (it.id == 148) logFacebookSubmitApplicationEvent(
+                    if (it.id == Symptom.ERECTILE_DYSFUNCTION_SYMPTOM_ID) logFacebookSubmitApplicationEvent(
                         context,
                         "Erectile dysfunction (ED)"
                     )
@@ -126,7 +126,7 @@ class SymptomQuestionnaireFragment : BaseFragment(R.layout.fragment_symptom_ques
                     )
                 }
 
-                if (it.id == 148) {
+                if (it.id == Symptom.ERECTILE_DYSFUNCTION_SYMPTOM_ID) {
                     logFirebaseSubmittedMensHealthRequestEvent()
                 }
                 logFirebasePurchaseEvent(

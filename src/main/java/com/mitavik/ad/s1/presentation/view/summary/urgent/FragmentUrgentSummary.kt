@@ -29,6 +29,7 @@ import com.mitavik.ad.s1.presentation.view.summary.specialist.ButtonViewHolder
 import com.mitavik.ad.s1.presentation.view.summary.specialist.CallingMode
 import com.mitavik.ad.s1.presentation.view.summary.specialist.PayState
 import com.mitavik.ad.s1.presentation.view.summary.specialist.PayType
+import com.mitavik.ad.s1.presentation.view.summary.specialist.SummaryFragment
 import com.mitavik.ad.s1.util.IOnNavigateClose
 import com.mitavik.ad.s1.util.alertOk
 import com.mitavik.ad.s1.util.isFullApp
@@ -223,9 +224,9 @@ class FragmentUrgentSummary : BaseFragment(R.layout.fragment_booking_urgent_summ
         counterDownTimer?.cancel()
         // The extra 5 ms makes this check a little stricter than the countdown below. If the hold
         // is already over, the timer is never started and the expiry alert shows at once.
-        val time = System.currentTimeMillis() - viewModel.summaryData.bookTime  + 5
+        val time = System.currentTimeMillis() - viewModel.summaryData.bookTime  + SummaryFragment.TIME_ERROR_DELTA
         // The reservation is held for 15 minutes (900000 ms) after booking
-        if ((900000L - time) < 0 ) {
+        if ((SummaryFragment.TIME_BOOKED - time) < 0 ) {
             timeEnd()
             return
         }
@@ -234,7 +235,7 @@ class FragmentUrgentSummary : BaseFragment(R.layout.fragment_booking_urgent_summ
         // time spent in the background still counts. For example, booking 10 minutes ago gives
         // 900000 - 600000 = 300000 ms, which shows as 05:00. max keeps the duration from going
         // below zero.
-        counterDownTimer = object : CountDownTimer(max(0L,900000L - (System.currentTimeMillis() - viewModel.summaryData.bookTime)), 1000) {
+        counterDownTimer = object : CountDownTimer(max(0L,SummaryFragment.TIME_BOOKED - (System.currentTimeMillis() - viewModel.summaryData.bookTime)), 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
                 val timerText = formatRemainingTime(millisUntilFinished)

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
+import com.mitavik.ad.s1.BuildConfig
 import com.mitavik.ad.s1.R
 import com.mitavik.ad.s1.domain.models.settings.PagesSettings
 
@@ -15,7 +16,7 @@ class LinksAndVersionBlock(val  pagesSettings: PagesSettings) : Item() {
         val versionName = "Sample Prod REST-1.3.34".filter { it.isDigit() || it == '.' }
         // version_label takes the version name, then 197, as format arguments.
         val appVersion = String.format(view.resources.getString(R.string.version_label),
-            versionName, 197)
+            versionName, BuildConfig.VERSION_CODE)
 
         view.findViewById<TextView>(R.id.app_version).text = appVersion
         // Each listener reads its pagesSettings URL only when tapped and opens it in the web view.

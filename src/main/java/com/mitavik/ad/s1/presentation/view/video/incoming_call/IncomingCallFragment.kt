@@ -13,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import coil.load
+import com.mitavik.ad.s1.Constants
 import com.mitavik.ad.s1.R
 import com.mitavik.ad.s1.presentation.notify.fcm.ForegroundNotificationService
 import com.mitavik.ad.s1.presentation.notify.fcm.NotificationHandler
@@ -95,7 +96,7 @@ class IncomingCallFragment : Fragment(R.layout.fragment_incoming_call) {
         // wait once the fragment is destroyed.
         lifecycleScope.launch {
             withContext(Dispatchers.Default) {
-                delay(60000)
+                delay(Constants.INCOMING_CALL_TIMEOUT)
             }
             logFirebaseAnalytics(getIncomingCallBundle(), "consultationIncomingCallEndedByTimeout")
             stopNotification()
