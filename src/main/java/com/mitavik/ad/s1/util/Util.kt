@@ -58,7 +58,6 @@ fun checkAge(birthDate: String,patientsAgeLimit:Int): Boolean {
     // birthDate must be three dot-separated integers (day.month.year), or parsing throws. Example:
     // "15.6.2000" checked on 10 June 2024 gives 24 - 1 = 23, because the birthday has not yet come
     // this year.
-    var patientsAgeLimit1 = patientsAgeLimit
     val ageArr: List<String> = birthDate.split(".")
     val birthCalendar: Calendar = Calendar.getInstance()
     val day = Integer.parseInt(ageArr[0])
@@ -75,7 +74,7 @@ fun checkAge(birthDate: String,patientsAgeLimit:Int): Boolean {
     } else if (today[Calendar.MONTH] == month - 1 && today[Calendar.DAY_OF_MONTH] < day) {
         age--
     }
-    return age >= patientsAgeLimit1
+    return age >= patientsAgeLimit
 }
 
 /**

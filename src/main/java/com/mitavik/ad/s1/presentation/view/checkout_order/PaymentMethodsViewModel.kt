@@ -59,9 +59,9 @@ class PaymentMethodsViewModel(
         viewModelScope.launch(coroutineContextProvider.io() + handler) {
             startProgress()
             // The selected country's code comes from preferences, "" when none is stored.
-            val list = (appointmentInteractorImpl.getPaymentMethods(
+            val list = appointmentInteractorImpl.getPaymentMethods(
                             preferencesDataSource.getStringFromPreferences(
-                                    COUNTRY_CODE_KEY, ""))) as java.util.ArrayList<PaymentMethodInfo>
+                                    COUNTRY_CODE_KEY, ""))
             requestDetailsLiveData.postValue(list)
             stopProgress()
         }
@@ -69,7 +69,7 @@ class PaymentMethodsViewModel(
 
     fun loadPaymentInstruments(){
         viewModelScope.launch (coroutineContextProvider.io() + handler){
-            val dataList = appointmentInteractorImpl.getPaymentInstruments() as ArrayList<PaymentInstrumentModel>
+            val dataList = appointmentInteractorImpl.getPaymentInstruments()
             paymentInstrumentsLiveData.postValue(dataList)
         }
     }

@@ -178,8 +178,7 @@ class ConsultationDetailsFragment : BaseFragment(R.layout.fragment_consultation_
      */
     override fun onStart() {
         super.onStart()
-        activity?.window?.let {
-            val window = it
+        activity?.window?.let { window ->
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = resources.getColor(R.color.profileToolbar)
@@ -188,8 +187,7 @@ class ConsultationDetailsFragment : BaseFragment(R.layout.fragment_consultation_
 
     override fun onStop() {
         super.onStop()
-        activity?.window?.let {
-            val window = it
+        activity?.window?.let { window ->
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = resources.getColor(R.color.white)

@@ -71,8 +71,7 @@ class FlowBannersAdapter(
         }
 
         fun bind(banner: StigmatizedFlowBanner) {
-            val tn = banner.name
-            tvName.text = tn
+            tvName.text = banner.name
 
             val title = banner.title
             tvTitle.text = title

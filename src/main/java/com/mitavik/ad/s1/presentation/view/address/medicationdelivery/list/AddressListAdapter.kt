@@ -26,8 +26,7 @@ class AddressListAdapter( private val onAddressSelectionChange: (Int?)->Unit): R
         items?.let {
             list.addAll(it)
             // Find the position of the item where isSelect is true
-            val position = list.indexOfFirst { var address = it
-               address.isSelect }
+            val position = list.indexOfFirst { it.isSelect }
             if (position != -1) {
                 selectItem = position
                 onAddressSelectionChange(list[position].id)
