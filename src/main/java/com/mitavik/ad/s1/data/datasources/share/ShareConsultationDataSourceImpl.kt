@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.asFlow
 
 class ShareConsultationDataSourceImpl : ShareConsultationInfoDataSource {
 
-    private val capacity = 1
+    private val initialValue = 1
 
     // Conflated channel seeded with an initial value of 1
-    private val shareInfoChannel = ConflatedBroadcastChannel<Int>(capacity)
+    private val shareInfoChannel = ConflatedBroadcastChannel<Int>(initialValue)
 
     /**
      * Replaces any id that has not been collected yet; subscribers see only the latest.

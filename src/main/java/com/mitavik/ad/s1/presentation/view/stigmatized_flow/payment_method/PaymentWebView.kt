@@ -3,7 +3,6 @@ package com.mitavik.ad.s1.presentation.view.stigmatized_flow.payment_method
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
-import android.os.Handler
 import android.util.Log
 import android.view.View
 import android.webkit.WebResourceRequest
