@@ -25,8 +25,6 @@ class OtherTreatmentAdapter(
 ) : RecyclerView.Adapter<OtherTreatmentAdapter.MyViewHolder>() {
     var selectedTreatment: TreatmentVariants? = null
 
-    var selectedChildValue = -1
-
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var ivArrow = itemView.findViewById<ImageView>(R.id.ivArrow)
         var imageView = itemView.findViewById<ImageView>(tsvb.mitavik.android.R.id.imageView)
@@ -81,11 +79,6 @@ class OtherTreatmentAdapter(
             // On the first pick there is no earlier treatment whose variants need clearing.
             if (lastSelectedPosition != -1) {
                 if (position != lastSelectedPosition) {
-
-                    // The picked index is kept; nested adapters rebuilt by the rebind below start
-                    // from the variant marked selected in their own treatment.
-                    selectedChildValue = it
-
                     // Clear the selection left in the previously selected treatment
                     for (i in 0 until list[lastSelectedPosition].treatmentVariants.size) {
                         list[lastSelectedPosition].treatmentVariants[i].isSelected = false
@@ -93,12 +86,9 @@ class OtherTreatmentAdapter(
                     // This rebinds every row, so the cleared treatment redraws and all nested
                     // adapters are recreated.
                     notifyDataSetChanged()
-
-                } else {
-                    // Within the same treatment, the nested adapter has already cleared its
-                    // previous pick itself.
-                    selectedChildValue = -1
                 }
+                // Within the same treatment, the nested adapter has already cleared its previous
+                // pick itself.
             }
             selectedTreatment = list[position].treatmentVariants[it]
             // The nested adapter sets isSelected to true before calling back, so this marks the
