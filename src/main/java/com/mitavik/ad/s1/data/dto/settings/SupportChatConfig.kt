@@ -2,6 +2,8 @@ package com.mitavik.ad.s1.data.dto.settings
 
 import com.google.gson.annotations.SerializedName
 
+import java.io.Serializable
+
 /**
  * Every field is nullable, so a partial config still parses with missing keys as null.
  */
@@ -16,4 +18,4 @@ data class SupportChatConfig(
     val phoneNumber: String?,
     @SerializedName("provider_name")
     val providerName: String?
-)
+): Serializable

@@ -1,5 +1,7 @@
 package com.mitavik.ad.s1.domain.models.prescription
 
+import java.io.Serializable
+
 /**
  * The price is per package, not per unit, and unitsPerPackage may be null.
  */
@@ -13,4 +15,4 @@ data class Medications(
     val strength: String?,
     val formulation: String?,
     val pricePerPackage: Float
-)
+):Serializable

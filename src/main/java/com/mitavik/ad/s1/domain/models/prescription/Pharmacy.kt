@@ -1,5 +1,7 @@
 package com.mitavik.ad.s1.domain.models.prescription
 
+import java.io.Serializable
+
 /**
  * currency and phone may be null, so check before displaying either.
  */
@@ -8,4 +10,4 @@ data class Pharmacy(
     val name: String,
     val currency: String?,
     val phone: String?
-)
+):Serializable

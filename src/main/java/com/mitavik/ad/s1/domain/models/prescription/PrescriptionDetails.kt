@@ -1,5 +1,6 @@
 package com.mitavik.ad.s1.domain.models.prescription
 
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -11,4 +12,4 @@ data class PrescriptionDetails(
     val status: String,
     val updatedAt: Date?,
     val prescriptionItems: List<PrescriptionItems>
-)
+):Serializable

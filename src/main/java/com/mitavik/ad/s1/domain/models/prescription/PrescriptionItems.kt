@@ -1,5 +1,7 @@
 package com.mitavik.ad.s1.domain.models.prescription
 
+import java.io.Serializable
+
 /**
  * dosage is always present, while duration, regimen and indication may be null.
  */
@@ -12,4 +14,4 @@ data class PrescriptionItems(
     val indication: String?,
     val dosage: String,
     val dosagePerKg: Boolean
-)
+):Serializable
