@@ -218,6 +218,8 @@ class FlowsTest : LoggedInSteps() {
         myHairLossRequest(main)
         click(main, R.id.btnPayNow)
         AppHost.await { nav(main).currentDestination?.id == R.id.prescriptionPaymentFragment }
+        // the screen's state, with the prescription it was given, can be written out when the app goes to the background
+        android.os.Parcel.obtain().writeBundle(nav(main).saveState())
         tap(main, "KNET")
         click(main, R.id.tvContinue)
         gatewayReturns(main, id, R.id.webPayPrescriptionFragment, "api.clinic-app.example") // unpaid: back to the methods
