@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
+import com.mitavik.ad.s1.BuildConfig
 
  /**
   * Sends the bare event name through a new logger, without the hasFacebookEvents check or any
@@ -23,7 +24,7 @@ import com.facebook.appevents.AppEventsLogger
     context: Context, eventName: String, bundle: Bundle, valueToSum: Double = 0.0) {
     if (hasFacebookEvents(context)) {
         // Events from the staging environment get a "_staging" suffix
-        val type = if ("production" == FirebaseEventParams.STAGING_ENV) "_staging" else ""
+        val type = if (BuildConfig.Env == FirebaseEventParams.STAGING_ENV) "_staging" else ""
         // A new logger is built from the given context on every call.
         AppEventsLogger.newLogger(context)
             .logEvent(eventName + type, valueToSum, bundle)

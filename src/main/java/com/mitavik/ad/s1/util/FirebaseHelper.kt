@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.mitavik.ad.s1.BuildConfig
 import com.mitavik.ad.s1.MitavikApplication
 
 /**
@@ -20,7 +21,7 @@ fun logFirebaseAnalytics(bundle: Bundle, event: String) {
  */
 fun logFireBaseProdutionEventsOnly(eventName: String, bundle: Bundle) {
     // Events from the staging environment get a "_staging" suffix
-    val type = if ("production" == FirebaseEventParams.STAGING_ENV) "_staging" else ""
+    val type = if (BuildConfig.Env == FirebaseEventParams.STAGING_ENV) "_staging" else ""
     MitavikApplication.firebaseAnalytics.logEvent(eventName + type, bundle)
 }
 
