@@ -29,10 +29,12 @@ import com.checkout.android_sdk.Utils.CardUtils
 import com.checkout.android_sdk.Utils.Environment
 import com.checkout.android_sdk.network.NetworkError
 import com.google.android.material.button.MaterialButton
+import com.mitavik.ad.s1.BuildConfig
 import com.mitavik.ad.s1.R
 import com.mitavik.ad.s1.domain.models.checkout_order.OrderItems
 import com.mitavik.ad.s1.presentation.base.BaseFragment
 import com.mitavik.ad.s1.presentation.base.safeObserve
+import com.mitavik.ad.s1.util.FirebaseEventParams
 import com.mitavik.ad.s1.util.logBrazeAnalytics
 import com.mitavik.ad.s1.util.logGoogleAnalytics
 import java.text.SimpleDateFormat
@@ -127,7 +129,8 @@ class CardDetailFragment : BaseFragment(R.layout.fragment_card_detail) {
         mCheckoutAPIClient = CheckoutAPIClient(
             requireContext(),
             args.sdkKey,
-            Environment.SANDBOX
+            // Staging builds tokenise against the sandbox, the released app against the live service.
+            if (BuildConfig.Env == FirebaseEventParams.STAGING_ENV) Environment.SANDBOX else Environment.LIVE
         )
         mCheckoutAPIClient!!.setTokenListener(mTokenListener)
         // Without a '/', both month and year are empty. The year is sent as typed, for example
