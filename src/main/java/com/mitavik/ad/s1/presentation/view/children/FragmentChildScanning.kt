@@ -147,9 +147,10 @@ class FragmentChildScanning : Fragment(R.layout.fragment_child_scanning), ScanRe
         if (requestCode == 1) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             } else {
-                // A denial asks again, so the request repeats until the permission is granted. A
-                // grant needs no further action because the view is already created.
-                checkCameraPermission()
+                // A denial asks again while the system still shows the request; after "don't ask
+                // again" it is not repeated. A grant needs no further action because the view is
+                // already created.
+                if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) checkCameraPermission()
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -235,12 +236,13 @@ class FragmentChildScanning : Fragment(R.layout.fragment_child_scanning), ScanRe
         requireActivity().runOnUiThread(::soundNotification)
         // pause scanning
         mRecognizerView.pauseScanning()
-        finishWithResults()
+        // This runs on the scanning thread, so the results are handled on the UI thread.
+        requireActivity().runOnUiThread(::finishWithResults)
     }
 
     private fun finishWithResults() {
-        // Any failure here (a bad cast, a missing MRZ field, a short string) is only printed.
-        // Nothing navigates, so the screen stays with scanning paused.
+        // Any failure here (a bad cast, a missing MRZ field, a short string) is printed and shows
+        // the scan error screen, as a failed scan does.
         try {
             // Index 0 is the single BlinkIdRecognizer built in createRecognizers, which is why the
             // cast on the next line holds.
@@ -289,6 +291,10 @@ class FragmentChildScanning : Fragment(R.layout.fragment_child_scanning), ScanRe
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            errorChildScanning(
+                getString(R.string.something_went_wrong_while_scanning),
+                getString(R.string.please_try_again)
+            )
         }
     }
 
