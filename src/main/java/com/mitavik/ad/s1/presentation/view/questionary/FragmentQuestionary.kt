@@ -85,8 +85,8 @@ class FragmentQuestionary : BaseFragment(R.layout.fragment_booking_questionary) 
             // Disabled before booking starts so further taps on next cannot repeat the booking.
             view.btn_next.isEnabled = false
             // getInt returns 0 for a missing key, so the exception fires only when the arguments
-            // bundle itself is null; a missing "problem_symptom" fails the cast to Symptom.
-            viewModel.bookAppointment(arguments?.getInt("person_id") ?: throw NullPointerException("null cannot be cast to non-null type kotlin.Int"),(arguments?.get("problem_symptom") as Symptom).name)
+            // bundle itself is null; a null "problem_symptom" books with an empty symptom name.
+            viewModel.bookAppointment(arguments?.getInt("person_id") ?: throw NullPointerException("null cannot be cast to non-null type kotlin.Int"),(arguments?.get("problem_symptom") as Symptom?)?.name ?: "")
 
         }
         // Runs once, 1 000 ms after the view is set up, and never again; the book handler below
