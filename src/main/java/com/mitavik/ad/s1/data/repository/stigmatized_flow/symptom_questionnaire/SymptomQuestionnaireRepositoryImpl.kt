@@ -51,10 +51,10 @@ class SymptomQuestionnaireRepositoryImpl(
             }
 
             is Result.Error -> {
-                result.exception
+                throw result.exception
             }
         }
-        // Unit is returned whatever the outcome; an error result does not throw here.
+        // Unit is returned on success; an error result throws the data source's exception.
         return Unit
     }
 
