@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -244,5 +245,24 @@ class AddressEditTest : AddressSteps() {
         tap(R.id.btnSaveAddress)
         AppHost.await { nav(main).currentDestination?.id == R.id.manageAddressFragment }
         AppHost.await { addresses().single()["name"].asString == "Cabin" }
+    }
+
+    @Test
+    fun whenTheSelectedAddressIsDeletedAnotherCanBeSelected() {
+        val main = loggedIn()
+        saveAddress("Home", "Block 1")
+        saveAddress("Office", "Tower 2")
+        manageAddresses(main)
+        AppHost.await { shown(text = "Office") != null }
+        AppHost.await { backend.requests.size.let { before -> Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle(); backend.requests.size == before } }
+        tap(text = "Office")
+        var row = shown(text = "Office")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.ivArrow).performClick()
+        tap(R.id.tvDelete)
+        tap(text = main.getString(R.string.yes))
+        AppHost.await { shown(text = "Office") == null }
+        tap(text = "Home")
+        assertEquals("Block 1", addresses().single()["address_line1"].asString)
     }
 }

@@ -90,6 +90,8 @@ class ManageAddressesFragment :
             // The address is removed by equality, so its position is unknown and the whole list is
             // redrawn.
             addressListAdapter.list.remove(it)
+            // The selection is a position, so it is found again among the rows left.
+            addressListAdapter.selectItem = addressListAdapter.list.indexOfFirst { address -> address.isSelect }.takeIf { index -> index != -1 }
             addressListAdapter.notifyDataSetChanged()
             // Passing `true` hides the empty-state view, so it shows only once the last address is
             // deleted.
