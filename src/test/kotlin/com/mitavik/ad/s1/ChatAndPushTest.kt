@@ -7,6 +7,7 @@ import android.hardware.Camera
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.media.AudioManager
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
@@ -319,6 +320,10 @@ class ChatAndPushTest {
         room.leave(doctor)
         AppHost.await { video.findViewById<View>(R.id.btn_home)?.isShown == true }
         assertEquals(Room.State.DISCONNECTED, room.state)
+        // the call gives back the audio focus it took, so other apps' sound goes on
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        AppHost.await { audio.lastAbandonedAudioFocusRequest != null }
+        assertEquals(audio.lastAudioFocusRequest.audioFocusRequest, audio.lastAbandonedAudioFocusRequest)
     }
 
     @Test

@@ -6,6 +6,11 @@ import android.media.AudioManager
 import android.os.Build
 
 /**
+ * The focus request made on API 26 and newer, kept so that it can be abandoned.
+ */
+private var focusRequest: AudioFocusRequest? = null
+
+/**
  * Requests transient focus for speech, as in a call. The result is ignored, so playback goes ahead
  * even when focus is refused.
  */
@@ -15,13 +20,14 @@ fun AudioManager.compatibleAudioFocusRequest() {
             .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
             .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
             .build()
-        val focusRequest =
+        val request =
             AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
                 .setAudioAttributes(playbackAttributes)
                 .setAcceptsDelayedFocusGain(true)
                 .setOnAudioFocusChangeListener { }
                 .build()
-        requestAudioFocus(focusRequest)
+        focusRequest = request
+        requestAudioFocus(request)
     } else {
         // Older APIs take a stream type instead of attributes. The null listener means focus
         // changes are never reported.
@@ -30,5 +36,17 @@ fun AudioManager.compatibleAudioFocusRequest() {
             null, AudioManager.STREAM_VOICE_CALL,
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
         )
+    }
+}
+
+/**
+ * Gives up the focus that compatibleAudioFocusRequest took.
+ */
+fun AudioManager.compatibleAbandonAudioFocus() {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        focusRequest?.let { abandonAudioFocusRequest(it) }
+    } else {
+        @Suppress("DEPRECATION")
+        abandonAudioFocus(null)
     }
 }

@@ -17,6 +17,7 @@ import com.mitavik.ad.s1.presentation.view.video.util.SimpleRemoteParticipantLis
 import com.mitavik.ad.s1.presentation.view.video.vm.video_call.IVideoCallViewModel.VideoState
 import com.mitavik.ad.s1.util.DefaultCoroutineContextProvider
 import com.mitavik.ad.s1.util.SingleLiveEvent
+import com.mitavik.ad.s1.util.compatibleAbandonAudioFocus
 import com.mitavik.ad.s1.util.compatibleAudioFocusRequest
 import com.mitavik.ad.s1.util.logFirebaseAnalytics
 import com.twilio.video.CameraCapturer
@@ -215,7 +216,7 @@ class VideoCallViewModelImpl : BaseViewModel<Any>(DefaultCoroutineContextProvide
         } else {
             // Restore audio parameters
             audioManager.mode = lastAudioManagerState?.mode ?: AudioManager.MODE_NORMAL
-            audioManager.abandonAudioFocus(null)
+            audioManager.compatibleAbandonAudioFocus()
             audioManager.isMicrophoneMute = lastAudioManagerState?.isMicMuted ?: false
         }
     }
