@@ -20,8 +20,15 @@ import com.mitavik.ad.s1.presentation.view.address.medicationdelivery.DeliveryDe
 import org.koin.androidx.scope.lifecycleScope
 import org.koin.core.scope.Scope
 
-class AddressListFragment(val orderId: Int) :
+class AddressListFragment() :
     BaseFragment(R.layout.fragment_address_list) {
+    /**
+     * Kept in the arguments, so a page that the system rebuilds still has it.
+     */
+    val orderId: Int get() = requireArguments().getInt(ORDER_ID)
+    constructor(orderId: Int) : this() {
+        arguments = bundleOf(ORDER_ID to orderId)
+    }
     var deliveryAddressId: String = ""
     private val scope: Scope = lifecycleScope
     /**
@@ -34,6 +41,7 @@ class AddressListFragment(val orderId: Int) :
     private lateinit var addressListAdapter: AddressListAdapter
 
     companion object{
+        private const val ORDER_ID = "orderId"
         fun newInstance(orderId: Int): AddressListFragment {
             return AddressListFragment(orderId)
         }
