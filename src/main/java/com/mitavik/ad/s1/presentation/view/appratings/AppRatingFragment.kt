@@ -22,7 +22,7 @@ import com.mitavik.ad.s1.presentation.view.common.BottomSheetListener
 import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.scope.lifecycleScope
 
-class AppRatingFragment(private val listener:BottomSheetListener) : BottomSheetDialogFragment() {
+class AppRatingFragment(private val listener:BottomSheetListener? = null) : BottomSheetDialogFragment() {
     /**
      * LazyThreadSafetyMode.NONE skips synchronisation, and the view model is only reached from
      * main-thread callbacks here.
@@ -49,6 +49,8 @@ class AppRatingFragment(private val listener:BottomSheetListener) : BottomSheetD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilt has lost its listener, so it closes; its screen opens a new one.
+        if (listener == null) dismiss()
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
     }
 
@@ -147,11 +149,11 @@ class AppRatingFragment(private val listener:BottomSheetListener) : BottomSheetD
         }
 
         viewModel.submitReviewEvent.observe(viewLifecycleOwner){
-            listener.onOptionClick(requireView().findViewById<SimpleRatingBar>(R.id.ratingBar).rating.toString())
+            listener?.onOptionClick(requireView().findViewById<SimpleRatingBar>(R.id.ratingBar).rating.toString())
             dismiss()
         }
         viewModel.reviewEvent.observe(viewLifecycleOwner){
-            listener.onOptionClick(requireView().findViewById<SimpleRatingBar>(R.id.ratingBar).rating.toString())
+            listener?.onOptionClick(requireView().findViewById<SimpleRatingBar>(R.id.ratingBar).rating.toString())
         }
     }
 

@@ -18,7 +18,7 @@ import com.mitavik.ad.s1.util.pincode.PinCodeLayout
  * or with REQUEST_CANCEL.
  */
 class FragmentCreatePinBottomSheet(
-  private val listener: BottomSheetListener
+  private val listener: BottomSheetListener? = null
 ) : BottomSheetDialogFragment() {
 
   override fun onCreateView(
@@ -39,6 +39,8 @@ class FragmentCreatePinBottomSheet(
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setStyle(STYLE_NORMAL, R.style.CreatePinBottomSheetStyle)
+    // A sheet that the system rebuilt has lost its listener, so it closes; its screen opens a new one.
+    if (listener == null) dismiss()
   }
 
   private val callback = object : PinCodeActions {
@@ -47,7 +49,7 @@ class FragmentCreatePinBottomSheet(
     override fun onPinCleared() {}
 
     override fun onPinEntered(pin: String) {
-      listener.onOptionClick(pin, REQUEST_ENTER)
+      listener?.onOptionClick(pin, REQUEST_ENTER)
       dismiss()
     }
   }
@@ -58,7 +60,7 @@ class FragmentCreatePinBottomSheet(
 
   private fun onCancelClicked() {
     // Only the index matters here; FragmentSecureAccess ignores the text for REQUEST_CANCEL.
-    listener.onOptionClick("1", REQUEST_CANCEL)
+    listener?.onOptionClick("1", REQUEST_CANCEL)
     dismiss()
   }
 

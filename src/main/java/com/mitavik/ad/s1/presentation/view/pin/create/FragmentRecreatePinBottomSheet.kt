@@ -18,7 +18,7 @@ import com.mitavik.ad.s1.util.pincode.PinCodeLayout
  * the listener as REQUEST_RE_ENTER.
  */
 class FragmentRecreatePinBottomSheet(
-  private val listener: BottomSheetListener
+  private val listener: BottomSheetListener? = null
 ) : BottomSheetDialogFragment() {
 
   override fun onCreateView(
@@ -42,6 +42,8 @@ class FragmentRecreatePinBottomSheet(
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setStyle(STYLE_NORMAL, R.style.CreatePinBottomSheetStyle)
+    // A sheet that the system rebuilt has lost its listener, so it closes; its screen opens a new one.
+    if (listener == null) dismiss()
   }
 
   private val callback = object : PinCodeActions {
@@ -50,7 +52,7 @@ class FragmentRecreatePinBottomSheet(
     override fun onPinCleared() {}
 
     override fun onPinEntered(pin: String) {
-      listener.onOptionClick(pin, REQUEST_RE_ENTER)
+      listener?.onOptionClick(pin, REQUEST_RE_ENTER)
       dismiss()
     }
   }

@@ -15,7 +15,7 @@ import com.mitavik.ad.s1.presentation.view.common.BottomSheetListener
 /**
  * The order of countryStrList sets the index reported on select.
  */
-class FragmentCountryBottomSheet(private val countryStrList: List<String>,private val listener: BottomSheetListener): BottomSheetDialogFragment(), View.OnClickListener, NumberPickerView.OnScrollListener, NumberPickerView.OnValueChangeListener {
+class FragmentCountryBottomSheet(private val countryStrList: List<String> = emptyList(),private val listener: BottomSheetListener? = null): BottomSheetDialogFragment(), View.OnClickListener, NumberPickerView.OnScrollListener, NumberPickerView.OnValueChangeListener {
   private lateinit var countryPicker: NumberPickerView
   private var currentCountry:String?=null
 
@@ -35,6 +35,8 @@ class FragmentCountryBottomSheet(private val countryStrList: List<String>,privat
     super.onCreate(savedInstanceState)
     // setStyle must run before the dialog is created, so it is called in onCreate.
     setStyle(STYLE_NORMAL, R.style.BottomSheetStyle)
+    // A sheet that the system rebuilt has lost its listener, so it closes; its screen opens a new one.
+    if (listener == null) dismiss()
   }
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val v: View = inflater.inflate(R.layout.fragment_picker_country_code, container, false)
@@ -64,7 +66,7 @@ class FragmentCountryBottomSheet(private val countryStrList: List<String>,privat
   private fun onSelectClicked() {
     // The picker value is also used as an index into displayedValues, so the list must be
     // non-empty.
-    listener.onOptionClick(countryPicker.displayedValues[countryPicker.value],countryPicker.value)
+    listener?.onOptionClick(countryPicker.displayedValues[countryPicker.value],countryPicker.value)
     dismiss()
   }
 

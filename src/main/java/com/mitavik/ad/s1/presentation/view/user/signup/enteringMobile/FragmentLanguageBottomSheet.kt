@@ -13,7 +13,7 @@ import com.mitavik.ad.s1.R
 import com.mitavik.ad.s1.presentation.view.common.BottomSheetListener
 
 class FragmentLanguageBottomSheet(
-  private val listener: BottomSheetListener
+  private val listener: BottomSheetListener? = null
   ): BottomSheetDialogFragment(), View.OnClickListener,
   NumberPickerView.OnScrollListener, NumberPickerView.OnValueChangeListener {
   private lateinit var languagePicker: NumberPickerView
@@ -30,6 +30,12 @@ class FragmentLanguageBottomSheet(
       null->{}
       else->currentLanguage=picker.displayedValues[newVal - picker.minValue]
     }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // A sheet that the system rebuilt has lost its listener, so it closes; its screen opens a new one.
+    if (listener == null) dismiss()
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -56,7 +62,7 @@ class FragmentLanguageBottomSheet(
 
   private fun onSelectClicked() {
     // Only the stored text is delivered, without an index.
-    listener.onOptionClick(currentLanguage)
+    listener?.onOptionClick(currentLanguage)
     dismiss()
   }
 
