@@ -1,6 +1,7 @@
 package com.mitavik.ad.s1
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -111,6 +112,33 @@ class AccountTest : SignUpSteps() {
         AppHost.await { nav(activity).currentDestination?.id == R.id.forgotPinCodeFragment }
         AppHost.await { activity.findViewById<TextView>(R.id.forgot_pin_title)?.text?.contains(activity.getString(R.string.customer_support)) == true }
         assertTrue(backend.requests.contains("GET /api/v1/settings"))
+    }
+
+    @Test
+    fun theCountrySheetShownWhileTheScreenTurnsClosesAndTheSelectorOpensAFullOne() {
+        val screen = launcher()
+        val first = screen.get()
+        AppHost.await { first.findViewById<View>(R.id.btn_get_started)?.isShown == true }
+        first.findViewById<View>(R.id.btn_get_started).performClick()
+        AppHost.await { first.findViewById<TextView>(R.id.country)?.text?.isNotEmpty() == true }
+        countrySheet(first)
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = countrySheet(screen.get())
+        assertTrue(sheet.requireView().findViewById<NumberPickerView>(tsvb.mitavik.android.R.id.country).displayedValues.size > 1)
+    }
+
+    @Test
+    fun thePinSheetShownWhileTheScreenTurnsOpensAgainAndTakesThePin() {
+        val screen = launcher()
+        signUp(screen.get())
+        AppHost.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.pin_code_block) != null }
+        screen.recreate()
+        repeat(2) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ((ShadowDialog.getLatestDialog().findViewById<PinCodeLayout>(R.id.pin_code_block)).getChildAt(0) as EditText).setText("123456")
+        }
+        AppHost.await { startsMain(screen.get()) }
     }
 
     private companion object {

@@ -190,7 +190,12 @@ class AddressesTest : AddressSteps() {
     }
 
     @Test
-    fun checkoutTakesTheDeliveryAddressChosenInDeliveryDetails() {
+    fun checkoutTakesTheDeliveryAddressChosenInDeliveryDetails() = chooseTheOfficeForTheOrder(turnTheScreen = false)
+
+    @Test
+    fun deliveryDetailsShownWhileTheScreenTurnsStillSaveForTheOrder() = chooseTheOfficeForTheOrder(turnTheScreen = true)
+
+    private fun chooseTheOfficeForTheOrder(turnTheScreen: Boolean) {
         val main = loggedIn()
         main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar).selectedItemId = R.id.nav_graph_profile
         tap(text = main.getString(R.string.order_history))
@@ -199,9 +204,10 @@ class AddressesTest : AddressSteps() {
         saveAddress("Office", "Tower 2")
         tap(R.id.tvChangeAddress)
         AppHost.await { nav(main).currentDestination?.id == R.id.deliveryDetailsFragment }
+        if (turnTheScreen) mainScreen.recreate()
         tap(text = "Office")
         tap(R.id.btnSubmit)
-        AppHost.await { nav(main).currentDestination?.id == R.id.checkoutOrderFragment }
+        AppHost.await { nav(mainScreen.get()).currentDestination?.id == R.id.checkoutOrderFragment }
         val office = addresses().single { it["name"].asString == "Office" }["id"].asString
         assertEquals(office, JsonParser.parseString(call("GET", "orders/1")).asJsonObject["delivery_address_id"].asString)
     }

@@ -20,6 +20,7 @@ import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The steps of the jobs that begin logged in: the user logs in through the backend stand-in as
@@ -56,12 +57,16 @@ abstract class LoggedInSteps {
             .putString("selectedCountryName", "Kuwait").commit()
     }
 
+    /** The main screen that open() started last. */
+    protected lateinit var mainScreen: ActivityController<MainActivity>
+
     /** The main screen that the launch (the launcher, a link or a push) opens. */
     protected fun open(launch: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): MainActivity {
         val launcher = Robolectric.buildActivity(TutorialActivity::class.java, launch).setup().get()
         var started: Intent? = null
         AppHost.await { shadowOf(launcher).nextStartedActivity?.also { started = it }?.component?.className == MainActivity::class.java.name }
-        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java, started).setup()
+        val main = mainScreen.get()
         // home shows the bottom bar and greets the user once loaded (a flow tile asks the gender before); a link or a push may lead past it
         AppHost.await { main.findViewById<BottomNavigationView>(R.id.nav_bottom_bar)?.isShown == true && main.findViewById<TextView>(R.id.greeting)?.text?.endsWith("Sam") == true
             || nav(main).currentDestination?.id != R.id.homeFragment }

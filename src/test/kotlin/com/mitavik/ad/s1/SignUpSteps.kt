@@ -16,6 +16,7 @@ import com.mitavik.backend.BackendStandIn
 import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** The steps of the jobs that begin at the launcher with a new user: sign-up by phone. */
@@ -26,10 +27,12 @@ abstract class SignUpSteps {
     @After
     fun stop() = AppHost.stop(backend)
 
-    protected fun launch(): AppCompatActivity = Robolectric.buildActivity(
+    protected fun launcher(): ActivityController<TutorialActivity> = Robolectric.buildActivity(
         TutorialActivity::class.java,
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-    ).setup().get()
+    ).setup()
+
+    protected fun launch(): AppCompatActivity = launcher().get()
 
     init {
         // The device's SIM is from Kuwait
@@ -49,16 +52,7 @@ abstract class SignUpSteps {
         AppHost.await { nav(activity).currentDestination?.id == R.id.enteringPhoneFragment }
         AppHost.await { activity.findViewById<TextView>(R.id.country)?.text?.isNotEmpty() == true }
         countryIndex?.let { index ->
-            // the selector opens nothing until the backend's country list has arrived: tap until it opens
-            val fragments = activity.supportFragmentManager
-            AppHost.await {
-                fragments.findFragmentByTag("FragmentCountryBottomSheet")?.view != null || run {
-                    if (fragments.findFragmentByTag("FragmentCountryBottomSheet") == null) activity.findViewById<View>(R.id.country_selector_block).performClick()
-                    fragments.executePendingTransactions()
-                    false
-                }
-            }
-            val sheet = activity.supportFragmentManager.findFragmentByTag("FragmentCountryBottomSheet") as DialogFragment
+            val sheet = countrySheet(activity)
             sheet.requireView().findViewById<NumberPickerView>(tsvb.mitavik.android.R.id.country).value = index
             sheet.requireView().findViewById<View>(R.id.btn_select).performClick()
         }
@@ -71,6 +65,20 @@ abstract class SignUpSteps {
                 false
             }
         }
+    }
+
+    /** On the phone screen: opens the country selector. */
+    protected fun countrySheet(activity: AppCompatActivity): DialogFragment {
+        // the selector opens nothing until the backend's country list has arrived: tap until it opens
+        val fragments = activity.supportFragmentManager
+        AppHost.await {
+            fragments.findFragmentByTag("FragmentCountryBottomSheet")?.view != null || run {
+                if (fragments.findFragmentByTag("FragmentCountryBottomSheet") == null) activity.findViewById<View>(R.id.country_selector_block).performClick()
+                fragments.executePendingTransactions()
+                false
+            }
+        }
+        return fragments.findFragmentByTag("FragmentCountryBottomSheet") as DialogFragment
     }
 
     /** Signs 965 <number> up with the code the backend sent, up to the secure access screen. */
