@@ -204,6 +204,7 @@ class AddressesTest : AddressSteps() {
         saveAddress("Office", "Tower 2")
         tap(R.id.tvChangeAddress)
         AppHost.await { nav(main).currentDestination?.id == R.id.deliveryDetailsFragment }
+        AppHost.await { shown(text = "Office") != null }
         if (turnTheScreen) mainScreen.recreate()
         tap(text = "Office")
         tap(R.id.btnSubmit)
