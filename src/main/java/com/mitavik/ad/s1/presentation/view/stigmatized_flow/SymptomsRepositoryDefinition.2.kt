@@ -17,7 +17,7 @@ internal object SymptomsRepositoryDefinition: Function2<Scope, DefinitionParamet
         val symptomsSorter: SymptomsSorter = scope.get()
         val dataSource: SymptomDataSource = scope.get()
         val mapper: SymptomCategoryMapper = scope.get()
-        val androidResDataSource: AndroidResDataSource = scope.get()
+        val androidResDataSource: AndroidResDataSource<String> = scope.get()
         val appointmentResDataSource : AppointmentDataSource = scope.get()
         // Both mappers have the type PatientAnswerMapper and are told apart only by these
         // qualifier strings, which must match their registrations exactly, spelling included.
