@@ -26,7 +26,7 @@ internal object AppointmentRepositoryDefinition :
       consultationMapper = scope.get(),
       checkoutOrderMapper = scope.get(),
       appointmentResponseMapper = scope.get(),
-      authUserDataSource = scope.get(),
+      userDataSource = scope.get(),
       preferencesDataSource = scope.get(),
       laboratoryOrderMapper = scope.get(),
       imagingOrderMapper = scope.get(),

@@ -24,7 +24,7 @@ internal object AppointmentRepositoryDefinition : Function2<Scope, DefinitionPar
 			consultationMapper = scope.get(),
 			checkoutOrderMapper = scope.get(),
 			appointmentResponseMapper = scope.get(),
-			authUserDataSource = scope.get(),
+			userDataSource = scope.get(),
 			preferencesDataSource = scope.get(),
 			laboratoryOrderMapper = scope.get(),
 			imagingOrderMapper = scope.get(),
